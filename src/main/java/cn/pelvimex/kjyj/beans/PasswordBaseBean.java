@@ -1,0 +1,41 @@
+package cn.pelvimex.kjyj.beans;
+
+/**
+ * Response whose payload is a single boolean result. A missing value reads as false.
+ */
+public class PasswordBaseBean {
+
+    /**
+     * api_code : 200
+     * api_data : true
+     * api_message : 请求成功
+     */
+
+    private String api_code;
+    private boolean api_data;
+    private String api_message;
+
+    public String getApi_code() {
+        return api_code;
+    }
+
+    public void setApi_code(String api_code) {
+        this.api_code = api_code;
+    }
+
+    public boolean isApi_data() {
+        return api_data;
+    }
+
+    public void setApi_data(boolean api_data) {
+        this.api_data = api_data;
+    }
+
+    public String getApi_message() {
+        return api_message;
+    }
+
+    public void setApi_message(String api_message) {
+        this.api_message = api_message;
+    }
+}

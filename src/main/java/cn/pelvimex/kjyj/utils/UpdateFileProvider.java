@@ -1,0 +1,7 @@
+package cn.pelvimex.kjyj.utils;
+
+import android.support.v4.content.FileProvider;
+
+public class UpdateFileProvider extends FileProvider{
+
+}
