@@ -1,0 +1,16 @@
+package cn.pelvimex.kjyj.beans;
+
+/**
+ * One image of the activity page banner.
+ */
+public class ActBannerItem {
+    public String image;
+
+    public ActBannerItem(String image) {
+        this.image = image;
+    }
+
+    public String getImage() {
+        return image;
+    }
+}

@@ -1,0 +1,18 @@
+package cn.pelvimex.kjyj.beans;
+
+/**
+ * Response of {@code POST account/approveAccount}, {@code POST jiafen/approveAccount} in the app's
+ * envelope (api_code "0" on success, api_message, api_data).
+ */
+public class OwnerSure {
+    private String api_code;
+    private String api_message;
+
+    public String getApi_code() {
+        return api_code;
+    }
+
+    public String getApi_message() {
+        return api_message;
+    }
+}

@@ -1,0 +1,12 @@
+package cn.pelvimex.kjyj.beans;
+
+/**
+ * RxBus sticky event: the points tab was tapped again, so the points page reloads.
+ */
+public class RxNotiBtnAgain {
+    public boolean refresh;
+
+    public RxNotiBtnAgain(boolean refresh) {
+        this.refresh = refresh;
+    }
+}

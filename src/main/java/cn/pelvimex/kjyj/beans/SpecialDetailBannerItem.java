@@ -1,0 +1,16 @@
+package cn.pelvimex.kjyj.beans;
+
+/**
+ * One image of the special-room banner.
+ */
+public class SpecialDetailBannerItem {
+    public String image;
+
+    public SpecialDetailBannerItem(String image) {
+        this.image = image;
+    }
+
+    public String getImage() {
+        return image;
+    }
+}

@@ -1,0 +1,81 @@
+package cn.pelvimex.kjyj.kjbeans;
+
+import java.util.List;
+
+/**
+ * Response of {@code GET integral/allIntegralProduct} in the app's envelope (api_code "0" on
+ * success, api_message, api_data).
+ */
+public class CanUseCouponGoods {
+    private String api_code;
+    private String api_message;
+    private ApiPageBean api_page;
+    private List<ApiDataBean> api_data;
+
+    public String getApi_code() {
+        return api_code;
+    }
+
+    public String getApi_message() {
+        return api_message;
+    }
+
+    public ApiPageBean getApi_page() {
+        return api_page;
+    }
+
+    public List<ApiDataBean> getApi_data() {
+        return api_data;
+    }
+
+    public static class ApiPageBean {
+        private int totalPages;
+        private int totalRows;
+
+        public int getTotalPages() {
+            return totalPages;
+        }
+
+        public int getTotalRows() {
+            return totalRows;
+        }
+    }
+
+    public static class ApiDataBean {
+        private String id;
+        private String detailUrl;
+        private List<String> picture;
+        private String name;
+        private double price;
+        private double marketPrice;
+        private List<String> tag;
+
+        public String getId() {
+            return id;
+        }
+
+        public String getDetailUrl() {
+            return detailUrl;
+        }
+
+        public List<String> getPicture() {
+            return picture;
+        }
+
+        public String getName() {
+            return name;
+        }
+
+        public double getPrice() {
+            return price;
+        }
+
+        public double getMarketPrice() {
+            return marketPrice;
+        }
+
+        public List<String> getTag() {
+            return tag;
+        }
+    }
+}

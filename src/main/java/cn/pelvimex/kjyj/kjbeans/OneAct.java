@@ -1,0 +1,18 @@
+package cn.pelvimex.kjyj.kjbeans;
+
+/**
+ * Response of {@code GET activity/{id}} in the app's envelope (api_code "0" on success,
+ * api_message, api_data).
+ */
+public class OneAct {
+    private String api_code;
+    private String api_message;
+
+    public String getApi_code() {
+        return api_code;
+    }
+
+    public String getApi_message() {
+        return api_message;
+    }
+}

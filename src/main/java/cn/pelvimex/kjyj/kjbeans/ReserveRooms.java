@@ -1,0 +1,38 @@
+package cn.pelvimex.kjyj.kjbeans;
+
+import java.util.List;
+
+/**
+ * Response of {@code GET mallTravelLife/hotelRoomList} in the app's envelope (api_code "0" on
+ * success, api_message, api_data).
+ */
+public class ReserveRooms {
+    private String api_code;
+    private String api_message;
+    private List<ApiDataBean> api_data;
+
+    public String getApi_code() {
+        return api_code;
+    }
+
+    public String getApi_message() {
+        return api_message;
+    }
+
+    public List<ApiDataBean> getApi_data() {
+        return api_data;
+    }
+
+    public static class ApiDataBean {
+        private String name;
+        private String id;
+
+        public String getName() {
+            return name;
+        }
+
+        public String getId() {
+            return id;
+        }
+    }
+}

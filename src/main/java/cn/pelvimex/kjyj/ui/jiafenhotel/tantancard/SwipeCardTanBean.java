@@ -1,0 +1,7 @@
+package cn.pelvimex.kjyj.ui.jiafenhotel.tantancard;
+
+/**
+ * Item type of the travel notes card stack.
+ */
+public class SwipeCardTanBean {
+}

@@ -1,0 +1,28 @@
+package cn.pelvimex.kjyj.ui.search;
+
+import android.os.Bundle;
+
+import cn.pelvimex.kjyj.R;
+import cn.pelvimex.kjyj.base.BaseFragment;
+
+/**
+ * The "comfort" tab of {@link RoomInfoFragment}. RoomInfoFragment hands it no room data and reads
+ * no choice back from it, so the tab shows the plain empty panel.
+ */
+public class RoomComfortFragment extends BaseFragment {
+
+    public static RoomComfortFragment newInstance() {
+        RoomComfortFragment fragment = new RoomComfortFragment();
+        fragment.setArguments(new Bundle());
+        return fragment;
+    }
+
+    @Override
+    protected int getLayoutID() {
+        return R.layout.empty_layout;
+    }
+
+    @Override
+    protected void initView() {
+    }
+}

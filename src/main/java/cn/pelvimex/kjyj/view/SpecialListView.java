@@ -1,0 +1,30 @@
+package cn.pelvimex.kjyj.view;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.widget.ListView;
+
+/**
+ * A ListView that is as tall as all its rows, for use inside a ScrollView (the outer view does
+ * the scrolling).
+ */
+public class SpecialListView extends ListView {
+
+    public SpecialListView(Context context) {
+        super(context);
+    }
+
+    public SpecialListView(Context context, AttributeSet attrs) {
+        super(context, attrs);
+    }
+
+    public SpecialListView(Context context, AttributeSet attrs, int defStyleAttr) {
+        super(context, attrs, defStyleAttr);
+    }
+
+    @Override
+    protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
+        int expandSpec = MeasureSpec.makeMeasureSpec(Integer.MAX_VALUE >> 2, MeasureSpec.AT_MOST);
+        super.onMeasure(widthMeasureSpec, expandSpec);
+    }
+}
