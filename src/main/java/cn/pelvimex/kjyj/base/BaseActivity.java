@@ -1,6 +1,13 @@
 package cn.pelvimex.kjyj.base;
 
 import android.app.Activity;
+import cn.pelvimex.kjyj.utils.common.CommonUtils;
+import cn.pelvimex.kjyj.R;
+import android.widget.TextView;
+import android.view.ViewGroup;
+import android.view.View;
+import android.view.LayoutInflater;
+import android.app.Dialog;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
@@ -86,6 +93,38 @@ public abstract class BaseActivity extends AppCompatActivity {
      * Runs after a login made from this screen's flow, so login-dependent data can be reloaded.
      */
     protected void refreshLogin() {
+    }
+
+    private Dialog alertDialog;
+
+    /**
+     * Shows the app's loading box with the given message until hideAlertDialog.
+     */
+    public void showAlertDialog(String message) {
+        hideAlertDialog();
+        alertDialog = new Dialog(this);
+        alertDialog.getContext().getTheme().applyStyle(R.style.dialogNowhite, true);
+        View loading = LayoutInflater.from(this).inflate(R.layout.loading_dialog, null);
+        ((TextView) loading.findViewById(R.id.loading_text)).setText(message);
+        int whDp = CommonUtils.dpTopx(this, 80);
+        alertDialog.addContentView(loading, new ViewGroup.LayoutParams(whDp, whDp));
+        alertDialog.setCanceledOnTouchOutside(false);
+        alertDialog.show();
+    }
+
+    /**
+     * Closes the loading box; safe from any thread and when none is showing.
+     */
+    public void hideAlertDialog() {
+        runOnUiThread(new Runnable() {
+            @Override
+            public void run() {
+                if (alertDialog != null && alertDialog.isShowing()) {
+                    alertDialog.dismiss();
+                }
+                alertDialog = null;
+            }
+        });
     }
 
     public void showToast(String message) {

@@ -4,7 +4,7 @@ package cn.pelvimex.kjyj.beans;
  * One image of the activity page banner.
  */
 public class ActBannerItem {
-    public String image;
+    private String image;
 
     public ActBannerItem(String image) {
         this.image = image;

@@ -4,7 +4,7 @@ package cn.pelvimex.kjyj.beans;
  * RxBus sticky event: the travel tab was tapped, so the travel notes list refreshes.
  */
 public class AutoRefresh {
-    public boolean refresh;
+    private boolean refresh;
 
     public AutoRefresh(boolean refresh) {
         this.refresh = refresh;

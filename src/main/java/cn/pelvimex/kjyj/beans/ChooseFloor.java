@@ -4,8 +4,8 @@ package cn.pelvimex.kjyj.beans;
  * RxBus event: the floor range picked in the floor filter.
  */
 public class ChooseFloor {
-    public int momentMinFloor;
-    public int momentMaxFloor;
+    private int momentMinFloor;
+    private int momentMaxFloor;
 
     public ChooseFloor(int momentMinFloor, int momentMaxFloor) {
         this.momentMinFloor = momentMinFloor;

@@ -4,7 +4,7 @@ package cn.pelvimex.kjyj.beans;
  * RxBus event: position of the goods type picked in the type chooser.
  */
 public class ChooseTypeIndex {
-    public int index;
+    private int index;
 
     public ChooseTypeIndex(int index) {
         this.index = index;

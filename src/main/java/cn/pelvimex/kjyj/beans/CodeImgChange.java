@@ -4,7 +4,7 @@ package cn.pelvimex.kjyj.beans;
  * RxBus event: the URL of a new picture code for the login screen.
  */
 public class CodeImgChange {
-    public String imgUrl;
+    private String imgUrl;
 
     public CodeImgChange(String imgUrl) {
         this.imgUrl = imgUrl;

@@ -135,7 +135,7 @@ public class FirstWithGoodsBean {
         }
 
         public static class IntegralProductListBean {
-            public String name;
+            private String name;
             private String id;
             private double price;
             private int stock;

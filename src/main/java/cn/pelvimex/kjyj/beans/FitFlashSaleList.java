@@ -4,9 +4,9 @@ package cn.pelvimex.kjyj.beans;
  * One flash-sale session: start, end and status.
  */
 public class FitFlashSaleList {
-    public String startDate;
-    public String endDate;
-    public int status;
+    private String startDate;
+    private int status;
+    private String endDate;
 
     public FitFlashSaleList(String startDate, String endDate, int status) {
         this.startDate = startDate;
@@ -18,11 +18,11 @@ public class FitFlashSaleList {
         return startDate;
     }
 
-    public String getEndDate() {
-        return endDate;
-    }
-
     public int getStatus() {
         return status;
+    }
+
+    public String getEndDate() {
+        return endDate;
     }
 }

@@ -4,7 +4,7 @@ package cn.pelvimex.kjyj.beans;
  * RxBus sticky event: the highest floor of the hotel, for the floor filter.
  */
 public class FloorSize {
-    public int floorSize;
+    private int floorSize;
 
     public FloorSize(int floorSize) {
         this.floorSize = floorSize;

@@ -4,8 +4,8 @@ package cn.pelvimex.kjyj.beans;
  * RxBus event: the departure city picked in the city list (name and id).
  */
 public class GetChooseCity {
-    public String cityNama;
-    public String departId;
+    private String cityNama;
+    private String departId;
 
     public GetChooseCity(String cityNama, String departId) {
         this.cityNama = cityNama;

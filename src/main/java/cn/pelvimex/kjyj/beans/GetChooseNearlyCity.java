@@ -4,8 +4,8 @@ package cn.pelvimex.kjyj.beans;
  * RxBus event: the departure city picked in the nearby-city list (name and id).
  */
 public class GetChooseNearlyCity {
-    public String cityNama;
-    public String departId;
+    private String cityNama;
+    private String departId;
 
     public GetChooseNearlyCity(String cityNama, String departId) {
         this.cityNama = cityNama;

@@ -4,7 +4,7 @@ package cn.pelvimex.kjyj.beans;
  * RxBus event: the goods type window should close.
  */
 public class GoodsTypeWindowClose {
-    public boolean close;
+    private boolean close;
 
     public GoodsTypeWindowClose(boolean close) {
         this.close = close;

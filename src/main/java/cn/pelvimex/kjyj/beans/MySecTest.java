@@ -6,8 +6,8 @@ import java.util.List;
  * An account group with its child accounts and their scores, as the pay-account screens list them.
  */
 public class MySecTest {
-    public String projectName;
-    public List<Child> children;
+    private String projectName;
+    private List<Child> children;
 
     public void setProjectName(String projectName) {
         this.projectName = projectName;
@@ -18,8 +18,8 @@ public class MySecTest {
     }
 
     public static class Child {
-        public String childName;
-        public double childScore;
+        private String childName;
+        private double childScore;
 
         public void setChildName(String childName) {
             this.childName = childName;

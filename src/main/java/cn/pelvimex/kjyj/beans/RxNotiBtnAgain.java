@@ -4,7 +4,7 @@ package cn.pelvimex.kjyj.beans;
  * RxBus sticky event: the points tab was tapped again, so the points page reloads.
  */
 public class RxNotiBtnAgain {
-    public boolean refresh;
+    private boolean refresh;
 
     public RxNotiBtnAgain(boolean refresh) {
         this.refresh = refresh;

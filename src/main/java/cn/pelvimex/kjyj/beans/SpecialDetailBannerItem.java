@@ -4,7 +4,7 @@ package cn.pelvimex.kjyj.beans;
  * One image of the special-room banner.
  */
 public class SpecialDetailBannerItem {
-    public String image;
+    private String image;
 
     public SpecialDetailBannerItem(String image) {
         this.image = image;

@@ -24,7 +24,7 @@ public class TravelSpecialNotes {
     }
 
     public static class ApiDataBean {
-        public int postition;
+        private int postition;
         private String name;
         private String content;
         private String picture;

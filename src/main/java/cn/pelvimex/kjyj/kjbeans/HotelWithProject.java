@@ -85,7 +85,7 @@ public class HotelWithProject {
                 }
 
                 public static class RoomsBean {
-                    public String hotelId;
+                    private String hotelId;
                     private String picture;
                     private String roomName;
                     private String bedSize;

@@ -25,8 +25,8 @@ public class KjLifeTypeBean {
     }
 
     public static class ApiDataBean implements Serializable {
-        public String id;
-        public String name;
+        private String id;
+        private String name;
 
         public String getId() {
             return id;

@@ -4,7 +4,7 @@ package cn.pelvimex.kjyj.kjbeans;
  * RxBus sticky event: the city picked in the city chooser.
  */
 public class RxCity {
-    public String cityName;
+    private String cityName;
 
     public RxCity(String cityName) {
         this.cityName = cityName;

@@ -4,8 +4,8 @@ package cn.pelvimex.kjyj.kjbeans;
  * RxBus event: the flash-sale reminder of the goods at position was set or cleared.
  */
 public class RxLimitBuyFragmentNotfi {
-    public boolean settingBuyHint;
-    public int position;
+    private boolean settingBuyHint;
+    private int position;
 
     public RxLimitBuyFragmentNotfi(boolean settingBuyHint, int position) {
         this.settingBuyHint = settingBuyHint;

@@ -5,15 +5,15 @@ package cn.pelvimex.kjyj.kjbeans;
  * yyyy-MM-dd, and the number of nights).
  */
 public class RxNofiHotelDate {
-    public int startYear;
-    public int startMonth;
-    public int startDay;
-    public int endYear;
-    public int endMonth;
-    public int endDay;
-    public int selectDay;
-    public String startYMD;
-    public String endYMD;
+    private int startYear;
+    private int startMonth;
+    private int startDay;
+    private int endYear;
+    private int endMonth;
+    private int endDay;
+    private int selectDay;
+    private String startYMD;
+    private String endYMD;
 
     public RxNofiHotelDate(int startYear, int startMonth, int startDay, int endYear, int endMonth, int endDay, String startYMD, String endYMD, int selectDay) {
         this.startYear = startYear;

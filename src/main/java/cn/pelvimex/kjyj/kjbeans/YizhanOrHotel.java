@@ -4,8 +4,8 @@ package cn.pelvimex.kjyj.kjbeans;
  * A station or hotel where a coupon can be used: name and address.
  */
 public class YizhanOrHotel {
-    public String name;
-    public String address;
+    private String name;
+    private String address;
 
     public YizhanOrHotel(String name, String address) {
         this.name = name;

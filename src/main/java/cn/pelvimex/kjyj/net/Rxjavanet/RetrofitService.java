@@ -81,7 +81,9 @@ import cn.pelvimex.kjyj.kjbeans.LjLifeListBean;
 import cn.pelvimex.kjyj.kjbeans.LjLifeSpecialGoodsListBean;
 import cn.pelvimex.kjyj.kjbeans.MangPwdResult;
 import cn.pelvimex.kjyj.kjbeans.MapSecondBean;
+import cn.pelvimex.kjyj.kjbeans.PackageCardDetail;
 import cn.pelvimex.kjyj.kjbeans.PackageCardListBean;
+import cn.pelvimex.kjyj.kjbeans.PackageCardTypeOfOfferListBean;
 import cn.pelvimex.kjyj.kjbeans.PosthouseDetail;
 import cn.pelvimex.kjyj.kjbeans.PosthouseIndexBean;
 import cn.pelvimex.kjyj.kjbeans.PreviewOrderBean;
@@ -735,6 +737,14 @@ public class RetrofitService {
 
     public static Observable<PackageCardListBean> packageCardList() {
         return onIo(api().packageCardList());
+    }
+
+    public static Observable<PackageCardDetail> packageCardDeatail(String cardId) {
+        return onIo(api().packageCardDeatail(cardId));
+    }
+
+    public static Observable<PackageCardTypeOfOfferListBean> packageCardTypeOfOfferhistory(String id) {
+        return onIo(api().packageCardTypeOfOfferhistory(id));
     }
 
     public static Observable<ExperRegistResult> postExperRegistMsg(Map<String, RequestBody> map) {

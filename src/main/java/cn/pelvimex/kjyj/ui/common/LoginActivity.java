@@ -705,7 +705,7 @@ public class LoginActivity extends BaseActivity {
         popupWindow.setOutsideTouchable(true);
 
         //设置popupWindow显示的位置，参数依次是参照View，x轴的偏移量，y轴的偏移量
-        popupWindow.showAtLocation(findViewById(R.id.login_ln), Gravity.CENTER, 0, 0);
+        popupWindow.showAtLocation((View) findViewById(R.id.login_ln), Gravity.CENTER, 0, 0);
         popupWindow.setCodeListener(new CodeHintPopupWindow.CodeListener() {
             @Override
             public void imgCode(String imgCode) {

@@ -101,6 +101,8 @@ public  class NewFirstFragment extends BaseFragment {
 
     @BindView(R.id.banner_img)
     ImageView bannerImg;
+    @BindView(R.id.banner_goods_rt)
+    RelativeLayout bannerGoodsRt;
 
     @BindView(R.id.refreshLayout)
     SmartRefreshLayout refreshLayout;

@@ -108,7 +108,7 @@ public class GoodsActitiesActivity extends BaseActivity {
 
         // 允许加载http和https混合的页面(解决部分样式图片不显示的问题)
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
-            settings.setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
+            settings.setMixedContentMode(android.webkit.WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
         }
     }
 

@@ -47,8 +47,8 @@ public class GoodsTpyesBean {
         }
 
         public static class ChildrensBean implements Serializable {
-            public String name;
-            public String id;
+            private String name;
+            private String id;
             private String parentId;
 
             public String getName() {

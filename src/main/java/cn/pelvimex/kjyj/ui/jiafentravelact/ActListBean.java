@@ -30,19 +30,19 @@ public class ActListBean {
     }
 
     public static class ApiDataBean implements Serializable {
-        public String detailUrl;
-        public String name;
-        public String activityId;
-        public String cover;
-        public String price;
-        public String startDate;
-        public String endDate;
-        public String departPlace;
-        public String contact;
-        public String supportPayWay;
-        public String childPrice;
-        public boolean abroad;
-        public String days;
+        private String detailUrl;
+        private String name;
+        private String activityId;
+        private String cover;
+        private String price;
+        private String startDate;
+        private String endDate;
+        private String departPlace;
+        private String contact;
+        private String supportPayWay;
+        private String childPrice;
+        private boolean abroad;
+        private String days;
         private int joinNum;
         private int departureDateNum;
         private List<String> tags;

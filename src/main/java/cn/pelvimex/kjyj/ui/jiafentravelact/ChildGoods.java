@@ -6,15 +6,15 @@ import java.util.List;
  * One goods item of a market section.
  */
 public class ChildGoods {
-    public List<String> picture;
-    public int stock;
-    public String name;
-    public double price;
-    public int sales;
-    public String status;
-    public String detailUrl;
-    public boolean topStatus;
-    public String id;
+    private List<String> picture;
+    private int stock;
+    private String name;
+    private double price;
+    private int sales;
+    private String id;
+    private String detailUrl;
+    private String status;
+    private boolean topStatus;
 
     public ChildGoods(String name, double price, int sales, String status, String detailUrl, boolean topStatus, String id, List<String> picture, int stock) {
         this.name = name;
@@ -48,11 +48,11 @@ public class ChildGoods {
         return sales;
     }
 
-    public String getDetailUrl() {
-        return detailUrl;
-    }
-
     public String getId() {
         return id;
+    }
+
+    public String getDetailUrl() {
+        return detailUrl;
     }
 }

@@ -87,7 +87,7 @@ public class ExperDetailActivity extends BaseActivity {
         webSettings.setSupportZoom(true);
         // 允许页面混合加载 http 与 https 内容
         if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
-            webSettings.setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
+            webSettings.setMixedContentMode(android.webkit.WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
         }
         initData();
     }
