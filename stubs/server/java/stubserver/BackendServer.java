@@ -27,6 +27,14 @@ public final class BackendServer {
         new CommonRoutes(store).register(router);
         new HomeRoutes(store, views).register(router);
         new AssetRoutes(store).register(router);
+        new StartRoutes(store, views).register(router);
+        new HotelRoutes(store, views).register(router);
+        new ShopRoutes(store, views).register(router);
+        new ActivityRoutes(store, views).register(router);
+        new SojournRoutes(store, views).register(router);
+        new ProfileRoutes(store, views).register(router);
+        new LifeRoutes(store, views).register(router);
+        new NotesRoutes(store, views).register(router);
         http = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
         executor = Executors.newFixedThreadPool(4, r -> {
             Thread t = new Thread(r, "backend-stand-in");

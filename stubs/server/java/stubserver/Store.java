@@ -60,7 +60,24 @@ final class Store {
         } catch (IOException e) {
             throw new IllegalStateException("cannot read seed.json", e);
         }
+        for (String part : PART_SEEDS) {
+            try (InputStream in = Store.class.getResourceAsStream("/stubserver/seed-" + part + ".json")) {
+                if (in == null) {
+                    continue;
+                }
+                try (Reader r = new InputStreamReader(in, StandardCharsets.UTF_8)) {
+                    for (Map.Entry<String, JsonElement> e : JsonParser.parseReader(r).getAsJsonObject().entrySet()) {
+                        data.add(e.getKey(), e.getValue());
+                    }
+                }
+            } catch (IOException e) {
+                throw new IllegalStateException("cannot read seed-" + part + ".json", e);
+            }
+        }
     }
+
+    /** Each part of the app may add its own lists in /stubserver/seed-PART.json. */
+    private static final String[] PART_SEEDS = {"start", "hotel", "shop", "activity", "sojourn", "profile", "life", "notes"};
 
     // ---- lists of records ----
 
