@@ -21,6 +21,8 @@ final class AssetRoutes {
         PAGE_LISTS.put("project", "systemProjects");
         PAGE_LISTS.put("hotelNote", "hotelComments");
         PAGE_LISTS.put("page", "pages");
+        PAGE_LISTS.put("entertainment", "entertainments");
+        PAGE_LISTS.put("stationVip", "stationVipCards");
     }
 
     private final Store store;

@@ -1,7 +1,24 @@
 // Stand-in for the app's backend: the routes for the profile centre: account, messages, feedback, favourites, contacts, pay password, coupons, wallet.
 package stubserver;
 
+import com.google.gson.JsonObject;
+
+import java.text.SimpleDateFormat;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Comparator;
+import java.util.Date;
+import java.util.HashSet;
+import java.util.List;
+import java.util.Set;
+import java.util.function.Predicate;
+
 final class ProfileRoutes {
+
+    /** How long a passed pay-password check (SMS code, old password or ID card) lets the new password be sent. */
+    private static final long PAY_GRANT_MS = 10 * 60 * 1000L;
+    private static final int[] ID_WEIGHTS = {7, 9, 10, 5, 8, 4, 2, 1, 6, 3, 7, 9, 10, 5, 8, 4, 2};
+    private static final String ID_CHECK_CHARS = "10X98765432";
 
     private final Store store;
     private final Views views;
@@ -12,5 +29,361 @@ final class ProfileRoutes {
     }
 
     void register(Router r) {
+        r.get("common/messages", Router.LOGIN, this::messages);
+        r.delete("common/message", Router.LOGIN, this::deleteMessages);
+        r.patch("account/message", Router.LOGIN, this::messageSwitch);
+        r.get("common/feedBacks", Router.LOGIN, this::feedbacks);
+        r.post("common/feedback", Router.LOGIN, this::addFeedback);
+        r.get("userCollect", Router.LOGIN, this::collects);
+        r.delete("userCollect", Router.LOGIN, this::deleteCollects);
+        r.post("userCollect/{targetId}", Router.LOGIN, this::collect);
+        r.get("usualUser", Router.LOGIN, this::usualUsers);
+        r.post("usualUser", Router.LOGIN, req -> saveUsualUser(req, null));
+        r.post("usualUser/{usualUserId}", Router.LOGIN, req -> saveUsualUser(req, req.path("usualUserId")));
+        r.delete("usualUser", Router.LOGIN, this::deleteUsualUsers);
+        r.get("walletPay", Router.LOGIN, req -> Reply.ok(Json.of(!Json.str(req.user, "payPassword", "").isEmpty())));
+        r.post("walletPay/add/check", Router.LOGIN, this::checkForSet);
+        r.post("walletPay/update/check", Router.LOGIN, this::checkForChange);
+        r.post("walletPay/find/check", Router.LOGIN, this::checkForFind);
+        r.post("walletPay", Router.LOGIN, this::setPayPassword);
+        r.post("walletPay/modification", Router.LOGIN, this::changePayPassword);
+        r.get("coupon", Router.LOGIN, this::coupons);
+    }
+
+    // ---- messages ----
+
+    /** The user's messages, newest first. */
+    private Reply messages(Request req) {
+        List<JsonObject> mine = store.where("messages", "userId", Json.str(req.user, "id"));
+        mine.sort(Comparator.comparing((JsonObject m) -> Json.str(m, "createDate", "")).reversed());
+        List<JsonObject> out = new ArrayList<>();
+        for (JsonObject m : mine) {
+            out.add(Json.obj("id", Json.str(m, "id"), "title", Json.str(m, "title"),
+                    "msg", Json.str(m, "msg"), "createDate", Json.str(m, "createDate")));
+        }
+        return Reply.page(req, out);
+    }
+
+    /** "ids" is a comma list (a trailing comma allowed); only the user's own messages go. */
+    private Reply deleteMessages(Request req) {
+        Set<String> ids = idSet(req.param("ids", ""));
+        if (ids.isEmpty()) {
+            return Reply.fail("请选择要删除的消息");
+        }
+        removeOwn(req, "messages", ids);
+        return Reply.ok("删除成功", null);
+    }
+
+    /** The request carries no state: it turns the user's message receiving over. */
+    private Reply messageSwitch(Request req) {
+        boolean on = !Json.bool(req.user, "messageSwitch");
+        req.user.addProperty("messageSwitch", on);
+        return Reply.ok(on ? "消息接收已开启" : "消息接收已关闭", null);
+    }
+
+    // ---- feedback ----
+
+    private Reply feedbacks(Request req) {
+        List<JsonObject> mine = store.where("feedbacks", "userId", Json.str(req.user, "id"));
+        mine.sort(Comparator.comparing((JsonObject f) -> Json.str(f, "createDate", "")).reversed());
+        List<JsonObject> out = new ArrayList<>();
+        for (JsonObject f : mine) {
+            out.add(Json.obj("content", Json.str(f, "content"), "createDate", Json.str(f, "createDate"),
+                    "reply", Json.str(f, "reply", ""), "accountPicture", req.url(Json.str(req.user, "picture"))));
+        }
+        return Reply.page(req, out);
+    }
+
+    private Reply addFeedback(Request req) {
+        String content = req.param("content", "").trim();
+        if (content.isEmpty()) {
+            return Reply.fail("请输入您要反馈的内容");
+        }
+        store.add("feedbacks", "f", Json.obj(
+                "userId", Json.str(req.user, "id"),
+                "content", content,
+                "reply", "",
+                "terminal", req.param("terminal", ""),
+                "terminalVersion", req.param("terminalVersion", ""),
+                "system", req.param("system", ""),
+                "systemVersion", req.param("systemVersion", ""),
+                "phoneName", req.param("phoneName", ""),
+                "createDate", now()));
+        return Reply.ok("提交成功", null);
+    }
+
+    // ---- favourites ----
+
+    /** Favourites of a type (0 hotels, the default), newest first, as the hotel's id, name, introduction and logo. */
+    private Reply collects(Request req) {
+        String type = req.param("type", "0");
+        List<JsonObject> out = new ArrayList<>();
+        List<JsonObject> mine = ownCollects(req, type);
+        mine.sort(Comparator.comparing((JsonObject c) -> Json.str(c, "createDate", "")).reversed());
+        for (JsonObject c : mine) {
+            JsonObject h = store.byId("hotels", Json.str(c, "targetId"));
+            if (h != null) {
+                out.add(Json.obj("id", Json.str(h, "id"), "name", Json.str(h, "name"),
+                        "introduction", Json.str(h, "introduction", Json.str(h, "address", "")),
+                        "logo", req.url(Json.str(h, "icon", Json.str(h, "picture")))));
+            }
+        }
+        return Reply.page(req, out);
+    }
+
+    /** "ids" names the collected things (the ids the list shows), comma separated. */
+    private Reply deleteCollects(Request req) {
+        Set<String> ids = idSet(req.param("ids", ""));
+        if (ids.isEmpty()) {
+            return Reply.fail("请选择要删除的收藏");
+        }
+        int n = removeWhere(req, "userCollects", c -> ids.contains(Json.str(c, "targetId")));
+        return n > 0 ? Reply.ok("删除成功", null) : Reply.fail("收藏不存在");
+    }
+
+    /** With a type the thing is collected; without one the user's collection of it is cancelled. */
+    private Reply collect(Request req) {
+        String target = req.path("targetId");
+        String type = req.param("type");
+        if (type == null || type.isEmpty()) {
+            removeWhere(req, "userCollects", c -> target.equals(Json.str(c, "targetId")));
+            return Reply.ok("取消收藏成功", null);
+        }
+        if ("0".equals(type) && store.byId("hotels", target) == null) {
+            return Reply.fail("酒店不存在");
+        }
+        for (JsonObject c : ownCollects(req, type)) {
+            if (target.equals(Json.str(c, "targetId"))) {
+                return Reply.ok("收藏成功", null);
+            }
+        }
+        store.add("userCollects", "c", Json.obj("userId", Json.str(req.user, "id"),
+                "type", Integer.parseInt(type), "targetId", target, "createDate", now()));
+        return Reply.ok("收藏成功", null);
+    }
+
+    private List<JsonObject> ownCollects(Request req, String type) {
+        List<JsonObject> out = new ArrayList<>();
+        for (JsonObject c : store.where("userCollects", "userId", Json.str(req.user, "id"))) {
+            if (type.equals(Json.str(c, "type"))) {
+                out.add(c);
+            }
+        }
+        return out;
+    }
+
+    // ---- saved travellers / contacts ----
+
+    /** The user's saved people, 15 a page unless pageSize says otherwise. */
+    private Reply usualUsers(Request req) {
+        List<JsonObject> out = new ArrayList<>();
+        for (JsonObject u : store.where("usualUsers", "userId", Json.str(req.user, "id"))) {
+            out.add(Json.obj("id", Json.str(u, "id"), "userName", Json.str(u, "userName"),
+                    "IDCard", Json.str(u, "IDCard", ""), "phone", Json.str(u, "phone", ""),
+                    "passport", Json.str(u, "passport", ""), "firstNamePy", Json.str(u, "firstNamePy", ""),
+                    "lastNamePy", Json.str(u, "lastNamePy", ""), "status", "UNDEFINED"));
+        }
+        return Reply.page(req, out);
+    }
+
+    /**
+     * Adds (id null) or edits a saved person: userName (or name), phone, an optional ID card
+     * number that must pass the national check, passport and pinyin names.
+     */
+    private Reply saveUsualUser(Request req, String id) {
+        JsonObject person = null;
+        if (id != null) {
+            person = store.byId("usualUsers", id);
+            if (person == null || !Json.str(req.user, "id").equals(Json.str(person, "userId"))) {
+                return Reply.fail("联系人不存在");
+            }
+        }
+        String name = req.param("userName", req.param("name", "")).trim();
+        String idCard = req.param("IDcard", "").trim().toUpperCase();
+        String phone = req.param("phone", "").trim();
+        if (name.isEmpty()) {
+            return Reply.fail("请填写联系人姓名");
+        }
+        if (!idCard.isEmpty() && !validIdCard(idCard)) {
+            return Reply.fail("请输入正确的身份证号码");
+        }
+        if (!phone.isEmpty() && !phone.matches("1\\d{10}")) {
+            return Reply.fail("请输入有效的联系电话");
+        }
+        if (person == null) {
+            person = store.add("usualUsers", "uu", Json.obj("userId", Json.str(req.user, "id")));
+        }
+        person.addProperty("type", req.intParam("type", 0));
+        person.addProperty("userName", name);
+        person.addProperty("IDCard", idCard);
+        person.addProperty("phone", phone);
+        person.addProperty("passport", req.param("passport", "").trim());
+        person.addProperty("firstNamePy", req.param("firstNamePy", "").trim());
+        person.addProperty("lastNamePy", req.param("lastNamePy", "").trim());
+        return Reply.ok("保存成功", null);
+    }
+
+    private Reply deleteUsualUsers(Request req) {
+        Set<String> ids = idSet(req.param("ids", ""));
+        if (ids.isEmpty()) {
+            return Reply.fail("请选择要删除的联系人");
+        }
+        removeOwn(req, "usualUsers", ids);
+        return Reply.ok("删除成功", null);
+    }
+
+    /** 18 characters: 17 digits and the check character the weights give. */
+    static boolean validIdCard(String id) {
+        if (!id.matches("\\d{17}[\\dX]")) {
+            return false;
+        }
+        int sum = 0;
+        for (int i = 0; i < 17; i++) {
+            sum += (id.charAt(i) - '0') * ID_WEIGHTS[i];
+        }
+        return ID_CHECK_CHARS.charAt(sum % 11) == id.charAt(17);
+    }
+
+    // ---- pay password ----
+    // The app sends passwords as the MD5 (lower-case hex) of the six digits, as they are stored.
+    // Each flow first passes a check (SMS code "walletPay", plus the old password or the ID card
+    // for change and find); the check grants the next request that sends the new password.
+
+    /** Setting a first password: the SMS code sent to the user's phone. */
+    private Reply checkForSet(Request req) {
+        if (!Json.str(req.user, "payPassword", "").isEmpty()) {
+            return Reply.fail("您已设置过支付密码");
+        }
+        if (!store.useSmsCode(Json.str(req.user, "phone"), "walletPay", req.param("code"))) {
+            return Reply.fail("验证码错误或已失效");
+        }
+        grant(req, "set");
+        return Reply.ok("验证成功", null);
+    }
+
+    /** Changing: the SMS code and the old password. */
+    private Reply checkForChange(Request req) {
+        String stored = Json.str(req.user, "payPassword", "");
+        if (stored.isEmpty()) {
+            return Reply.fail("您还未设置支付密码");
+        }
+        if (!stored.equalsIgnoreCase(req.param("oldPassword", ""))) {
+            return Reply.fail("原支付密码错误");
+        }
+        if (!store.useSmsCode(Json.str(req.user, "phone"), "walletPay", req.param("code"))) {
+            return Reply.fail("验证码错误或已失效");
+        }
+        grant(req, "change");
+        return Reply.ok("验证成功", null);
+    }
+
+    /** Finding: the SMS code and the last six characters of the user's ID card. */
+    private Reply checkForFind(Request req) {
+        String idCard = Json.str(req.user, "idCard", "");
+        String given = req.param("IDcard", "").trim();
+        if (idCard.length() < 6 || given.isEmpty() || !idCard.toUpperCase().endsWith(given.toUpperCase())
+                || given.length() < 6) {
+            return Reply.fail("身份证号后六位不正确");
+        }
+        if (!store.useSmsCode(Json.str(req.user, "phone"), "walletPay", req.param("code"))) {
+            return Reply.fail("验证码错误或已失效");
+        }
+        grant(req, "find");
+        return Reply.ok("验证成功", null);
+    }
+
+    private Reply setPayPassword(Request req) {
+        if (!takeGrant(req, "set")) {
+            return Reply.fail("请先验证手机号");
+        }
+        return storePassword(req, "设置成功");
+    }
+
+    private Reply changePayPassword(Request req) {
+        if (!takeGrant(req, "change") && !takeGrant(req, "find")) {
+            return Reply.fail("请先完成验证");
+        }
+        return storePassword(req, "修改成功");
+    }
+
+    private static Reply storePassword(Request req, String message) {
+        String md5 = req.param("payPassWord", "").trim().toLowerCase();
+        if (!md5.matches("[0-9a-f]{32}")) {
+            return Reply.fail("支付密码格式不正确");
+        }
+        req.user.addProperty("payPassword", md5);
+        return Reply.ok(message, Json.of(true));
+    }
+
+    private static void grant(Request req, String purpose) {
+        req.user.addProperty("payGrant", purpose);
+        req.user.addProperty("payGrantAt", System.currentTimeMillis());
+    }
+
+    private static boolean takeGrant(Request req, String purpose) {
+        boolean ok = purpose.equals(Json.str(req.user, "payGrant"))
+                && System.currentTimeMillis() - (long) Json.num(req.user, "payGrantAt") <= PAY_GRANT_MS;
+        if (ok) {
+            req.user.remove("payGrant");
+            req.user.remove("payGrantAt");
+        }
+        return ok;
+    }
+
+    // ---- coupons ----
+
+    /** The user's coupons of a status (0 unused, 1 used, 2 expired). */
+    private Reply coupons(Request req) {
+        int status = req.intParam("status", 0);
+        String today = new SimpleDateFormat("yyyy-MM-dd").format(new Date());
+        List<JsonObject> out = new ArrayList<>();
+        for (JsonObject uc : store.where("userCoupons", "userId", Json.str(req.user, "id"))) {
+            JsonObject c = store.byId("coupons", Json.str(uc, "couponId"));
+            if (c == null) {
+                continue;
+            }
+            int s = Json.integer(uc, "status", 0);
+            if (s == 0 && Json.str(c, "endDate", "9999").compareTo(today) < 0) {
+                s = 2;
+            }
+            if (s == status) {
+                out.add(Json.obj("id", Json.str(uc, "id"), "name", Json.str(c, "name"),
+                        "startDate", Json.str(c, "startDate"), "endDate", Json.str(c, "endDate"),
+                        "couponDesc", Json.str(c, "description", ""), "price", Json.num(c, "price")));
+            }
+        }
+        return Reply.page(req, out);
+    }
+
+    // ---- helpers ----
+
+    private static Set<String> idSet(String ids) {
+        Set<String> out = new HashSet<>();
+        for (String s : Arrays.asList(ids.split(","))) {
+            if (!s.trim().isEmpty()) {
+                out.add(s.trim());
+            }
+        }
+        return out;
+    }
+
+    private void removeOwn(Request req, String list, Set<String> ids) {
+        removeWhere(req, list, o -> ids.contains(Json.str(o, "id")));
+    }
+
+    /** Removes the user's records of a list that the test picks; answers how many went. */
+    private int removeWhere(Request req, String list, Predicate<JsonObject> test) {
+        String userId = Json.str(req.user, "id");
+        int n = 0;
+        for (JsonObject o : store.all(list)) {
+            if (userId.equals(Json.str(o, "userId")) && test.test(o) && store.remove(list, o)) {
+                n++;
+            }
+        }
+        return n;
+    }
+
+    private static String now() {
+        return new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date());
     }
 }

@@ -116,6 +116,11 @@ final class Store {
         return record;
     }
 
+    /** Removes a record (the same object all/byId/where returned) from its list. */
+    boolean remove(String list, JsonObject record) {
+        return array(list).remove(record);
+    }
+
     String newId(String prefix) {
         return prefix + "-n" + (nextId++);
     }

@@ -76,7 +76,7 @@ final class Views {
                 "hrefId", Json.str(b, "hrefId", ""),
                 "hotelId", Json.str(b, "hotelId", ""),
                 "productId", productId == null ? "" : productId,
-                "productUrl", productId == null ? "" : req.url("h5/goods/" + productId),
+                "productUrl", productId == null ? "" : goodsUrl(req, productId),
                 "activityId", activityId == null ? "" : activityId,
                 "activityDetailUrl", activityId == null ? "" : req.url("h5/activity/" + activityId),
                 "travelLifeId", travelLifeId == null ? "" : travelLifeId,
@@ -157,7 +157,12 @@ final class Views {
                 "stock", Json.integer(g, "stock", 0),
                 "sales", Json.integer(g, "sales", 0),
                 "tag", Json.array(g, "tags"),
-                "detailUrl", req.url("h5/goods/" + id));
+                "detailUrl", goodsUrl(req, id));
+    }
+
+    /** The goods page; the app's detail screen reads the goods id between "id=" and "&serviceAddress". */
+    static String goodsUrl(Request req, String id) {
+        return req.url("h5/goods/" + id + "?id=" + id + "&serviceAddress=" + req.baseUrl);
     }
 
     /** Goods of each type that has any, as {productTypeId, productTypeName, productTypePicture, list}. */

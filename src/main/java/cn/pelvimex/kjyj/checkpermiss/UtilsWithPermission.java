@@ -17,6 +17,7 @@ import android.telephony.TelephonyManager;
 import android.text.TextUtils;
 import android.widget.Toast;
 
+import cn.pelvimex.kjyj.net.NetworkRequest;
 import cn.pelvimex.kjyj.utils.common.ToastUtils;
 import cn.pelvimex.kjyj.utils.updateversion.HProgressDialogUtils;
 
@@ -78,7 +79,7 @@ public class UtilsWithPermission {
                                 .supportBackgroundUpdate(true)
                                 .apkCacheDir(cachePath)
                                 .build()
-                                .download("http://203.0.113.10:8999/kjyj/apk/kangjialvju.apk", new OnFileDownloadListener() {
+                                .download(NetworkRequest.getAgree() + "/kjyj/apk/kangjialvju.apk", new OnFileDownloadListener() {
 
                                     @Override
                                     public void onStart() {

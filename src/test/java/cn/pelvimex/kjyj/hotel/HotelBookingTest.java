@@ -1,0 +1,138 @@
+package cn.pelvimex.kjyj.hotel;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.TextView;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowActivity;
+
+import cn.pelvimex.kjyj.Backend;
+import cn.pelvimex.kjyj.R;
+import cn.pelvimex.kjyj.Screens;
+import cn.pelvimex.kjyj.beans.User;
+import cn.pelvimex.kjyj.net.NetworkRequest;
+import cn.pelvimex.kjyj.ui.jiafenhotel.chooseliveperson.ChooseLivePersonActivity;
+import cn.pelvimex.kjyj.ui.jiafenhotel.hotel.HotelOrderWithJiaFenActivity;
+import cn.pelvimex.kjyj.ui.jiafenhotel.hotel.PayResultActivity;
+import cn.pelvimex.kjyj.ui.search.HotelDetailActivity;
+import stubserver.BackendServer;
+
+/** Booking a room from the hotel detail: guests, pay way, order, points payment with the pay password. */
+@RunWith(RobolectricTestRunner.class)
+public class HotelBookingTest {
+    private BackendServer server;
+
+    @Before
+    public void setUp() {
+        server = Backend.start();
+    }
+
+    @After
+    public void tearDown() {
+        server.stop();
+    }
+
+    /** Hotel detail → the room's order button → the booking screen. */
+    private HotelOrderWithJiaFenActivity openBooking(String hotelId, String roomName) {
+        Activity detail = Robolectric.buildActivity(HotelDetailActivity.class,
+                new Intent().putExtra("id", hotelId)).setup().get();
+        Screens.settle(1500);
+        RecyclerView rooms = detail.findViewById(R.id.hotel_list);
+        HotelFlow.rowWith(rooms, roomName).findViewById(R.id.hotel_item_order).performClick();
+        HotelOrderWithJiaFenActivity booking = (HotelOrderWithJiaFenActivity) Screens.follow(detail);
+        Screens.settle(1500);
+        return booking;
+    }
+
+    /** Opens the guest picker, ticks the guest and comes back with the choice. */
+    private void chooseGuest(HotelOrderWithJiaFenActivity booking, String name) {
+        booking.findViewById(R.id.live_person_rt).performClick();
+        ShadowActivity.IntentForResult asked = shadowOf(booking).getNextStartedActivityForResult();
+        ChooseLivePersonActivity picker = Robolectric.buildActivity(ChooseLivePersonActivity.class, asked.intent).setup().get();
+        Screens.settle(1500);
+        RecyclerView list = picker.findViewById(R.id.recycler_view);
+        HotelFlow.rowWith(list, name).findViewById(R.id.check_iv).performClick();
+        picker.findViewById(R.id.choose_finish).performClick();
+        shadowOf(booking).receiveResult(asked.intent, shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
+        Screens.settle(1500);
+    }
+
+    private void choosePayWay(HotelOrderWithJiaFenActivity booking, String name) {
+        booking.findViewById(R.id.tv_pay_choose_show).performClick();
+        Screens.settle(500);
+        RecyclerView ways = (RecyclerView) HotelFlow.dialogView(booking, R.id.rec_choose_paytype);
+        HotelFlow.rowWith(ways, name).performClick();
+        Screens.settle(1500);
+    }
+
+    private static String text(Activity a, int id) {
+        return ((TextView) a.findViewById(id)).getText().toString();
+    }
+
+    @Test
+    public void bookWithPointsAndPayWithThePayPassword() throws Exception {
+        HotelFlow.login(server, "13800000001");
+        HotelOrderWithJiaFenActivity booking = openBooking("h1", "湖景大床房");
+        assertEquals("388", text(booking, R.id.tv_order_total_money_show));
+
+        chooseGuest(booking, "周明远");
+        assertEquals("周明远", text(booking, R.id.live_person_show));
+        assertEquals("周明远", text(booking, R.id.tv_connect_person_show));
+        choosePayWay(booking, "加分支付");
+        assertEquals("加分支付", text(booking, R.id.tv_pay_choose_show));
+
+        booking.findViewById(R.id.btn_to_pay).performClick();
+        Screens.settle(500);
+        // 388 is more than the 300 points outside the offer: the code asks before going on.
+        HotelFlow.dialogView(booking, R.id.pay_continue).performClick();
+        Screens.settle(1500);
+
+        View grid = HotelFlow.dialogView(booking, R.id.pswView);
+        HotelFlow.typePassword(grid, "654321");
+        Screens.settle(1500);
+        TextView hint = (TextView) HotelFlow.dialogView(booking, R.id.dialog_error_hint);
+        assertEquals(View.VISIBLE, hint.getVisibility());
+        assertEquals("支付密码错误", hint.getText().toString());
+
+        HotelFlow.typePassword(grid, "123456");
+        Screens.settle(1500);
+        assertEquals(PayResultActivity.class.getName(),
+                shadowOf(booking).getNextStartedActivity().getComponent().getClassName());
+        User now = NetworkRequest.getInstance().account().execute().body().getData();
+        assertEquals(5200.5 - 388, now.score, 0.001);
+        assertTrue(NetworkRequest.getInstance().getOrderHotels(1, 1).execute().body().api_data.size() == 2);
+    }
+
+    @Test
+    public void pointsBeyondTodaysQuotaCannotBeChosen() throws Exception {
+        HotelFlow.login(server, "13800000003");
+        HotelOrderWithJiaFenActivity booking = openBooking("h1", "湖景大床房");
+
+        choosePayWay(booking, "加分支付");
+
+        assertEquals("余额不足", HotelFlow.lastToast());
+        assertEquals("", text(booking, R.id.tv_pay_choose_show));
+    }
+
+    @Test
+    public void submittingWithoutAGuestShowsTheCodesMessage() throws Exception {
+        HotelFlow.login(server, "13800000001");
+        HotelOrderWithJiaFenActivity booking = openBooking("h1", "湖景大床房");
+
+        booking.findViewById(R.id.btn_to_pay).performClick();
+
+        assertEquals("请选择入住人", HotelFlow.lastToast());
+    }
+}

@@ -1,0 +1,65 @@
+package cn.pelvimex.kjyj.life;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import java.io.IOException;
+
+import cn.pelvimex.kjyj.Screens;
+import cn.pelvimex.kjyj.base.MApplication;
+import cn.pelvimex.kjyj.beans.User;
+import cn.pelvimex.kjyj.net.BaseObjectModel;
+import cn.pelvimex.kjyj.net.NetworkRequest;
+import stubserver.BackendServer;
+
+/** Signs a seed user in as LoginActivity does, and taps rows of the life screens' lists. */
+final class LifeScreens {
+    private LifeScreens() {
+    }
+
+    static void signIn(BackendServer server, String phone) throws IOException {
+        NetworkRequest.getInstance().getCode(phone, "login").execute();
+        BaseObjectModel<User> reply = NetworkRequest.getInstance()
+                .login(phone, server.lastSmsCode(phone), "test-device", "0").execute().body();
+        assertNotNull(reply);
+        assertEquals("0", reply.api_code);
+        MApplication.getInstance().setUser(reply.getData());
+    }
+
+    /** The visible text view under root whose text is exactly the given one, or null. */
+    static TextView findText(View root, String text) {
+        if (root.getVisibility() != View.VISIBLE) {
+            return null;
+        }
+        if (root instanceof TextView && text.equals(((TextView) root).getText().toString().trim())) {
+            return (TextView) root;
+        }
+        if (root instanceof ViewGroup) {
+            ViewGroup group = (ViewGroup) root;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                TextView found = findText(group.getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    /** Lays the list out and taps its row (or a view inside it when childId is not 0). */
+    static void tapRow(RecyclerView list, int position, int childId) {
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.AT_MOST));
+        list.layout(0, 0, 1080, list.getMeasuredHeight());
+        RecyclerView.ViewHolder row = list.findViewHolderForAdapterPosition(position);
+        assertNotNull("row " + position + " is not shown", row);
+        View target = childId == 0 ? row.itemView : row.itemView.findViewById(childId);
+        target.performClick();
+        Screens.settle(300);
+    }
+}

@@ -1,0 +1,40 @@
+package cn.pelvimex.kjyj.notes;
+
+import android.app.Activity;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+
+import java.io.IOException;
+
+import cn.pelvimex.kjyj.base.MApplication;
+import cn.pelvimex.kjyj.beans.User;
+import cn.pelvimex.kjyj.net.BaseObjectModel;
+import cn.pelvimex.kjyj.net.NetworkRequest;
+import retrofit2.Response;
+import stubserver.BackendServer;
+
+/** Signs in as LoginActivity does, and finds the rows of the lists these screens show. */
+final class Notes {
+    private Notes() {
+    }
+
+    /** Asks for a login SMS code, logs in with it and keeps the user as LoginActivity does. */
+    static User login(BackendServer server, String phone) throws IOException {
+        NetworkRequest.getInstance().getCode1(phone, "", "", "login").execute();
+        Response<BaseObjectModel<User>> r = NetworkRequest.getInstance()
+                .login(phone, server.lastSmsCode(phone), "test-device", "0").execute();
+        User user = r.body().getData();
+        MApplication.getInstance().setUser(user);
+        return user;
+    }
+
+    /** The row view at a position of a list, laid out. */
+    static View row(Activity activity, int listId, int position) {
+        RecyclerView list = activity.findViewById(listId);
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 4000);
+        RecyclerView.ViewHolder holder = list.findViewHolderForAdapterPosition(position);
+        return holder == null ? null : holder.itemView;
+    }
+}

@@ -1,0 +1,49 @@
+package cn.pelvimex.kjyj.shop;
+
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import java.io.IOException;
+
+import cn.pelvimex.kjyj.base.MApplication;
+import cn.pelvimex.kjyj.beans.User;
+import cn.pelvimex.kjyj.net.BaseObjectModel;
+import cn.pelvimex.kjyj.net.NetworkRequest;
+import stubserver.BackendServer;
+
+/** What the shop tests share: signing in as LoginActivity does, and finding views by their text. */
+final class ShopUser {
+    private ShopUser() {
+    }
+
+    /** Signs in with the SMS code the stand-in made, and keeps the user as LoginActivity does. */
+    static User login(BackendServer server, String phone) throws IOException {
+        NetworkRequest.getInstance().getCode(phone, "login").execute();
+        BaseObjectModel<User> reply = NetworkRequest.getInstance()
+                .login(phone, server.lastSmsCode(phone), "shop-test-device", "0").execute().body();
+        User user = reply.getData();
+        MApplication.getInstance().setUser(user);
+        return user;
+    }
+
+    /** The first visible text view under root showing exactly this text, or null. */
+    static TextView withText(View root, String text) {
+        if (root.getVisibility() != View.VISIBLE) {
+            return null;
+        }
+        if (root instanceof TextView && text.equals(((TextView) root).getText().toString().trim())) {
+            return (TextView) root;
+        }
+        if (root instanceof ViewGroup) {
+            ViewGroup group = (ViewGroup) root;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                TextView found = withText(group.getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+}
