@@ -122,7 +122,8 @@ final class HotelRoutes {
         JsonObject notes = d.has("notes") ? d.getAsJsonObject("notes") : new JsonObject();
         boolean collect = false;
         for (JsonObject c : store.where("userCollects", "merchantId", Json.str(h, "id"))) {
-            collect |= req.user != null && Json.str(req.user, "id").equals(Json.str(c, "userId"));
+            collect |= req.user != null && Json.str(req.user, "id").equals(Json.str(c, "userId"))
+                    && Json.integer(c, "type", 0) == 0;
         }
         return Reply.ok(Json.obj(
                 "name", Json.str(h, "name"),
@@ -391,7 +392,10 @@ final class HotelRoutes {
         return Json.obj("orderId", orderId, "price", price, "payWay", payWay, "alipay", alipay, "wechatPay", wechat);
     }
 
-    /** The pay password comes as its six digits; users keep its MD5. Points must cover the price and today's offset quota. */
+    /**
+     * Certified users only. The pay password comes as its six digits; users keep its MD5. Points
+     * must cover the price and today's offset quota.
+     */
     private Reply payWithPoints(Request req) {
         JsonObject order = ownOrder(req, req.path("orderId"));
         if (order == null) {
@@ -404,6 +408,9 @@ final class HotelRoutes {
             return Reply.fail("该订单不是加分支付");
         }
         JsonObject u = req.user;
+        if (!Json.bool(u, "approveStatus")) {
+            return Reply.fail("请先完成实名认证");
+        }
         String stored = Json.str(u, "payPassword", "");
         if (stored.isEmpty()) {
             return Reply.fail("请先设置支付密码");

@@ -29,7 +29,6 @@ final class LifeRoutes {
 
     void register(Router r) {
         r.get("mallBusinessHotel/cities", Router.OPEN, this::cities);
-        r.get("mallBusinessHotels", Router.OPEN, this::hotels);
         r.get("mallBusinessHotels/new", Router.OPEN, this::hotelsWithProjects);
         r.get("hotelType/list", Router.OPEN, this::hotelTypes);
         r.get("cooperation/projects/more", Router.OPEN, this::projects);
@@ -74,20 +73,6 @@ final class LifeRoutes {
         return Reply.ok(names);
     }
 
-    /**
-     * Hotels filtered by cityName, keyword (name, address or tag), type (hotel type id) and
-     * couponId (hotels where the coupon can be used), paged.
-     */
-    private Reply hotels(Request req) {
-        List<JsonObject> out = new ArrayList<>();
-        for (JsonObject h : findHotels(req)) {
-            JsonObject v = views.hotel(req, h);
-            v.add("rooms", rooms(req, h));
-            out.add(v);
-        }
-        return Reply.page(req, out);
-    }
-
     /** The hotels the search finds, with their rooms, and the coming projects the keyword finds. */
     private Reply hotelsWithProjects(Request req) {
         List<JsonObject> hotels = new ArrayList<>();
@@ -113,6 +98,10 @@ final class LifeRoutes {
                 "project", Json.obj("list", Json.arr(projects), "num", String.valueOf(projects.size()))));
     }
 
+    /**
+     * Hotels filtered by cityName, keyword (name, address or tag), type (hotel type id) and
+     * couponId (hotels where the coupon can be used).
+     */
     private List<JsonObject> findHotels(Request req) {
         String cityName = req.param("cityName", "");
         String keyword = req.param("keyword", "");

@@ -40,6 +40,358 @@ final class NotesRoutes {
         r.get("travel/{travelId}/like", Router.OPEN, this::likes);
         r.post("travel/{travelId}/like", Router.LOGIN, this::like);
         r.post("travel/{travelId}/share", Router.LOGIN, this::share);
+        r.get("newProject/share", Router.OPEN, this::projectShare);
+        r.get("travel/selection", Router.OPEN, this::selections);
+        r.get("travel/selection/{travelId}", Router.OPEN, this::selection);
+        r.get("h5/travel/{travelId}", Router.OPEN, this::travelPage);
+        r.post("account/approveAccount", Router.LOGIN, this::approveOwner);
+
+        r.get("businessFun", Router.OPEN, this::merchants);
+        r.get("businessFun/{merchantId}", Router.OPEN, this::merchantDetail);
+        r.get("businessCoupon", Router.OPEN, this::merchantCoupons);
+        r.get("businessCoupon/{businessCouponId}", Router.OPEN, this::merchantCoupon);
+        r.get("funComment", Router.OPEN, this::merchantComments);
+        r.get("averageFunComment", Router.OPEN, this::merchantAverage);
+        r.post("orderFun", Router.LOGIN, this::newMerchantOrder);
+        r.get("orderFun", Router.LOGIN, this::merchantOrders);
+        r.get("orderFun/pay/{orderId}", Router.LOGIN, this::merchantOrder);
+        r.post("orderFun/{orderId}", Router.LOGIN, this::payMerchantOrder);
+    }
+
+    // ---- merchants (seed "merchants": type 1 eat, 2 play; the app's type 0 eat, 1 play) ----
+
+    private static int appType(JsonObject m) {
+        return Json.integer(m, "type", 1) - 1;
+    }
+
+    /** Merchants of a type, matching a keyword, nearest first when a place is sent. */
+    private Reply merchants(Request req) {
+        int type = req.intParam("type", 0);
+        String keyword = req.param("keyword", "");
+        List<JsonObject> found = new ArrayList<>();
+        for (JsonObject m : store.all("merchants")) {
+            if (appType(m) == type && (Json.str(m, "name").contains(keyword) || Json.str(m, "address", "").contains(keyword))) {
+                found.add(m);
+            }
+        }
+        found.sort(Comparator.comparingDouble(m -> distanceKm(req, m)));
+        List<JsonObject> out = new ArrayList<>();
+        for (JsonObject m : found) {
+            List<JsonObject> coupons = store.where("funCoupons", "merchantId", Json.str(m, "id"));
+            out.add(Json.obj(
+                    "id", Json.str(m, "id"),
+                    "type", appType(m),
+                    "name", Json.str(m, "name"),
+                    "cover", req.url(Json.str(m, "picture")),
+                    "address", Json.str(m, "address"),
+                    "expenditure", Json.num(m, "averagePrice"),
+                    "couponTitle", coupons.isEmpty() ? "" : Json.str(coupons.get(0), "title"),
+                    "distance", distanceKm(req, m),
+                    "grade", Json.num(m, "score"),
+                    "totalComment", store.where("funComments", "merchantId", Json.str(m, "id")).size(),
+                    "lat", Json.num(m, "lat"),
+                    "lng", Json.num(m, "lng")));
+        }
+        return Reply.page(req, out);
+    }
+
+    private Reply merchantDetail(Request req) {
+        JsonObject m = store.byId("merchants", req.path("merchantId"));
+        if (m == null) {
+            return Reply.fail("商家不存在");
+        }
+        String id = Json.str(m, "id");
+        List<JsonObject> comments = newestFirst(store.where("funComments", "merchantId", id));
+        List<JsonObject> menus = new ArrayList<>();
+        for (JsonObject f : store.where("funMenus", "merchantId", id)) {
+            menus.add(Json.obj("name", Json.str(f, "name"), "picture", req.url(Json.str(f, "picture"))));
+        }
+        boolean collected = false;
+        for (JsonObject c : store.where("userCollects", "targetId", id)) {
+            collected |= mine(req, c, "userId") && Json.integer(c, "type", 0) == 1;
+        }
+        return Reply.ok(Json.obj(
+                "funInfo", Json.obj(
+                        "businessId", id,
+                        "name", Json.str(m, "name"),
+                        "address", Json.str(m, "address"),
+                        "phone", Json.str(m, "phone"),
+                        "cover", req.url(Json.str(m, "picture")),
+                        "expenditure", Json.num(m, "averagePrice"),
+                        "introduction", Json.str(m, "description", ""),
+                        "introductionH5", req.url("h5/merchant/" + id),
+                        "lat", Json.num(m, "lat"),
+                        "lng", Json.num(m, "lng"),
+                        "type", appType(m),
+                        "funType", appType(m),
+                        "totalComment", comments.size(),
+                        "status", true),
+                "comprehensive", (int) Math.round(Json.num(m, "score")),
+                "number", comments.size(),
+                "isCollect", collected,
+                "comment", comments.isEmpty() ? null : merchantComment(req, comments.get(0)),
+                "label", new JsonArray(),
+                "menus", Json.arr(menus)));
+    }
+
+    private Reply merchantCoupons(Request req) {
+        List<JsonObject> out = new ArrayList<>();
+        for (JsonObject c : store.where("funCoupons", "merchantId", req.param("funId"))) {
+            out.add(merchantCouponView(c));
+        }
+        return Reply.ok(Json.arr(out));
+    }
+
+    private Reply merchantCoupon(Request req) {
+        JsonObject c = store.byId("funCoupons", req.path("businessCouponId"));
+        return c == null ? Reply.fail("优惠不存在") : Reply.ok(merchantCouponView(c));
+    }
+
+    private Reply merchantComments(Request req) {
+        List<JsonObject> out = new ArrayList<>();
+        for (JsonObject c : newestFirst(store.where("funComments", "merchantId", req.param("funId")))) {
+            out.add(merchantComment(req, c));
+        }
+        return Reply.page(req, out);
+    }
+
+    /** The average score of a merchant's comments (every aspect scored as the comment's score). */
+    private Reply merchantAverage(Request req) {
+        List<JsonObject> comments = store.where("funComments", "merchantId", req.param("funId"));
+        double sum = 0;
+        for (JsonObject c : comments) {
+            sum += Json.num(c, "score");
+        }
+        double avg = comments.isEmpty() ? 0 : Json.round2(sum / comments.size());
+        return Reply.ok(Json.obj("id", req.param("funId"), "number", comments.size(), "comprehensive", avg,
+                "service", avg, "environmental", avg, "performance", avg, "traffic", avg));
+    }
+
+    // ---- merchant orders: status 0 unpaid, 1 paid ----
+
+    /** Buys "num" of a merchant's coupon ("businessCoupon"); the order waits for payment. */
+    private Reply newMerchantOrder(Request req) {
+        JsonObject m = store.byId("merchants", req.param("funId"));
+        JsonObject coupon = store.byId("funCoupons", req.param("businessCoupon"));
+        if (m == null || coupon == null || !Json.str(m, "id").equals(Json.str(coupon, "merchantId"))) {
+            return Reply.fail("商家或优惠不存在");
+        }
+        int num = req.intParam("num", 0);
+        if (num < 1) {
+            return Reply.fail("请选择购买数量");
+        }
+        if (Json.integer(coupon, "num", 0) - Json.integer(coupon, "buyNum", 0) < num) {
+            return Reply.fail("库存不足");
+        }
+        String created = now();
+        JsonObject o = store.add("funOrders", "fo", Json.obj(
+                "userId", Json.str(req.user, "id"),
+                "merchantId", Json.str(m, "id"),
+                "couponId", Json.str(coupon, "id"),
+                "num", num,
+                "price", Json.round2(Json.num(coupon, "price") * num),
+                "status", 0,
+                "createDate", created));
+        o.addProperty("orderNumber", "F" + created.replaceAll("[^0-9]", "") + Json.str(o, "id").replaceAll("[^0-9]", ""));
+        return Reply.ok(merchantOrderView(req, o));
+    }
+
+    private Reply merchantOrders(Request req) {
+        int status = req.intParam("status", -1);
+        List<JsonObject> out = new ArrayList<>();
+        for (JsonObject o : newestFirst(store.where("funOrders", "userId", Json.str(req.user, "id")))) {
+            if (status < 0 || Json.integer(o, "status", 0) == status) {
+                out.add(merchantOrderView(req, o));
+            }
+        }
+        return Reply.page(req, out);
+    }
+
+    private Reply merchantOrder(Request req) {
+        JsonObject o = store.byId("funOrders", req.path("orderId"));
+        return o == null || !mine(req, o, "userId") ? Reply.fail("订单不存在") : Reply.ok(merchantOrderView(req, o));
+    }
+
+    /**
+     * Pays an unpaid order. payType 2 is the wallet: the points balance pays, after the SMS code
+     * ("walletPayFun") and the pay password (MD5 of the digits, "passWord") are checked. Alipay
+     * and WeChat (0, 1) get the amount to pay and leave the order unpaid.
+     */
+    private Reply payMerchantOrder(Request req) {
+        JsonObject o = store.byId("funOrders", req.path("orderId"));
+        if (o == null || !mine(req, o, "userId")) {
+            return Reply.fail("订单不存在");
+        }
+        if (Json.integer(o, "status", 0) != 0) {
+            return Reply.fail("订单已支付");
+        }
+        double price = Json.num(o, "price");
+        if (req.intParam("payType", 0) != 2) {
+            return Reply.ok(Json.obj("price", price, "alipay", "", "wechatPay", ""));
+        }
+        JsonObject u = req.user;
+        String stored = Json.str(u, "payPassword", "");
+        if (stored.isEmpty()) {
+            return Reply.fail("您还未设置支付密码");
+        }
+        if (!store.useSmsCode(Json.str(u, "phone"), "walletPayFun", req.param("code"))) {
+            return Reply.fail("验证码错误或已失效");
+        }
+        if (!stored.equalsIgnoreCase(req.param("passWord", ""))) {
+            return Reply.fail("支付密码错误");
+        }
+        if (Json.num(u, "jiafen") < price) {
+            return Reply.fail("余额不足");
+        }
+        u.addProperty("jiafen", Json.round2(Json.num(u, "jiafen") - price));
+        o.addProperty("status", 1);
+        o.addProperty("payDate", now());
+        JsonObject coupon = store.byId("funCoupons", Json.str(o, "couponId"));
+        coupon.addProperty("buyNum", Json.integer(coupon, "buyNum", 0) + Json.integer(o, "num", 1));
+        return Reply.ok(Json.obj("price", price));
+    }
+
+    private JsonObject merchantOrderView(Request req, JsonObject o) {
+        JsonObject m = store.byId("merchants", Json.str(o, "merchantId"));
+        JsonObject coupon = store.byId("funCoupons", Json.str(o, "couponId"));
+        JsonArray coupons = new JsonArray();
+        coupons.add(merchantCouponView(coupon));
+        int status = Json.integer(o, "status", 0);
+        return Json.obj(
+                "id", Json.str(o, "id"),
+                "name", Json.str(m, "name"),
+                "orderNumber", Json.str(o, "orderNumber"),
+                "price", Json.num(o, "price"),
+                "status", status,
+                "merchantType", Json.integer(m, "type", 1),
+                "score", 0,
+                "flag", false,
+                "mallCoupon", new JsonArray(),
+                "orderFunCoupon", coupons,
+                "orderFun", Json.obj(
+                        "id", Json.str(o, "id"),
+                        "funId", Json.str(m, "id"),
+                        "name", Json.str(m, "name"),
+                        "phone", Json.str(m, "phone"),
+                        "merchantType", Json.integer(m, "type", 1),
+                        "orderNumber", Json.str(o, "orderNumber"),
+                        "status", status,
+                        "createDate", Json.str(o, "createDate"),
+                        "updateDate", Json.str(o, "payDate", Json.str(o, "createDate"))));
+    }
+
+    private static JsonObject merchantCouponView(JsonObject c) {
+        return Json.obj(
+                "id", Json.str(c, "id"),
+                "title", Json.str(c, "title"),
+                "price", Json.num(c, "price"),
+                "desc", Json.str(c, "desc", ""),
+                "startDate", Json.str(c, "startDate"),
+                "endDate", Json.str(c, "endDate"),
+                "useTime", Json.str(c, "useTime"),
+                "num", Json.integer(c, "num", 0),
+                "buyNum", Json.integer(c, "buyNum", 0),
+                "type", Json.integer(c, "type", 0));
+    }
+
+    private JsonObject merchantComment(Request req, JsonObject c) {
+        JsonObject u = store.byId("users", Json.str(c, "userId"));
+        return Json.obj(
+                "id", Json.str(c, "id"),
+                "name", Json.str(u, "name", ""),
+                "picture", req.url(Json.str(u, "picture")),
+                "comment", Json.str(c, "comment"),
+                "number", Json.integer(c, "score", 0),
+                "createDate", Json.str(c, "createDate"));
+    }
+
+    /** Straight-line distance from the request's lat/lng, in km to one decimal; 0 without a place. */
+    private static double distanceKm(Request req, JsonObject m) {
+        String lat = req.param("lat");
+        String lng = req.param("lng");
+        if (lat == null || lng == null) {
+            return 0;
+        }
+        double la1 = Math.toRadians(Double.parseDouble(lat));
+        double la2 = Math.toRadians(Json.num(m, "lat"));
+        double dLng = Math.toRadians(Json.num(m, "lng") - Double.parseDouble(lng));
+        double cos = Math.sin(la1) * Math.sin(la2) + Math.cos(la1) * Math.cos(la2) * Math.cos(dLng);
+        return Math.round(6371.0 * Math.acos(Math.min(1, Math.max(-1, cos))) * 10) / 10.0;
+    }
+
+    // ---- selected notes (travels marked "selected") ----
+
+    /** Read as TravelSelectBean and TravelSpecialNotes. */
+    private Reply selections(Request req) {
+        List<JsonObject> out = new ArrayList<>();
+        for (JsonObject t : newestFirst(store.all("travels"))) {
+            if (Json.bool(t, "selected")) {
+                List<String> pictures = Json.strings(t, "pictures");
+                out.add(Json.obj(
+                        "postition", out.size(),
+                        "travelId", Json.str(t, "id"),
+                        "name", Json.str(t, "selectionName", Json.str(t, "content")),
+                        "content", Json.str(t, "content", ""),
+                        "picture", pictures.isEmpty() ? "" : req.url(pictures.get(0))));
+            }
+        }
+        return Reply.ok(Json.arr(out));
+    }
+
+    private Reply selection(Request req) {
+        JsonObject t = store.byId("travels", req.path("travelId"));
+        return t == null ? Reply.fail("游记不存在") : Reply.ok(Json.obj("url", req.url("h5/travel/" + Json.str(t, "id"))));
+    }
+
+    /** A note's shared page: its writer, text and pictures. */
+    private Reply travelPage(Request req) throws Exception {
+        JsonObject t = store.byId("travels", req.path("travelId"));
+        if (t == null) {
+            return Reply.raw(404, "text/html;charset=UTF-8", "<html><body>游记不存在</body></html>".getBytes("UTF-8"));
+        }
+        JsonObject u = store.byId("users", Json.str(t, "userId"));
+        StringBuilder html = new StringBuilder("<html><head><meta charset=\"utf-8\"><title>")
+                .append(escape(Json.str(u, "name", ""))).append("的游记</title></head><body><p>")
+                .append(escape(Json.str(t, "content", ""))).append("</p>");
+        for (String p : Json.strings(t, "pictures")) {
+            html.append("<img src=\"").append(escape(req.url(p))).append("\">");
+        }
+        html.append("</body></html>");
+        return Reply.raw(200, "text/html;charset=UTF-8", html.toString().getBytes("UTF-8"));
+    }
+
+    private static String escape(String s) {
+        return s.replace("&", "&amp;").replace("<", "&lt;").replace(">", "&gt;").replace("\"", "&quot;");
+    }
+
+    // ---- owner verification ----
+
+    /** The name and ID number sent must be those the owner registered (the user's realName and idCard). */
+    private Reply approveOwner(Request req) {
+        JsonObject u = req.user;
+        String name = req.param("name", "").trim();
+        String card = req.param("cardNumber", "").trim();
+        if (Json.str(u, "realName", "").isEmpty() || !name.equals(Json.str(u, "realName"))
+                || !card.equalsIgnoreCase(Json.str(u, "idCard", ""))) {
+            return Reply.fail("未查询到您的业主信息，请核对姓名和身份证号");
+        }
+        u.addProperty("approveStatus", true);
+        return Reply.ok("认证成功", null);
+    }
+
+    // ---- project pages ----
+
+    /** What a project page shares; read as ProjectWithVideoMsg. */
+    private Reply projectShare(Request req) {
+        JsonObject p = store.byId("systemProjects", req.param("projectId"));
+        if (p == null) {
+            return Reply.fail("项目不存在");
+        }
+        return Reply.ok(Json.obj(
+                "title", Json.str(p, "name"),
+                "content", Json.str(p, "description", ""),
+                "picture", req.url(Json.str(p, "picture")),
+                "url", req.url("h5/project/" + Json.str(p, "id"))));
     }
 
     // ---- travel notes ----

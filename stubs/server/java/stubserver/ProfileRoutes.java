@@ -1,4 +1,6 @@
-// Stand-in for the app's backend: the routes for the profile centre: account, messages, feedback, favourites, contacts, pay password, coupons, wallet.
+// Stand-in for the app's backend: the routes for the profile centre: messages, feedback,
+// favourites, the pay and points query passwords, coupons, invitations, points records, comment
+// labels and hotel refund progress. (Saved contacts, "usualUser", are served by HotelRoutes.)
 package stubserver;
 
 import com.google.gson.JsonObject;
@@ -17,8 +19,6 @@ final class ProfileRoutes {
 
     /** How long a passed pay-password check (SMS code, old password or ID card) lets the new password be sent. */
     private static final long PAY_GRANT_MS = 10 * 60 * 1000L;
-    private static final int[] ID_WEIGHTS = {7, 9, 10, 5, 8, 4, 2, 1, 6, 3, 7, 9, 10, 5, 8, 4, 2};
-    private static final String ID_CHECK_CHARS = "10X98765432";
 
     private final Store store;
     private final Views views;
@@ -37,17 +37,23 @@ final class ProfileRoutes {
         r.get("userCollect", Router.LOGIN, this::collects);
         r.delete("userCollect", Router.LOGIN, this::deleteCollects);
         r.post("userCollect/{targetId}", Router.LOGIN, this::collect);
-        r.get("usualUser", Router.LOGIN, this::usualUsers);
-        r.post("usualUser", Router.LOGIN, req -> saveUsualUser(req, null));
-        r.post("usualUser/{usualUserId}", Router.LOGIN, req -> saveUsualUser(req, req.path("usualUserId")));
-        r.delete("usualUser", Router.LOGIN, this::deleteUsualUsers);
         r.get("walletPay", Router.LOGIN, req -> Reply.ok(Json.of(!Json.str(req.user, "payPassword", "").isEmpty())));
         r.post("walletPay/add/check", Router.LOGIN, this::checkForSet);
         r.post("walletPay/update/check", Router.LOGIN, this::checkForChange);
         r.post("walletPay/find/check", Router.LOGIN, this::checkForFind);
+        r.post("walletPay/check", Router.LOGIN, this::checkForSet);
+        r.post("walletPay/forget/check", Router.LOGIN,
+                req -> req.param("oldPassword") == null ? checkForFind(req) : checkForChange(req));
         r.post("walletPay", Router.LOGIN, this::setPayPassword);
         r.post("walletPay/modification", Router.LOGIN, this::changePayPassword);
+        r.post("jiafen/modifyPassword", Router.LOGIN, this::changeQueryPassword);
         r.get("coupon", Router.LOGIN, this::coupons);
+        r.get("common/integralTransactionRecords", Router.LOGIN, this::pointRecords);
+        r.get("account/invitationCode", Router.LOGIN, this::invitation);
+        r.get("account/baseData/invite_rules", Router.OPEN,
+                req -> Reply.ok(Json.of(Json.str(store.all("inviteTerms").get(0), "rules"))));
+        r.get("common/systemLabels", Router.OPEN, req -> Reply.ok(Json.arr(store.all("commentLabels"))));
+        r.get("orderHotel/{orderId}/progress", Router.LOGIN, this::hotelRefundProgress);
     }
 
     // ---- messages ----
@@ -141,7 +147,10 @@ final class ProfileRoutes {
         return n > 0 ? Reply.ok("删除成功", null) : Reply.fail("收藏不存在");
     }
 
-    /** With a type the thing is collected; without one the user's collection of it is cancelled. */
+    /**
+     * With a type the thing is collected; without one the user's collection of it is cancelled.
+     * Records name the thing as targetId and (as HotelRoutes reads them) merchantId.
+     */
     private Reply collect(Request req) {
         String target = req.path("targetId");
         String type = req.param("type");
@@ -158,7 +167,7 @@ final class ProfileRoutes {
             }
         }
         store.add("userCollects", "c", Json.obj("userId", Json.str(req.user, "id"),
-                "type", Integer.parseInt(type), "targetId", target, "createDate", now()));
+                "type", Integer.parseInt(type), "targetId", target, "merchantId", target, "createDate", now()));
         return Reply.ok("收藏成功", null);
     }
 
@@ -172,82 +181,12 @@ final class ProfileRoutes {
         return out;
     }
 
-    // ---- saved travellers / contacts ----
-
-    /** The user's saved people, 15 a page unless pageSize says otherwise. */
-    private Reply usualUsers(Request req) {
-        List<JsonObject> out = new ArrayList<>();
-        for (JsonObject u : store.where("usualUsers", "userId", Json.str(req.user, "id"))) {
-            out.add(Json.obj("id", Json.str(u, "id"), "userName", Json.str(u, "userName"),
-                    "IDCard", Json.str(u, "IDCard", ""), "phone", Json.str(u, "phone", ""),
-                    "passport", Json.str(u, "passport", ""), "firstNamePy", Json.str(u, "firstNamePy", ""),
-                    "lastNamePy", Json.str(u, "lastNamePy", ""), "status", "UNDEFINED"));
-        }
-        return Reply.page(req, out);
-    }
-
-    /**
-     * Adds (id null) or edits a saved person: userName (or name), phone, an optional ID card
-     * number that must pass the national check, passport and pinyin names.
-     */
-    private Reply saveUsualUser(Request req, String id) {
-        JsonObject person = null;
-        if (id != null) {
-            person = store.byId("usualUsers", id);
-            if (person == null || !Json.str(req.user, "id").equals(Json.str(person, "userId"))) {
-                return Reply.fail("联系人不存在");
-            }
-        }
-        String name = req.param("userName", req.param("name", "")).trim();
-        String idCard = req.param("IDcard", "").trim().toUpperCase();
-        String phone = req.param("phone", "").trim();
-        if (name.isEmpty()) {
-            return Reply.fail("请填写联系人姓名");
-        }
-        if (!idCard.isEmpty() && !validIdCard(idCard)) {
-            return Reply.fail("请输入正确的身份证号码");
-        }
-        if (!phone.isEmpty() && !phone.matches("1\\d{10}")) {
-            return Reply.fail("请输入有效的联系电话");
-        }
-        if (person == null) {
-            person = store.add("usualUsers", "uu", Json.obj("userId", Json.str(req.user, "id")));
-        }
-        person.addProperty("type", req.intParam("type", 0));
-        person.addProperty("userName", name);
-        person.addProperty("IDCard", idCard);
-        person.addProperty("phone", phone);
-        person.addProperty("passport", req.param("passport", "").trim());
-        person.addProperty("firstNamePy", req.param("firstNamePy", "").trim());
-        person.addProperty("lastNamePy", req.param("lastNamePy", "").trim());
-        return Reply.ok("保存成功", null);
-    }
-
-    private Reply deleteUsualUsers(Request req) {
-        Set<String> ids = idSet(req.param("ids", ""));
-        if (ids.isEmpty()) {
-            return Reply.fail("请选择要删除的联系人");
-        }
-        removeOwn(req, "usualUsers", ids);
-        return Reply.ok("删除成功", null);
-    }
-
-    /** 18 characters: 17 digits and the check character the weights give. */
-    static boolean validIdCard(String id) {
-        if (!id.matches("\\d{17}[\\dX]")) {
-            return false;
-        }
-        int sum = 0;
-        for (int i = 0; i < 17; i++) {
-            sum += (id.charAt(i) - '0') * ID_WEIGHTS[i];
-        }
-        return ID_CHECK_CHARS.charAt(sum % 11) == id.charAt(17);
-    }
-
     // ---- pay password ----
     // The app sends passwords as the MD5 (lower-case hex) of the six digits, as they are stored.
     // Each flow first passes a check (SMS code "walletPay", plus the old password or the ID card
-    // for change and find); the check grants the next request that sends the new password.
+    // for change and find); the check grants the next request that sends the new password. The
+    // older screens (walletPay/check, walletPay/forget/check) send the used code again with the
+    // new password; the grant stands for it.
 
     /** Setting a first password: the SMS code sent to the user's phone. */
     private Reply checkForSet(Request req) {
@@ -330,6 +269,50 @@ final class ProfileRoutes {
         return ok;
     }
 
+    // ---- points query password and records ----
+
+    /**
+     * The points query password (seed "jiafenAccounts", stored as MD5): the SMS code
+     * ("jiafenPassword"), the old password and the new one twice, all as the six digits typed.
+     */
+    private Reply changeQueryPassword(Request req) {
+        List<JsonObject> accounts = store.where("jiafenAccounts", "userId", Json.str(req.user, "id"));
+        if (accounts.isEmpty()) {
+            return Reply.fail("请先完成实名认证");
+        }
+        String oldPassword = req.param("oldPassword", "");
+        String newPassword = req.param("newPassword", "");
+        if (!Store.md5(oldPassword).equalsIgnoreCase(Json.str(accounts.get(0), "queryPassword"))) {
+            return Reply.fail("旧密码错误");
+        }
+        if (!store.useSmsCode(Json.str(req.user, "phone"), "jiafenPassword", req.param("smsCode"))) {
+            return Reply.fail("验证码错误或已失效");
+        }
+        if (!newPassword.matches("\\d{6}")) {
+            return Reply.fail("密码为6位数字");
+        }
+        if (!newPassword.equals(req.param("repeatNewPassword", ""))) {
+            return Reply.fail("两次输入的新密码不一致");
+        }
+        accounts.get(0).addProperty("queryPassword", Store.md5(newPassword));
+        return Reply.ok("修改成功", null);
+    }
+
+    /** The user's points records (seed "jiafenDeals"), newest first; deal_type 0 spent, 1 gained. */
+    private Reply pointRecords(Request req) {
+        List<JsonObject> mine = store.where("jiafenDeals", "userId", Json.str(req.user, "id"));
+        mine.sort(Comparator.comparing((JsonObject d) -> Json.str(d, "saleDate", "")).reversed());
+        List<JsonObject> out = new ArrayList<>();
+        int n = 0;
+        for (JsonObject d : mine) {
+            double money = Json.num(d, "money");
+            out.add(Json.obj("id", Json.str(d, "id", Json.str(req.user, "id") + "-" + (++n)),
+                    "order_id", Json.str(d, "orderId", ""), "create_date", Json.str(d, "saleDate"),
+                    "comment", Json.str(d, "sorts"), "deal_type", money < 0 ? 0 : 1, "price", Math.abs(money)));
+        }
+        return Reply.page(req, out);
+    }
+
     // ---- coupons ----
 
     /** The user's coupons of a status (0 unused, 1 used, 2 expired). */
@@ -353,6 +336,62 @@ final class ProfileRoutes {
             }
         }
         return Reply.page(req, out);
+    }
+
+    // ---- invitations ----
+
+    /** The user's invite code (seed "invites") with the points each side gets and the pages to share. */
+    private Reply invitation(Request req) {
+        String userId = Json.str(req.user, "id");
+        List<JsonObject> mine = store.where("invites", "userId", userId);
+        if (mine.isEmpty()) {
+            return Reply.fail("暂无邀请码");
+        }
+        String code = Json.str(mine.get(0), "inviteNo");
+        JsonObject terms = store.all("inviteTerms").get(0);
+        return Reply.ok(Json.obj(
+                "inviteNo", code,
+                "inviteScore", Json.str(terms, "score"),
+                "inviteRegisterAddr", req.url("h5/invite/" + code),
+                "inviteShareUrl", req.url("h5/invite/" + code),
+                "picture", req.url(Json.str(req.user, "picture")),
+                "phone", Json.str(req.user, "phone"),
+                "sharePic", req.url(Json.str(terms, "sharePic")),
+                "paramStr", "inviteNo=" + code));
+    }
+
+    // ---- refund progress ----
+
+    /**
+     * The refund of one of the user's hotel orders (status 5; backOrderStatus 0 applied, 2
+     * approved, 3 refunded). A points order gives back score, the others money; the steps are
+     * the stages passed so far, each with the order's refund date.
+     */
+    private Reply hotelRefundProgress(Request req) {
+        JsonObject o = store.byId("hotelOrders", req.path("orderId"));
+        if (o == null || !Json.str(req.user, "id").equals(Json.str(o, "userId"))) {
+            return Reply.fail("订单不存在");
+        }
+        if (Json.integer(o, "status", 0) != 5) {
+            return Reply.fail("该订单没有退款");
+        }
+        int stage = Json.integer(o, "backOrderStatus", 0);
+        boolean points = Json.integer(o, "payWay", 0) == 2;
+        double paid = Json.num(o, "paymentPrice");
+        String backNum = "TK" + Json.str(o, "orderNumber", Json.str(o, "id"));
+        String date = Json.str(o, "refundDate", Json.str(o, "updateDate", Json.str(o, "createDate")));
+        List<JsonObject> steps = new ArrayList<>();
+        for (int s : new int[]{0, 2, 3}) {
+            if (s <= stage) {
+                steps.add(Json.obj("id", backNum + "-" + s, "backNum", backNum, "status", s,
+                        "createDate", date, "updateDate", date, "content", ""));
+            }
+        }
+        return Reply.ok(Json.obj(
+                "id", backNum, "orderId", Json.str(o, "id"), "backNum", backNum, "status", stage,
+                "price", points ? 0 : paid, "score", points ? paid : 0,
+                "createDate", date, "updateDate", date,
+                "mallOrderBackProgresses", Json.arr(steps)));
     }
 
     // ---- helpers ----

@@ -75,15 +75,28 @@ final class ShopRoutes {
 
     /**
      * Goods filtered by type (a first- or second-level type id), by name (part of the goods name,
-     * or the name of its type), by a coupon (couponId: the coupon must be usable on goods) and
-     * paged.
+     * or the name of its type), by a coupon (couponId: a coupon or a user's coupon; tagId: the
+     * coupons of a promotion tag), which must be usable on goods, and paged.
      */
     private Reply goodsList(Request req) {
         String type = req.param("type", "");
         String name = req.param("name", "").trim();
         String couponId = req.param("couponId", "");
-        if (!couponId.isEmpty() && store.where("goodsCoupons", "couponId", couponId).isEmpty()) {
-            return Reply.page(req, new ArrayList<JsonObject>());
+        String tagId = req.param("tagId", "");
+        if (!couponId.isEmpty() || !tagId.isEmpty()) {
+            JsonObject userCoupon = store.byId("userCoupons", couponId);
+            List<JsonObject> coupons = tagId.isEmpty() ? new ArrayList<JsonObject>() : store.where("coupons", "tagId", tagId);
+            JsonObject coupon = store.byId("coupons", userCoupon == null ? couponId : Json.str(userCoupon, "couponId"));
+            if (coupon != null) {
+                coupons.add(coupon);
+            }
+            boolean usable = false;
+            for (JsonObject c : coupons) {
+                usable |= !store.where("goodsCoupons", "couponId", Json.str(c, "id")).isEmpty();
+            }
+            if (!usable) {
+                return Reply.page(req, new ArrayList<JsonObject>());
+            }
         }
         List<JsonObject> out = new ArrayList<>();
         for (JsonObject g : store.all("goods")) {
@@ -312,7 +325,7 @@ final class ShopRoutes {
                 "price", Json.num(order, "paymentPrice"),
                 "payWay", payWay,
                 "contractAccountId", "",
-                "jiaFenAccountType", payWay == 2 ? "0" : "",
+                "jiaFenAccountType", "",
                 // Alipay and WeChat cannot be reached from here: the order stays unpaid.
                 "alipay", "",
                 "wechatPay", "");

@@ -20,7 +20,8 @@ import java.util.Locale;
 
 final class SojournRoutes {
 
-    private static final int CALENDAR_MONTHS = 2;
+    /** The last day a stay can start on, counted from today, as the room calendar (HotelRoutes) offers days. */
+    private static final int LAST_START_DAY = 89;
 
     private final Store store;
     private final Views views;
@@ -34,7 +35,6 @@ final class SojournRoutes {
         r.get("mallTravelLife/list", Router.OPEN, this::sojournList);
         r.get("mallTravelLife/hotelList", Router.LOGIN, this::reserveHotels);
         r.get("mallTravelLife/hotelRoomList", Router.LOGIN, this::reserveRooms);
-        r.get("mallBusinessHotel/{hresourceId}/order/condition", Router.OPEN, this::roomCalendar);
         r.get("mallTravelLifeOrder/view", Router.LOGIN, this::sojournPreview);
         r.post("mallTravelLifeOrder/save", Router.LOGIN, this::sojournSave);
         r.post("mallTravelLifeOrder/wallet/{orderId}/back", Router.LOGIN, req -> payByPoints(req, sojournOrder(req, req.path("orderId")), true));
@@ -103,28 +103,6 @@ final class SojournRoutes {
             }
         }
         return null;
-    }
-
-    /** A room's days from today for CALENDAR_MONTHS months: price and the rooms left that night. */
-    private Reply roomCalendar(Request req) {
-        String roomId = req.path("hresourceId");
-        JsonObject room = roomById(roomId);
-        if (room == null) {
-            return Reply.fail("房型不存在");
-        }
-        int wanted = Math.max(1, req.intParam("roomCount", 1));
-        Calendar day = today();
-        Calendar last = today();
-        last.add(Calendar.MONTH, CALENDAR_MONTHS);
-        List<JsonObject> days = new ArrayList<>();
-        while (!day.after(last)) {
-            String time = format(day.getTime());
-            int left = roomsLeft(room, roomId, time);
-            days.add(Json.obj("time", time, "price", Json.num(room, "price"), "stock", left, "status", left >= wanted));
-            day.add(Calendar.DAY_OF_MONTH, 1);
-        }
-        return Reply.ok(Json.obj("maxTime", format(last.getTime()), "amount", CALENDAR_MONTHS,
-                "supportPayWay", "0,1", "dateAndPrices", Json.arr(days)));
     }
 
     private JsonObject roomById(String roomId) {
@@ -375,7 +353,7 @@ final class SojournRoutes {
         }
         Date start = parse(req.param("startDate"));
         Calendar last = today();
-        last.add(Calendar.MONTH, CALENDAR_MONTHS);
+        last.add(Calendar.DAY_OF_MONTH, LAST_START_DAY);
         if (start == null || start.before(today().getTime()) || start.after(last.getTime())) {
             return Reply.fail("请选择可预约的入住日期");
         }
@@ -679,7 +657,7 @@ final class SojournRoutes {
             return Reply.fail("请先设置支付密码");
         }
         if (!Store.md5(req.param("payPwd", "")).equalsIgnoreCase(stored)) {
-            return Reply.fail("支付密码错误，请重新输入");
+            return Reply.fail("支付密码错误");
         }
         double price = Json.num(order, "paymentPrice");
         double noDis = Json.num(u, "noDisScoreCan");

@@ -45,7 +45,8 @@ final class Views {
                 "userCouponNum", coupons,
                 "coinCardNum", store.where("coinCards", "userId", id).size(),
                 "rechargeChannel", Json.bool(u, "rechargeChannel"),
-                "hasPassword", !Json.str(u, "payPassword", "").isEmpty());
+                "hasPassword", !Json.str(u, "payPassword", "").isEmpty(),
+                "accountMall", Json.obj("receiveMessage", Json.bool(u, "messageSwitch")));
     }
 
     /** Banners of a position, in their sort order. */

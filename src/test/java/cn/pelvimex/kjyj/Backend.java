@@ -11,9 +11,46 @@ public final class Backend {
     }
 
     public static BackendServer start() {
+        clickable();
+        stayOnThisMachine();
         BackendServer server = BackendServer.start(0);
         System.setProperty("kjyj.baseUrl", "http://127.0.0.1:" + server.port() + "/");
         NetworkRequest.reset(RuntimeEnvironment.getApplication());
         return server;
+    }
+
+    /**
+     * Outside SDKs (the map's search and location) call their own servers; a test sends them to a
+     * closed local port instead, so no request leaves this machine. Loopback goes direct.
+     */
+    private static void stayOnThisMachine() {
+        final java.util.List<java.net.Proxy> nowhere = java.util.Collections.singletonList(new java.net.Proxy(
+                java.net.Proxy.Type.HTTP, java.net.InetSocketAddress.createUnresolved("127.0.0.1", 9)));
+        java.net.ProxySelector.setDefault(new java.net.ProxySelector() {
+            @Override
+            public java.util.List<java.net.Proxy> select(java.net.URI uri) {
+                String host = uri.getHost();
+                boolean local = "127.0.0.1".equals(host) || "localhost".equals(host);
+                return local ? java.util.Collections.singletonList(java.net.Proxy.NO_PROXY) : nowhere;
+            }
+
+            @Override
+            public void connectFailed(java.net.URI uri, java.net.SocketAddress sa, java.io.IOException ioe) {
+            }
+        });
+    }
+
+    /**
+     * ButterKnife drops a click that comes before the main looper has run since the last one; a
+     * test that ended right after a click leaves that flag down for the next test in this JVM.
+     */
+    private static void clickable() {
+        try {
+            java.lang.reflect.Field enabled = butterknife.internal.DebouncingOnClickListener.class.getDeclaredField("enabled");
+            enabled.setAccessible(true);
+            enabled.setBoolean(null, true);
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
     }
 }

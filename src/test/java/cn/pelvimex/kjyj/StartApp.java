@@ -5,7 +5,11 @@ import android.content.Intent;
 import android.content.pm.ResolveInfo;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.os.SystemClock;
+import android.support.v7.widget.RecyclerView;
+import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewGroup;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -15,18 +19,23 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 
+import cn.pelvimex.kjyj.ui.common.NewGuideActivity;
 import stubserver.BackendServer;
 
 /**
  * The README's start command: starts the backend stand-in, launches the app's launcher activity
  * through its manifest intent, runs the real start-up until the main screen shows, prints the
- * foreground activity and the texts on screen, and writes target/start-screen.png.
+ * foreground activity and the texts on screen, and writes target/start-screen.png. On the
+ * first-run guide it acts as the user: swipes the guide pages to the last one (the guide leaves
+ * for the main screen once the scroll settles there) and, if still there, taps that page.
  * Not a test of its own (surefire's default patterns skip it); run with -Dtest=StartApp.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(qualifiers = "w360dp-h640dp-xxhdpi")
 public class StartApp {
 
     @Test
@@ -43,6 +52,9 @@ public class StartApp {
             System.out.println("started: " + screen.getClass().getName());
             for (int step = 0; step < 10; step++) {
                 Screens.settle(1500);
+                if (screen instanceof NewGuideActivity && !screen.isFinishing()) {
+                    leaveGuide(screen);
+                }
                 Activity next = Screens.follow(screen);
                 if (next == null) {
                     break;
@@ -69,5 +81,40 @@ public class StartApp {
         } finally {
             server.stop();
         }
+    }
+
+    /** Swipes the guide banner leftwards page by page, then taps the page showing if the guide is still open. */
+    private static void leaveGuide(Activity guide) {
+        ViewGroup banner = guide.findViewById(R.id.guide_banner);
+        RecyclerView pages = null;
+        for (int i = 0; i < banner.getChildCount(); i++) {
+            if (banner.getChildAt(i) instanceof RecyclerView) {
+                pages = (RecyclerView) banner.getChildAt(i);
+            }
+        }
+        int count = pages.getAdapter().getItemCount();
+        for (int i = 1; i < count && !guide.isFinishing(); i++) {
+            swipeLeft(pages);
+            Screens.settle(800);
+            System.out.println("guide page swiped: " + (i + 1) + " of " + count);
+        }
+        if (!guide.isFinishing() && pages.getChildCount() > 0) {
+            pages.getChildAt(0).performClick();
+            Screens.settle(300);
+        }
+    }
+
+    private static void swipeLeft(View view) {
+        float y = view.getHeight() / 2f;
+        float from = view.getWidth() * 0.8f;
+        float to = view.getWidth() * 0.2f;
+        long down = SystemClock.uptimeMillis();
+        int steps = 10;
+        view.dispatchTouchEvent(MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, from, y, 0));
+        for (int i = 1; i <= steps; i++) {
+            float x = from + (to - from) * i / steps;
+            view.dispatchTouchEvent(MotionEvent.obtain(down, down + i * 10, MotionEvent.ACTION_MOVE, x, y, 0));
+        }
+        view.dispatchTouchEvent(MotionEvent.obtain(down, down + steps * 10 + 5, MotionEvent.ACTION_UP, to, y, 0));
     }
 }

@@ -10,6 +10,8 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.TextView;
 
+import java.util.List;
+
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -21,6 +23,7 @@ import org.robolectric.shadows.ShadowActivity;
 import cn.pelvimex.kjyj.Backend;
 import cn.pelvimex.kjyj.R;
 import cn.pelvimex.kjyj.Screens;
+import cn.pelvimex.kjyj.beans.HotelOrdersNewBean;
 import cn.pelvimex.kjyj.beans.User;
 import cn.pelvimex.kjyj.net.NetworkRequest;
 import cn.pelvimex.kjyj.ui.jiafenhotel.chooseliveperson.ChooseLivePersonActivity;
@@ -73,6 +76,7 @@ public class HotelBookingTest {
         booking.findViewById(R.id.tv_pay_choose_show).performClick();
         Screens.settle(500);
         RecyclerView ways = (RecyclerView) HotelFlow.dialogView(booking, R.id.rec_choose_paytype);
+        HotelFlow.showAllRows(ways);
         HotelFlow.rowWith(ways, name).performClick();
         Screens.settle(1500);
     }
@@ -116,6 +120,22 @@ public class HotelBookingTest {
     }
 
     @Test
+    public void weChatOrderIsPlacedAndStaysUnpaid() throws Exception {
+        HotelFlow.login(server, "13800000001");
+        HotelOrderWithJiaFenActivity booking = openBooking("h2", "竹影双床房");
+        chooseGuest(booking, "周明远");
+        choosePayWay(booking, "微信");
+
+        booking.findViewById(R.id.btn_to_pay).performClick();
+        Screens.settle(1500);
+
+        List<HotelOrdersNewBean> unpaid = NetworkRequest.getInstance().getOrderHotels(0, 1).execute().body().api_data;
+        assertEquals(1, unpaid.size());
+        assertEquals("云栖竹里民宿", unpaid.get(0).getHotelName());
+        assertEquals(1, unpaid.get(0).getPayWay());
+    }
+
+    @Test
     public void pointsBeyondTodaysQuotaCannotBeChosen() throws Exception {
         HotelFlow.login(server, "13800000003");
         HotelOrderWithJiaFenActivity booking = openBooking("h1", "湖景大床房");
@@ -132,6 +152,8 @@ public class HotelBookingTest {
         HotelOrderWithJiaFenActivity booking = openBooking("h1", "湖景大床房");
 
         booking.findViewById(R.id.btn_to_pay).performClick();
+        // Lets ButterKnife's click debounce re-enable itself (a static the next test shares).
+        Screens.settle(100);
 
         assertEquals("请选择入住人", HotelFlow.lastToast());
     }

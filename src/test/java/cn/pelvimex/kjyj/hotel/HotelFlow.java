@@ -43,7 +43,7 @@ final class HotelFlow {
                 found = f.getView().findViewById(id);
             }
         }
-        assertNotNull("no dialog holds view " + id, found);
+        assertNotNull("no dialog holds view " + id + " among " + activity.getSupportFragmentManager().getFragments(), found);
         return found;
     }
 
@@ -52,6 +52,13 @@ final class HotelFlow {
         EditText input = find(gridPasswordView, EditText.class);
         assertNotNull(input);
         input.setText(digits);
+    }
+
+    /** Lays a list out tall enough for all its rows (a dialog's short list shows only the first ones). */
+    static void showAllRows(View list) {
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(5000, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 5000);
     }
 
     /** The row (direct child of the list) that shows the text. */

@@ -55,6 +55,23 @@ public class HotelListTest {
         assertTrue(texts.toString(), texts.contains("藏在竹林里的小院民宿，主人每天清晨泡茶待客。"));
     }
 
+    /** h3 is already one of u1's favourites: the first tap takes it back, the next keeps it again. */
+    @Test
+    public void favouriteIsTakenBackAndKeptAgain() throws Exception {
+        HotelFlow.login(server, "13800000001");
+        Activity first = Robolectric.buildActivity(HotelDetailActivity.class, new Intent().putExtra("id", "h3")).setup().get();
+        Screens.settle(1500);
+        first.findViewById(R.id.collection_iv).performClick();
+        Screens.settle(1500);
+        assertEquals("取消收藏成功", HotelFlow.lastToast());
+
+        Activity again = Robolectric.buildActivity(HotelDetailActivity.class, new Intent().putExtra("id", "h3")).setup().get();
+        Screens.settle(1500);
+        again.findViewById(R.id.collection_iv).performClick();
+        Screens.settle(1500);
+        assertEquals("收藏成功", HotelFlow.lastToast());
+    }
+
     @Test
     public void bookingARoomWithoutLoginOpensTheLoginScreen() {
         Activity detail = Robolectric.buildActivity(HotelDetailActivity.class,

@@ -54,17 +54,15 @@ public class HotelNoteTest {
         LifeScreens.tapRow((RecyclerView) list.findViewById(R.id.rec_hotel_note), 0, 0);
         Activity note = Screens.follow(list);
         assertTrue(note instanceof HotelNoteWebActivity);
-        Screens.settle(1000);
         TextView count = note.findViewById(R.id.want_see_nums);
-        assertEquals("想去看看(31)", count.getText().toString());
+        LifeScreens.expectText(count, "想去看看(31)");
 
-        note.findViewById(R.id.dianzan_rt).performClick();
-        Screens.settle(1000);
-        assertEquals("想去看看(32)", count.getText().toString());
+        LifeScreens.click(note.findViewById(R.id.dianzan_rt));
+        LifeScreens.expectText(count, "想去看看(32)");
         assertEquals("点赞成功", ShadowToast.getTextOfLatestToast());
 
-        note.findViewById(R.id.dianzan_rt).performClick();
-        Screens.settle(1000);
+        LifeScreens.click(note.findViewById(R.id.dianzan_rt));
+        LifeScreens.until(() -> "您已经点过赞了".equals(ShadowToast.getTextOfLatestToast()), 5000);
         assertEquals("您已经点过赞了", ShadowToast.getTextOfLatestToast());
         assertEquals("想去看看(32)", count.getText().toString());
     }

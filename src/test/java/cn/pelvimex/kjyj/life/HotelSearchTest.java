@@ -21,6 +21,7 @@ import org.robolectric.RuntimeEnvironment;
 import cn.pelvimex.kjyj.Backend;
 import cn.pelvimex.kjyj.R;
 import cn.pelvimex.kjyj.Screens;
+import cn.pelvimex.kjyj.ui.kjallmodules.kjlife.KjWealthListActivity;
 import cn.pelvimex.kjyj.ui.kjallmodules.kjlife.kjhotelnote.KjHotelTypeActivity;
 import cn.pelvimex.kjyj.ui.kjallmodules.kjlife.kjhotelnote.KjSearchHotelWithProjectListActivity;
 import cn.pelvimex.kjyj.ui.search.HotelDetailActivity;
@@ -64,7 +65,7 @@ public class HotelSearchTest {
         assertTrue(texts.toString(), texts.contains("青岚湖畔度假酒店"));
         assertTrue(texts.toString(), texts.contains("即将开启(3)"));
 
-        LifeScreens.tapRow((RecyclerView) screen.findViewById(R.id.rec_search_hotel), 0, 0);
+        LifeScreens.tapRow((RecyclerView) screen.findViewById(R.id.rec_search_hotel), 0, R.id.hotel_img);
         Intent next = org.robolectric.Shadows.shadowOf(screen).getNextStartedActivity();
         assertEquals(HotelDetailActivity.class.getName(), next.getComponent().getClassName());
         assertEquals("h1", next.getStringExtra("id"));
@@ -78,6 +79,17 @@ public class HotelSearchTest {
         List<String> texts = Screens.texts(screen.getWindow().getDecorView());
         assertTrue(texts.toString(), texts.contains("酒店列表(1)"));
         assertTrue(texts.toString(), texts.contains("即将开启(1)"));
+    }
+
+    /** The coming projects list. */
+    @Test
+    public void projectsList() {
+        Activity screen = Robolectric.buildActivity(KjWealthListActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), KjWealthListActivity.class)).setup().get();
+        RecyclerView list = screen.findViewById(R.id.rec_wealth_list);
+        LifeScreens.until(() -> list.getAdapter() != null, 5000);
+        List<String> texts = Screens.texts(screen.getWindow().getDecorView());
+        assertTrue(texts.toString(), texts.contains("远川山居（筹建中）") && texts.contains("松陵老宅改造计划"));
     }
 
     /** The hotel categories show as tabs, each listing the hotels of its type. */

@@ -31,6 +31,33 @@ final class LifeScreens {
         MApplication.getInstance().setUser(reply.getData());
     }
 
+    interface Check {
+        boolean holds();
+    }
+
+    /** Runs the main looper until the check holds or the time is up (replies may take a while). */
+    static void until(Check check, long maxMillis) {
+        long end = System.currentTimeMillis() + maxMillis;
+        do {
+            Screens.settle(100);
+        } while (!check.holds() && System.currentTimeMillis() < end);
+    }
+
+    /**
+     * Taps a view and runs the main looper once, so ButterKnife's click debouncing (shared by all
+     * views) is lifted again before the next tap.
+     */
+    static void click(View view) {
+        view.performClick();
+        Screens.settle(50);
+    }
+
+    /** Waits until the text view shows the text, then asserts it. */
+    static void expectText(final TextView view, final String text) {
+        until(() -> text.equals(view.getText().toString()), 5000);
+        assertEquals(text, view.getText().toString());
+    }
+
     /** The visible text view under root whose text is exactly the given one, or null. */
     static TextView findText(View root, String text) {
         if (root.getVisibility() != View.VISIBLE) {

@@ -3,6 +3,7 @@ package cn.pelvimex.kjyj.notes;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
@@ -19,6 +20,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.List;
@@ -120,6 +122,23 @@ public class TravelNoteDetailTest {
 
         assertEquals("评论内容不能为空", ShadowToast.getTextOfLatestToast());
         assertEquals("评论", text(detail, R.id.ic_travel_comment_num));
+    }
+
+    @Test
+    public void shareOpensTheChooserAndIsCounted() throws Exception {
+        Notes.login(server, "13800000002");
+        Activity detail = open("t1");
+        assertEquals("3", text(detail, R.id.travel_forward_im_num));
+
+        detail.findViewById(R.id.travel_forward_im).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.wechat).performClick();
+        Screens.settle(800);
+
+        Intent chooser = shadowOf(detail).getNextStartedActivity();
+        assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
+        assertEquals("来自 海边的阿澄 的游记分享",
+                ((Intent) chooser.getParcelableExtra(Intent.EXTRA_INTENT)).getStringExtra(Intent.EXTRA_SUBJECT));
+        assertEquals("4", text(detail, R.id.travel_forward_im_num));
     }
 
     @Test

@@ -99,10 +99,10 @@ public class ContactsTest {
         Activity form = Screens.follow(list);
         assertEquals("周明远", ((EditText) form.findViewById(R.id.name_et)).getText().toString());
 
-        fill(form, "周明远", "33010019850312002X", "13911112222");
+        fill(form, "周明远", "330100199001011231", "13911112222");
 
         assertTrue(shown().toString(), shown().contains("13911112222"));
-        assertFalse(shown().contains("13800000011"));
+        assertFalse(shown().contains("13800000001"));
     }
 
     @Test
@@ -115,6 +115,6 @@ public class ContactsTest {
 
         assertEquals("删除成功", ShadowToast.getTextOfLatestToast());
         assertFalse(shown().toString(), shown().contains("周明远"));
-        assertTrue(shown().contains("林小雨"));
+        assertTrue(shown().contains("沈若溪"));
     }
 }

@@ -42,7 +42,7 @@ public class FavouritesTest {
     }
 
     private static SwipeMenuView menuOf(View view) {
-        if (view instanceof SwipeMenuView) {
+        if (view instanceof SwipeMenuView && ((SwipeMenuView) view).getChildCount() > 0) {
             return (SwipeMenuView) view;
         }
         if (view instanceof ViewGroup) {

@@ -17,6 +17,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
 import cn.pelvimex.kjyj.Backend;
@@ -56,7 +57,7 @@ public class PayPasswordTest {
             int position = c == '0' ? 10 : c - '1';
             keys.performItemClick(null, position, position);
         }
-        Screens.settle(800);
+        ShadowLooper.idleMainLooper();
     }
 
     /** Asks for the SMS code on a check screen, types it (and fills the given field), then goes on. */
@@ -89,6 +90,7 @@ public class PayPasswordTest {
         type(pad, "135790");
         assertEquals("再次输入支付密码", ((TextView) pad.findViewById(R.id.hint_a)).getText().toString());
         type(pad, "135790");
+        Screens.settle(800);
 
         assertEquals("设置成功", ShadowToast.getTextOfLatestToast());
         assertTrue(pad.isFinishing());
@@ -106,6 +108,8 @@ public class PayPasswordTest {
         TextView hint = pad.findViewById(R.id.error_hint);
         assertEquals(View.VISIBLE, hint.getVisibility());
         assertEquals("两次输入的密码不一致，请重新输入", hint.getText().toString());
+        Screens.settle(1500);
+        assertEquals(View.INVISIBLE, hint.getVisibility());
         assertFalse(pad.isFinishing());
         assertFalse(hasPassword());
     }
@@ -132,6 +136,7 @@ public class PayPasswordTest {
         Activity pad = passCheck(revise, "13800000001", R.id.old_pwd_show, "123456");
         type(pad, "908172");
         type(pad, "908172");
+        Screens.settle(800);
         assertEquals("修改密码成功", ShadowToast.getTextOfLatestToast());
 
         Activity again = Robolectric.buildActivity(RevisePassWordActivity.class).setup().get();
@@ -154,6 +159,7 @@ public class PayPasswordTest {
         Activity pad = passCheck(find, "13800000001", R.id.idcard_last_six, "011234");
         type(pad, "112233");
         type(pad, "112233");
+        Screens.settle(800);
 
         assertEquals("找回密码成功", ShadowToast.getTextOfLatestToast());
         assertTrue(pad.isFinishing());

@@ -2,7 +2,7 @@ package cn.pelvimex.kjyj.shop;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -33,7 +33,8 @@ public class AddressTest {
     private BackendServer server;
 
     @Before
-    public void setUp() {
+    public void setUp() throws Exception {
+        ShopUser.takeClicks();
         server = Backend.start();
     }
 
@@ -57,9 +58,9 @@ public class AddressTest {
         add.findViewById(R.id.chooseAdr).performClick();
         ShopUser.withText(add.getWindow().getDecorView(), "确定").performClick();
         ((EditText) add.findViewById(R.id.input_detail_adr)).setText("青石巷12号");
+        Screens.settle(100); // ButterKnife takes one click per main-loop turn
         add.findViewById(R.id.save_adr).performClick();
         Screens.settle(800);
-        System.out.println("DEBUG " + Screens.texts(add.getWindow().getDecorView()) + " toasts=" + ShadowToast.shownToastCount());
 
         assertEquals("保存成功", ShadowToast.getTextOfLatestToast());
         assertTrue(add.isFinishing());
@@ -104,7 +105,6 @@ public class AddressTest {
 
         assertEquals("请输入收货人", ShadowToast.getTextOfLatestToast());
         assertFalse(add.isFinishing());
-        assertNotNull(add);
-        assertEquals(null, shadowOf(add).getNextStartedActivity());
+        assertNull(shadowOf(add).getNextStartedActivity());
     }
 }

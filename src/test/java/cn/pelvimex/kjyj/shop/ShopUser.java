@@ -5,6 +5,9 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import java.io.IOException;
+import java.lang.reflect.Field;
+
+import butterknife.internal.DebouncingOnClickListener;
 
 import cn.pelvimex.kjyj.base.MApplication;
 import cn.pelvimex.kjyj.beans.User;
@@ -25,6 +28,17 @@ final class ShopUser {
         User user = reply.getData();
         MApplication.getInstance().setUser(user);
         return user;
+    }
+
+    /**
+     * ButterKnife takes one click per main-loop turn: a click turns its static flag off and posts
+     * the turn-on, which is lost when a test ends before the loop runs again. Each test starts
+     * with clicks taken.
+     */
+    static void takeClicks() throws ReflectiveOperationException {
+        Field enabled = DebouncingOnClickListener.class.getDeclaredField("enabled");
+        enabled.setAccessible(true);
+        enabled.setBoolean(null, true);
     }
 
     /** The first visible text view under root showing exactly this text, or null. */

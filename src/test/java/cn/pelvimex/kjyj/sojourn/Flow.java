@@ -2,6 +2,7 @@ package cn.pelvimex.kjyj.sojourn;
 
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -44,7 +45,7 @@ final class Flow {
                 found = f.getView().findViewById(id);
             }
         }
-        assertNotNull("no dialog holds view " + id, found);
+        assertNotNull("no dialog holds view " + id + " among " + activity.getSupportFragmentManager().getFragments(), found);
         return found;
     }
 
@@ -55,12 +56,22 @@ final class Flow {
         input.setText(digits);
     }
 
-    /** The row (direct child of the list) that shows the text. */
+    /** The row (direct child of the list) that shows the text; a RecyclerView is scrolled to each of its rows in turn. */
     static View rowWith(ViewGroup list, String text) {
-        for (int i = 0; i < list.getChildCount(); i++) {
-            View row = list.getChildAt(i);
-            if (Screens.texts(row).contains(text)) {
-                return row;
+        int count = list instanceof RecyclerView && ((RecyclerView) list).getAdapter() != null
+                ? ((RecyclerView) list).getAdapter().getItemCount() : 1;
+        for (int p = 0; p < count; p++) {
+            if (list instanceof RecyclerView) {
+                ((RecyclerView) list).scrollToPosition(p);
+                list.measure(View.MeasureSpec.makeMeasureSpec(list.getWidth(), View.MeasureSpec.EXACTLY),
+                        View.MeasureSpec.makeMeasureSpec(list.getHeight(), View.MeasureSpec.EXACTLY));
+                list.layout(list.getLeft(), list.getTop(), list.getRight(), list.getBottom());
+            }
+            for (int i = 0; i < list.getChildCount(); i++) {
+                View row = list.getChildAt(i);
+                if (Screens.texts(row).contains(text)) {
+                    return row;
+                }
             }
         }
         throw new AssertionError("no row shows " + text + " in " + Screens.texts(list));

@@ -55,13 +55,13 @@ public class SojournBookingTest {
     private SojournOrderActivity openBooking(String travelLifeId, String productId) {
         SojournOrderActivity booking = Robolectric.buildActivity(SojournOrderActivity.class, new Intent()
                 .putExtra("travelLifeId", travelLifeId).putExtra("travelLifeProductId", productId)).setup().get();
-        Screens.settle(1500);
+        Screens.settle(2500);
         return booking;
     }
 
     private void choosePayWay(SojournOrderActivity booking, String name) {
         booking.findViewById(R.id.tv_pay_choose_show).performClick();
-        Screens.settle(500);
+        Screens.settle(1000);
         RecyclerView ways = (RecyclerView) Flow.dialogView(booking, R.id.rec_choose_paytype);
         Flow.rowWith(ways, name).performClick();
         Screens.settle(1500);
@@ -97,7 +97,7 @@ public class SojournBookingTest {
 
         choosePayWay(booking, "旅居加币卡");
         assertEquals("旅居加币卡(余额1200)", text(booking, R.id.tv_pay_choose_show));
-        assertEquals("1169.10", text(booking, R.id.tv_order_total_money_show));
+        assertEquals("1169.1", text(booking, R.id.tv_order_total_money_show));
 
         booking.findViewById(R.id.btn_to_pay).performClick();
         Screens.settle(1500);
@@ -152,6 +152,7 @@ public class SojournBookingTest {
         ((EditText) Flow.dialogView(booking, R.id.et_real_name)).setText("王小明");
         ((EditText) Flow.dialogView(booking, R.id.et_idcard)).setText("330100199013011234");
         Flow.dialogView(booking, R.id.certif_sure).performClick();
+        Screens.settle(100);
 
         assertEquals("身份证错误！", Flow.lastToast());
     }

@@ -776,7 +776,7 @@ public interface Api {
     Observable<ExperRegistResult> postExperRegistMsg(@PartMap Map<String, RequestBody> map);
 
     @Multipart
-    @POST("jiafen/modifyPassword ")
+    @POST("jiafen/modifyPassword")
     Observable<MangPwdResult> postPwd(@PartMap Map<String, RequestBody> map);
 
     @POST("stationOrder/{orderId}")

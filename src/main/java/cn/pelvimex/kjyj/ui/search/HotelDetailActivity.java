@@ -309,7 +309,8 @@ public class HotelDetailActivity extends BaseActivity {
                             }
                         });
                     }
-                    if (hotelDetailNewBean1.isCollect()) {
+                    isCollect = hotelDetailNewBean1.isCollect();
+                    if (isCollect) {
                         mCollectionIm.setImageResource(R.mipmap.shoucang_press);
                     } else {
                         mCollectionIm.setImageResource(R.mipmap.shoucang_nomal);

@@ -42,12 +42,14 @@ public class CommonUtils {
     }
 
     /**
-     * Returns true when at least a second has passed since the last accepted tap, and records this
-     * tap; a tap inside that second returns false and is meant to be dropped.
+     * Returns true when at least a second lies between the last accepted tap and this one, and
+     * records this tap; a tap inside that second returns false and is meant to be dropped. A clock
+     * set back (the wall clock can move) counts the same way, so it cannot block taps until the
+     * clock catches up.
      */
     public static boolean isFastClick() {
         long currentTime = System.currentTimeMillis();
-        if (currentTime - lastClickTime >= MIN_CLICK_DELAY_TIME) {
+        if (Math.abs(currentTime - lastClickTime) >= MIN_CLICK_DELAY_TIME) {
             lastClickTime = currentTime;
             return true;
         }

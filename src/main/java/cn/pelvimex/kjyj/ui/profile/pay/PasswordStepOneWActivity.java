@@ -302,7 +302,9 @@ public class PasswordStepOneWActivity extends BaseActivity {
 
                         @Override
                         public void onNext(Integer integer) {
-                            errorHint.setVisibility(View.INVISIBLE);
+                            if (integer == 0) {
+                                errorHint.setVisibility(View.INVISIBLE);
+                            }
                         }
                     });
 

@@ -190,17 +190,6 @@ public class ExperRegisteOneActivity extends BaseActivity {
                             if (dateList.size() > 0) {
                                 experienceActivityId = dateList.get(0).getExperienceActivityId();
                             }
-                             // Appends ten fixed entries, each with amount equal to its index and
-                             // activity id "1", after the server dates.
-                             int  size = 10;
-                            for (int i = 0; i < size; i++) {
-                                    ExperRegistDefaultDataBean.ApiDataBean.DateListBean dateListBean = new ExperRegistDefaultDataBean.ApiDataBean.DateListBean();
-                                    dateListBean.setAmount(i);
-                                    dateListBean.setDate("1月1日");
-                                    dateListBean.setExperienceActivityId("1");
-                                    dateList.add(dateListBean);
-
-                            }
                             final ExperDateAdapter experDateAdapter = new ExperDateAdapter(R.layout.item_exper_regist_date, dateList);
                             recDate.setAdapter(experDateAdapter);
                             // Marks the incoming position; it is not checked against the list

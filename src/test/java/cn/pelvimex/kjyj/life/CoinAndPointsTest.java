@@ -1,0 +1,114 @@
+package cn.pelvimex.kjyj.life;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.support.v4.app.DialogFragment;
+import android.support.v4.app.Fragment;
+import android.support.v7.app.AppCompatActivity;
+import android.support.v7.widget.RecyclerView;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import java.util.List;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+import cn.pelvimex.kjyj.Backend;
+import cn.pelvimex.kjyj.R;
+import cn.pelvimex.kjyj.Screens;
+import cn.pelvimex.kjyj.beans.User;
+import cn.pelvimex.kjyj.net.NetworkRequest;
+import cn.pelvimex.kjyj.ui.kjallmodules.kjlife.jiabijiafen.JiaBiInvestListActivity;
+import cn.pelvimex.kjyj.ui.kjallmodules.kjlife.jiabijiafen.JiaBiOrderActivity;
+import cn.pelvimex.kjyj.ui.kjallmodules.kjlife.jiabijiafen.JiaFenAndJiaBiActivity;
+import cn.pelvimex.kjyj.ui.kjallmodules.kjlife.jiafendetail.KjJiafenDetailActivity;
+import stubserver.BackendServer;
+
+@RunWith(RobolectricTestRunner.class)
+public class CoinAndPointsTest {
+
+    private BackendServer server;
+
+    @Before
+    public void setUp() throws Exception {
+        server = Backend.start();
+        LifeScreens.signIn(server, "13800000001");
+    }
+
+    @After
+    public void tearDown() {
+        server.stop();
+    }
+
+    private static <T extends Activity> T open(Class<T> cls) {
+        return Robolectric.buildActivity(cls, new Intent(RuntimeEnvironment.getApplication(), cls)).setup().get();
+    }
+
+    /** The coin tab shows the balance and the coin records. */
+    @Test
+    public void coinBalanceAndRecords() {
+        JiaFenAndJiaBiActivity screen = open(JiaFenAndJiaBiActivity.class);
+        TextView balance = screen.findViewById(R.id.jiabi_score);
+        LifeScreens.expectText(balance, "860");
+        List<String> texts = Screens.texts(screen.getWindow().getDecorView());
+        assertTrue(texts.toString(), texts.contains("加币充值") && texts.contains("酒店消费"));
+    }
+
+    /** Buying coins makes a WeChat order; it stays unpaid here, so the balance does not change. */
+    @Test
+    public void buyingCoinsLeavesAnUnpaidOrder() throws Exception {
+        JiaBiInvestListActivity products = open(JiaBiInvestListActivity.class);
+        RecyclerView list = products.findViewById(R.id.rec_jiabi_invest_list);
+        LifeScreens.until(() -> list.getAdapter() != null, 5000);
+        LifeScreens.tapRow(list, 1, 0);
+        Activity order = Screens.follow(products);
+        assertTrue(order instanceof JiaBiOrderActivity);
+        assertEquals("490", ((TextView) order.findViewById(R.id.tv_order_total_money_show)).getText().toString());
+
+        LifeScreens.click(order.findViewById(R.id.btn_to_pay));
+        Screens.settle(1500);
+        assertFalse(order.isFinishing());
+        User me = NetworkRequest.getInstance().account().execute().body().getData();
+        assertEquals(860.0, me.coinBalance, 0.001);
+    }
+
+    /** The points records need the query password: a wrong one is refused, the right one shows them. */
+    @Test
+    public void pointsRecordsNeedTheQueryPassword() {
+        KjJiafenDetailActivity screen = open(KjJiafenDetailActivity.class);
+        Screens.settle(300);
+        DialogFragment ask = null;
+        for (Fragment f : ((AppCompatActivity) screen).getSupportFragmentManager().getFragments()) {
+            if (f instanceof DialogFragment) {
+                ask = (DialogFragment) f;
+            }
+        }
+        assertNotNull(ask);
+        Dialog dialog = ask.getDialog();
+        EditText password = dialog.findViewById(R.id.et_look_enquire_pwd);
+
+        password.setText("111111");
+        LifeScreens.click(dialog.findViewById(R.id.look_sure));
+        LifeScreens.until(() -> "查询密码错误".equals(ShadowToast.getTextOfLatestToast()), 5000);
+        assertEquals("查询密码错误", ShadowToast.getTextOfLatestToast());
+
+        password.setText("123456");
+        LifeScreens.click(dialog.findViewById(R.id.look_sure));
+        LifeScreens.expectText((TextView) screen.findViewById(R.id.cant_discount_score), "300.0");
+        List<String> texts = Screens.texts(screen.getWindow().getDecorView());
+        assertTrue(texts.toString(), texts.contains("租金转入"));
+    }
+}

@@ -1,0 +1,83 @@
+package cn.pelvimex.kjyj.notes;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import java.util.List;
+
+import cn.pelvimex.kjyj.Backend;
+import cn.pelvimex.kjyj.R;
+import cn.pelvimex.kjyj.Screens;
+import cn.pelvimex.kjyj.ui.activity.travel.TopicTravelActivity;
+import cn.pelvimex.kjyj.ui.activity.travel.TopicTravelContentActivity;
+import cn.pelvimex.kjyj.ui.activity.travel.TopicTravelOtherActivity;
+import cn.pelvimex.kjyj.ui.common.HomeActivity;
+import stubserver.BackendServer;
+
+/** The topics grid and a topic's notes; a writer's avatar opens that writer's notes. */
+@RunWith(RobolectricTestRunner.class)
+public class TravelTopicsTest {
+
+    private BackendServer server;
+
+    @Before
+    public void setUp() {
+        server = Backend.start();
+    }
+
+    @After
+    public void tearDown() {
+        server.stop();
+    }
+
+    private static void layOut(RecyclerView list) {
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1500, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 1500);
+    }
+
+    @Test
+    public void topicOpensItsNotes() {
+        Activity topics = Robolectric.buildActivity(TopicTravelActivity.class).setup().get();
+        Screens.settle(1000);
+        RecyclerView grid = topics.findViewById(R.id.select_topic);
+        layOut(grid);
+        assertEquals(3, grid.getAdapter().getItemCount());
+        View first = grid.findViewHolderForAdapterPosition(0).itemView;
+        assertTrue(Screens.texts(first).contains("云栖茶山两日徒步"));
+
+        first.performClick();
+        Activity content = Screens.follow(topics);
+        assertEquals(TopicTravelContentActivity.class, content.getClass());
+        Screens.settle(800);
+        List<String> note = Screens.texts(Notes.row(content, R.id.travel_common_list, 0));
+        assertTrue(note.toString(), note.contains("茶山徒步第二天，竹林里下了场小雨。"));
+        assertNull(Notes.row(content, R.id.travel_common_list, 1));
+    }
+
+    @Test
+    public void avatarOpensTheWritersNotes() {
+        Activity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
+        home.findViewById(R.id.travle_rb).performClick();
+        Screens.settle(1500);
+
+        Notes.row(home, R.id.travel_list, 0).findViewById(R.id.traveler_im).performClick();
+        Activity other = Screens.follow(home);
+        assertEquals(TopicTravelOtherActivity.class, other.getClass());
+        Screens.settle(800);
+        assertTrue(Screens.texts(Notes.row(other, R.id.travel_common_list, 1)).contains("霞浦湾的日出，滩涂像镜子一样。"));
+        assertNull(Notes.row(other, R.id.travel_common_list, 2));
+    }
+}
