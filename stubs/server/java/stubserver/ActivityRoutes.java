@@ -41,6 +41,7 @@ final class ActivityRoutes {
         r.get("activityOrders", Router.LOGIN, this::orders);
         r.get("activityOrder/{orderId}/detail", Router.LOGIN, this::order);
         r.post("activityOrder/{orderId}", Router.LOGIN, this::handleOrder);
+        r.get("activity/account", Router.LOGIN, this::pointsAccounts);
         r.get("accountCoinCard/account/list", Router.LOGIN, this::cards);
         r.get("accountCoinCard/account/detail", Router.LOGIN, this::card);
         r.get("accountCoinCard/account/history", Router.LOGIN, this::cardHistory);
@@ -51,6 +52,11 @@ final class ActivityRoutes {
     /** Filters: keyword (name), typeId, departPlace, couponId (activities the coupon can pay for); soonest first. */
     private Reply activities(Request req) {
         String keyword = req.param("keyword", "").trim();
+        if (!keyword.isEmpty() && req.user != null && req.intParam("curPage", 1) == 1) {
+            // A search keeps the keyword in the user's history (accountHistories/list).
+            store.add("searchHistories", "sh", Json.obj("userId", Json.str(req.user, "id"), "keyword", keyword,
+                    "createDate", new SimpleDateFormat("yyyy-MM-dd HH:mm:ss.SSS").format(new Date())));
+        }
         String typeId = req.param("typeId", "");
         String departPlace = req.param("departPlace", "");
         JsonObject coupon = null;
@@ -277,9 +283,13 @@ final class ActivityRoutes {
                         "payWayDiscountDesc", q.coinCard == null ? "" : Json.round2(discount * 10) + "折")));
     }
 
-    /** Multipart fields as TravelActOrderActivity sends them; the server's prices count. */
+    /**
+     * Multipart fields as TravelActOrderActivity sends them; the server's prices count. JoinTripActivity's
+     * sign-up names no departure: it joins the one on the activity's start date and gets the order id back.
+     */
     private Reply createOrder(Request req) {
-        Quote q = quote(req.user, req.param("activityId"), req.param("activityDateId"), req.param("touristIds"),
+        boolean signUp = req.param("activityDateId") == null;
+        Quote q = quote(req.user, req.param("activityId"), signUp ? signUpDate(req.param("activityId")) : req.param("activityDateId"), req.param("touristIds"),
                 req.param("payWay"), req.param("coinCardId"), req.param("userCouponId"));
         if (q.error != null) {
             return Reply.fail(q.error);
@@ -326,7 +336,17 @@ final class ActivityRoutes {
         if (q.userCoupon != null) {
             q.userCoupon.addProperty("status", 1);
         }
-        return Reply.ok(payInfo(order));
+        return signUp ? Reply.ok(Json.of(Json.str(order, "id"))) : Reply.ok(payInfo(order));
+    }
+
+    private String signUpDate(String activityId) {
+        JsonObject a = store.byId("activities", activityId == null ? "" : activityId);
+        for (JsonObject d : store.where("activityDates", "activityId", Json.str(a, "id", ""))) {
+            if (Json.str(d, "startDate").equals(Json.str(a, "startDate"))) {
+                return Json.str(d, "id");
+            }
+        }
+        return null;
     }
 
     /** What the app needs to pay an order: read as CreatGoodsOrder and GoodsHandleResult. */
@@ -424,7 +444,7 @@ final class ActivityRoutes {
 
     // ---- activity orders ----
 
-    /** type: 0 wait pay, 1 wait journey, 2 journeyed, 3 completed, 5 refund; newest first. */
+    /** type: 0 wait pay, 1 wait journey, 2 journeyed, 3 completed, 5 refund (refundStasus 0 in progress, 1 refunded, 2 refused); newest first. */
     private Reply orders(Request req) {
         int type = req.intParam("type", 0);
         List<JsonObject> mine = new ArrayList<>();
@@ -446,6 +466,10 @@ final class ActivityRoutes {
                     "activityName", Json.str(a, "name"),
                     "activityDate", Json.str(date, "name"),
                     "startDate", Json.str(date, "startDate"),
+                    // The older activity orders list (PlayOrderAdapter) also reads these:
+                    "endDate", LocalDate.parse(Json.str(date, "startDate")).plusDays(Math.max(1, Json.integer(a, "days", 1)) - 1).toString(),
+                    "paymentStatus", status(o) == 0 ? 0 : 1,
+                    "status", new String[]{"待支付", "待出行", "已出行", "已完成", "已关闭", "退款"}[Math.min(5, status(o))],
                     "paymentPrice", Json.num(o, "paymentPrice"),
                     "totalPrice", String.valueOf(Json.num(o, "totalPrice")),
                     "payWay", Json.integer(o, "payWay", 1),
@@ -494,7 +518,16 @@ final class ActivityRoutes {
                 "couponPrice", Json.num(o, "couponPrice"),
                 "cardFreePrice", Json.num(o, "cardFreePrice"),
                 "paymentPrice", Json.num(o, "paymentPrice"),
-                "businessPhone", Json.str(a, "contact")));
+                "businessPhone", Json.str(a, "contact"),
+                // Read by the older order screen (ui/search/PlayOrdercomfirmActivity) as PlayOrderBean.
+                "activityOrderId", Json.str(o, "id"),
+                "phone", Json.str(o, "phone"),
+                "paymentStatus", status(o) == 0 ? 0 : 1,
+                "orderStatus", status(o) == 2 ? 1 : status(o) == 3 ? 2 : 0,
+                "refundStatus", status(o) == 5 ? Json.integer(o, "refundStatus", 0) : null,
+                "status", new String[]{"待付款", "待出行", "已出行", "已完成", "", "退款"}[status(o)],
+                "startDate", Json.str(date, "startDate"),
+                "endDate", LocalDate.parse(Json.str(date, "startDate")).plusDays(Json.integer(a, "days", 1) - 1).toString()));
     }
 
     /**
@@ -560,6 +593,31 @@ final class ActivityRoutes {
             default:
                 return Reply.fail("不支持的操作");
         }
+    }
+
+    // ---- contract points accounts ----
+
+    /**
+     * Read as AllAccount (ChooseActPayAccountActivity): the caller's contract accounts, each with
+     * its rent balance (A) and gift points (B); useJiaFen: a certified owner may pay with them.
+     */
+    private Reply pointsAccounts(Request req) {
+        if (store.byId("activities", req.param("activityId", "")) == null) {
+            return Reply.fail("活动不存在");
+        }
+        List<JsonObject> out = new ArrayList<>();
+        for (JsonObject a : store.where("jiafenContractAccounts", "userId", Json.str(req.user, "id"))) {
+            JsonObject p = store.byId("systemProjects", Json.str(a, "projectId"));
+            out.add(Json.obj(
+                    "contractAccountId", Json.str(a, "id"),
+                    "projectId", Json.str(a, "projectId"),
+                    "projectName", Json.str(p, "name", ""),
+                    "roomDesc", Json.str(a, "roomDesc"),
+                    "discount", Json.num(a, "discount"),
+                    "A", Json.obj("balance", String.valueOf(Json.round2(Json.num(a, "rentBalance")))),
+                    "B", Json.obj("balance", String.valueOf(Json.round2(Json.num(a, "giftBalance"))))));
+        }
+        return Reply.ok(Json.obj("useJiaFen", Json.bool(req.user, "approveStatus") && !out.isEmpty(), "jiaFenAccount", Json.arr(out)));
     }
 
     // ---- package (coin) cards ----

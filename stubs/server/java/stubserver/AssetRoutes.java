@@ -21,8 +21,12 @@ final class AssetRoutes {
         PAGE_LISTS.put("project", "systemProjects");
         PAGE_LISTS.put("hotelNote", "hotelComments");
         PAGE_LISTS.put("page", "pages");
+        PAGE_LISTS.put("tripAgreement", "tripAgreements");
+        PAGE_LISTS.put("travelAd", "travelAds");
+        PAGE_LISTS.put("travelStory", "travelStories");
         PAGE_LISTS.put("entertainment", "entertainments");
         PAGE_LISTS.put("stationVip", "stationVipCards");
+        PAGE_LISTS.put("mode", "cooperationModes");
     }
 
     private final Store store;

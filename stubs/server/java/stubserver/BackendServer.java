@@ -35,6 +35,11 @@ public final class BackendServer {
         new ProfileRoutes(store, views).register(router);
         new LifeRoutes(store, views).register(router);
         new NotesRoutes(store, views).register(router);
+        new OwnerRoutes(store, views).register(router);
+        new SearchRoutes(store, views).register(router);
+        new CooperationRoutes(store, views).register(router);
+        new ServiceRoutes(store, views).register(router);
+        new MapRoutes(store, views).register(router);
         http = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
         executor = Executors.newFixedThreadPool(4, r -> {
             Thread t = new Thread(r, "backend-stand-in");

@@ -1,6 +1,7 @@
 // Stand-in for the app's backend: the routes for points hotels: lists, booking, hotel orders and their payments, travellers.
 // Hotel orders: status 0 wait pay, 1 wait to live (becomes 3 once its end date has come), 3 wait
-// comment, 4 complete, 5 refunded; payWay 0 Alipay, 1 WeChat (both stay unpaid here: their
+// comment, 4 complete, 5 refund (backOrderStatus 1 failed, 2 in progress: the hotel's review, set in the
+// seed; 3 refunded); payWay 0 Alipay, 1 WeChat (both stay unpaid here: their
 // callbacks never reach this stand-in), 2 points (pay password and points checked), 3 coin card
 // (card balance checked). Actions on orderHotel/{orderId}: type 0 pay, 1 cancel (unpaid) or refund
 // (paid, before the check-in day), 2 delete (complete or refunded).
@@ -56,18 +57,10 @@ final class HotelRoutes {
 
     // ---- hotels ----
 
-    /** Hotel cards, filtered by keyword (name or address) and cityName when sent. */
+    /** Hotel cards, filtered as the life search filters them (LifeRoutes.findHotels: cityName, keyword, type, couponId). */
     private Reply hotels(Request req) {
-        String keyword = req.param("keyword", "");
-        String cityName = req.param("cityName", "");
         List<JsonObject> out = new ArrayList<>();
-        for (JsonObject h : store.all("hotels")) {
-            if (!keyword.isEmpty() && !Json.str(h, "name", "").contains(keyword) && !Json.str(h, "address", "").contains(keyword)) {
-                continue;
-            }
-            if (!cityName.isEmpty() && !cityName.equals(Json.str(store.byId("cities", Json.str(h, "cityId")), "name"))) {
-                continue;
-            }
+        for (JsonObject h : new LifeRoutes(store, views).findHotels(req)) {
             out.add(views.hotel(req, h));
         }
         return Reply.page(req, out);
@@ -99,6 +92,8 @@ final class HotelRoutes {
                     "name", Json.str(room, "name"),
                     "breakfast", Json.bool(room, "breakfast"),
                     "appropriateNum", String.valueOf(Json.integer(room, "appropriateNum", 2)),
+                    "bedSize", Json.str(room, "bedSize"),
+                    "bedNum", Json.integer(room, "bedNum", 1),
                     "haswindow", Json.integer(room, "haswindow", 1),
                     "picture", req.url(Json.str(room, "picture")),
                     "pictureArr", roomPictures,
@@ -601,6 +596,9 @@ final class HotelRoutes {
 
     /** A stay review (type 0 hotel): the comment and four 1-5 ratings, optional "picture" files. */
     private Reply comment(Request req) {
+        if (req.intParam("type", 0) == 1) {
+            return CooperationRoutes.commentMerchantOrder(store, req);
+        }
         JsonObject o = ownOrder(req, req.path("orderId"));
         if (o == null) {
             return Reply.fail("订单不存在");

@@ -102,7 +102,7 @@ final class LifeRoutes {
      * Hotels filtered by cityName, keyword (name, address or tag), type (hotel type id) and
      * couponId (hotels where the coupon can be used).
      */
-    private List<JsonObject> findHotels(Request req) {
+    List<JsonObject> findHotels(Request req) {
         String cityName = req.param("cityName", "");
         String keyword = req.param("keyword", "");
         String type = req.param("type", "");
@@ -123,9 +123,30 @@ final class LifeRoutes {
             if (scope != null && !Json.bool(scope, "currency") && !Json.strings(scope, "hotelIds").contains(Json.str(h, "id"))) {
                 continue;
             }
+            if (!olderSearchFinds(req, h)) {
+                continue;
+            }
             out.add(h);
         }
         return out;
+    }
+
+    /**
+     * The older search (ui/search) sends address (city name, or city name + area), hresourceType
+     * (type words such as "酒店,民宿"), personNum and minPrice/maxPrice (some room must fit all three).
+     */
+    private boolean olderSearchFinds(Request req, JsonObject h) {
+        String address = req.param("address", "");
+        if (!address.isEmpty() && !Json.str(h, "attributionAddress", "").replace("·", "").startsWith(address)) {
+            return false;
+        }
+        String typeName = Json.str(store.byId("hotelTypes", Json.str(h, "typeId")), "name", "");
+        String types = req.param("hresourceType", "");
+        if (!types.isEmpty() && java.util.Arrays.stream(types.split(",")).noneMatch(t -> !t.isEmpty() && typeName.contains(t))) {
+            return false;
+        }
+        return Json.objects(Json.array(h, "rooms")).stream().anyMatch(r -> Json.integer(r, "appropriateNum", 2) >= req.intParam("personNum", 0)
+                && Json.num(r, "price") >= req.intParam("minPrice", 0) && Json.num(r, "price") <= req.intParam("maxPrice", Integer.MAX_VALUE));
     }
 
     private JsonArray rooms(Request req, JsonObject h) {
@@ -599,6 +620,9 @@ final class LifeRoutes {
     }
 
     private Reply jiafenInfo(Request req) {
+        if (req.param("password") == null) { // the older owner centre asks without a query password
+            return new OwnerRoutes(store, views).ownerAccount(req);
+        }
         Reply refused = checkQueryPassword(req);
         if (refused != null) {
             return refused;
@@ -607,6 +631,9 @@ final class LifeRoutes {
     }
 
     private Reply jiafenDeals(Request req) {
+        if (req.param("password") == null) { // the older owner centre asks by contract account
+            return new OwnerRoutes(store, views).ownerDeals(req);
+        }
         Reply refused = checkQueryPassword(req);
         if (refused != null) {
             return refused;

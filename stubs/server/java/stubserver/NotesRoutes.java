@@ -45,6 +45,16 @@ final class NotesRoutes {
         r.get("travel/selection/{travelId}", Router.OPEN, this::selection);
         r.get("h5/travel/{travelId}", Router.OPEN, this::travelPage);
         r.post("account/approveAccount", Router.LOGIN, this::approveOwner);
+        r.get("activity/{id}/info", Router.OPEN, this::signUpInfo);
+        r.get("activity/departPlaces", Router.OPEN, this::departPlaces);
+        r.get("activity/index", Router.OPEN, this::activityHome);
+        r.get("accountHistories/list", Router.OPEN, this::searchHistory);
+        r.delete("accountHistories/all", Router.LOGIN, this::clearSearchHistory);
+        r.get("bannerManage/banner", Router.OPEN, this::travelAds);
+        r.get("bannerManage/newBannerInfo/{bannerId}", Router.OPEN, this::travelAd);
+        r.get("travelStories", Router.OPEN, this::stories);
+        r.get("travelStory/{id}/details", Router.OPEN, this::story);
+        r.patch("travelStory/{id}/favour", Router.LOGIN, this::favourStory);
 
         r.get("businessFun", Router.OPEN, this::merchants);
         r.get("businessFun/{merchantId}", Router.OPEN, this::merchantDetail);
@@ -64,13 +74,15 @@ final class NotesRoutes {
         return Json.integer(m, "type", 1) - 1;
     }
 
-    /** Merchants of a type, matching a keyword, nearest first when a place is sent. */
+    /** Merchants of a type, matching a keyword and the city named by "area", nearest first when a place is sent. */
     private Reply merchants(Request req) {
         int type = req.intParam("type", 0);
         String keyword = req.param("keyword", "");
+        String area = req.param("area", "");
         List<JsonObject> found = new ArrayList<>();
         for (JsonObject m : store.all("merchants")) {
-            if (appType(m) == type && (Json.str(m, "name").contains(keyword) || Json.str(m, "address", "").contains(keyword))) {
+            JsonObject city = store.byId("cities", Json.str(m, "cityId"));
+            if (appType(m) == type && (area.isEmpty() || area.equals(Json.str(city, "name", ""))) && (Json.str(m, "name").contains(keyword) || Json.str(m, "address", "").contains(keyword))) {
                 found.add(m);
             }
         }
@@ -108,7 +120,7 @@ final class NotesRoutes {
         }
         boolean collected = false;
         for (JsonObject c : store.where("userCollects", "targetId", id)) {
-            collected |= mine(req, c, "userId") && Json.integer(c, "type", 0) == 1;
+            collected |= mine(req, c, "userId") && Json.integer(c, "type", 0) == Json.integer(m, "type", 1);
         }
         return Reply.ok(Json.obj(
                 "funInfo", Json.obj(
@@ -131,15 +143,20 @@ final class NotesRoutes {
                 "isCollect", collected,
                 "comment", comments.isEmpty() ? null : merchantComment(req, comments.get(0)),
                 "label", new JsonArray(),
+                "sale", Json.arr(merchantCoupons(id)),
                 "menus", Json.arr(menus)));
     }
 
     private Reply merchantCoupons(Request req) {
+        return Reply.ok(Json.arr(merchantCoupons(req.param("funId"))));
+    }
+
+    private List<JsonObject> merchantCoupons(String merchantId) {
         List<JsonObject> out = new ArrayList<>();
-        for (JsonObject c : store.where("funCoupons", "merchantId", req.param("funId"))) {
+        for (JsonObject c : store.where("funCoupons", "merchantId", merchantId)) {
             out.add(merchantCouponView(c));
         }
-        return Reply.ok(Json.arr(out));
+        return out;
     }
 
     private Reply merchantCoupon(Request req) {
@@ -167,29 +184,42 @@ final class NotesRoutes {
                 "service", avg, "environmental", avg, "performance", avg, "traffic", avg));
     }
 
-    // ---- merchant orders: status 0 unpaid, 1 paid ----
+    // ---- merchant orders: status 0 unpaid, 1 paid, 4 used (to comment), 5 commented ----
 
-    /** Buys "num" of a merchant's coupon ("businessCoupon"); the order waits for payment. */
+    /**
+     * Buys a merchant's coupons: "businessCoupon" and "num" are comma-joined lists in step (the
+     * play screens send "fc3,fc4," and "2,1,"); the order waits for payment.
+     */
     private Reply newMerchantOrder(Request req) {
         JsonObject m = store.byId("merchants", req.param("funId"));
-        JsonObject coupon = store.byId("funCoupons", req.param("businessCoupon"));
-        if (m == null || coupon == null || !Json.str(m, "id").equals(Json.str(coupon, "merchantId"))) {
+        String[] ids = req.param("businessCoupon", "").split(",");
+        String[] nums = req.param("num", "").split(",");
+        if (m == null || ids.length != nums.length) {
             return Reply.fail("商家或优惠不存在");
         }
-        int num = req.intParam("num", 0);
-        if (num < 1) {
-            return Reply.fail("请选择购买数量");
-        }
-        if (Json.integer(coupon, "num", 0) - Json.integer(coupon, "buyNum", 0) < num) {
-            return Reply.fail("库存不足");
+        JsonArray items = new JsonArray();
+        double price = 0;
+        for (int i = 0; i < ids.length; i++) {
+            JsonObject coupon = store.byId("funCoupons", ids[i].trim());
+            if (coupon == null || !Json.str(m, "id").equals(Json.str(coupon, "merchantId"))) {
+                return Reply.fail("商家或优惠不存在");
+            }
+            int num = nums[i].trim().matches("[0-9]{1,6}") ? Integer.parseInt(nums[i].trim()) : 0;
+            if (num < 1) {
+                return Reply.fail("请选择购买数量");
+            }
+            if (Json.integer(coupon, "num", 0) - Json.integer(coupon, "buyNum", 0) < num) {
+                return Reply.fail("库存不足");
+            }
+            items.add(Json.obj("couponId", Json.str(coupon, "id"), "num", num));
+            price += Json.num(coupon, "price") * num;
         }
         String created = now();
         JsonObject o = store.add("funOrders", "fo", Json.obj(
                 "userId", Json.str(req.user, "id"),
                 "merchantId", Json.str(m, "id"),
-                "couponId", Json.str(coupon, "id"),
-                "num", num,
-                "price", Json.round2(Json.num(coupon, "price") * num),
+                "items", items,
+                "price", Json.round2(price),
                 "status", 0,
                 "createDate", created));
         o.addProperty("orderNumber", "F" + created.replaceAll("[^0-9]", "") + Json.str(o, "id").replaceAll("[^0-9]", ""));
@@ -226,8 +256,15 @@ final class NotesRoutes {
             return Reply.fail("订单已支付");
         }
         double price = Json.num(o, "price");
-        if (req.intParam("payType", 0) != 2) {
-            return Reply.ok(Json.obj("price", price, "alipay", "", "wechatPay", ""));
+        int payType = req.intParam("payType", 0);
+        if (payType != 2) {
+            String number = Json.str(o, "orderNumber");
+            String nonce = Store.md5(number + System.nanoTime()).substring(0, 16);
+            String timestamp = String.valueOf(System.currentTimeMillis() / 1000);
+            return Reply.ok(Json.obj("price", price,
+                    "alipay", payType != 0 ? "" : "out_trade_no=" + number + "&total_amount=" + price,
+                    "wechatPay", payType != 1 ? "" : Json.obj("appid", "", "partnerid", "", "prepayid", "wx" + number,
+                            "noncestr", nonce, "timestamp", timestamp, "sign", Store.md5(number + nonce + timestamp)).toString()));
         }
         JsonObject u = req.user;
         String stored = Json.str(u, "payPassword", "");
@@ -246,16 +283,21 @@ final class NotesRoutes {
         u.addProperty("jiafen", Json.round2(Json.num(u, "jiafen") - price));
         o.addProperty("status", 1);
         o.addProperty("payDate", now());
-        JsonObject coupon = store.byId("funCoupons", Json.str(o, "couponId"));
-        coupon.addProperty("buyNum", Json.integer(coupon, "buyNum", 0) + Json.integer(o, "num", 1));
+        for (JsonObject item : Json.objects(Json.array(o, "items"))) {
+            JsonObject coupon = store.byId("funCoupons", Json.str(item, "couponId"));
+            coupon.addProperty("buyNum", Json.integer(coupon, "buyNum", 0) + Json.integer(item, "num", 1));
+        }
         return Reply.ok(Json.obj("price", price));
     }
 
     private JsonObject merchantOrderView(Request req, JsonObject o) {
         JsonObject m = store.byId("merchants", Json.str(o, "merchantId"));
-        JsonObject coupon = store.byId("funCoupons", Json.str(o, "couponId"));
         JsonArray coupons = new JsonArray();
-        coupons.add(merchantCouponView(coupon));
+        for (JsonObject item : Json.objects(Json.array(o, "items"))) {
+            JsonObject bought = merchantCouponView(store.byId("funCoupons", Json.str(item, "couponId")));
+            bought.addProperty("buyNum", Json.integer(item, "num", 1));
+            coupons.add(bought);
+        }
         int status = Json.integer(o, "status", 0);
         return Json.obj(
                 "id", Json.str(o, "id"),
@@ -263,7 +305,7 @@ final class NotesRoutes {
                 "orderNumber", Json.str(o, "orderNumber"),
                 "price", Json.num(o, "price"),
                 "status", status,
-                "merchantType", Json.integer(m, "type", 1),
+                "merchantType", appType(m),
                 "score", 0,
                 "flag", false,
                 "mallCoupon", new JsonArray(),
@@ -273,7 +315,7 @@ final class NotesRoutes {
                         "funId", Json.str(m, "id"),
                         "name", Json.str(m, "name"),
                         "phone", Json.str(m, "phone"),
-                        "merchantType", Json.integer(m, "type", 1),
+                        "merchantType", appType(m),
                         "orderNumber", Json.str(o, "orderNumber"),
                         "status", status,
                         "createDate", Json.str(o, "createDate"),
@@ -362,6 +404,174 @@ final class NotesRoutes {
 
     private static String escape(String s) {
         return s.replace("&", "&amp;").replace("<", "&lt;").replace(">", "&gt;").replace("\"", "&quot;");
+    }
+
+    // ---- joining a trip (JoinTripActivity) ----
+
+    /** Read as JoinTripMsgBean: the activity's own dates and prices; type true for a trip at home (no passport asked). */
+    private Reply signUpInfo(Request req) {
+        JsonObject a = store.byId("activities", req.path("id"));
+        if (a == null) {
+            return Reply.fail("活动不存在");
+        }
+        List<JsonObject> agreements = store.all("tripAgreements");
+        return Reply.ok(Json.obj(
+                "activityId", Json.str(a, "id"),
+                "name", Json.str(a, "name"),
+                "cover", req.url(Json.str(a, "cover")),
+                "startDate", Json.str(a, "startDate"),
+                "endDate", Json.str(a, "endDate"),
+                "price", Json.num(a, "price"),
+                "childPrice", Json.num(a, "childPrice"),
+                "type", !Json.bool(a, "abroad"),
+                "agreementUrl", agreements.isEmpty() ? null : req.url("h5/tripAgreement/" + Json.str(agreements.get(0), "id"))));
+    }
+
+    // ---- the activity home (ActFagment): departure places, types, recommended activities ----
+
+    /** The places activities start from; read as AllCitysBean. The place's name is its id, as the activities list filters by it. */
+    private Reply departPlaces(Request req) {
+        List<String> seen = new ArrayList<>();
+        List<JsonObject> out = new ArrayList<>();
+        for (JsonObject a : store.all("activities")) {
+            String place = Json.str(a, "departPlace");
+            if (place != null && !seen.contains(place)) {
+                seen.add(place);
+                out.add(Json.obj("departPlaceId", place, "departPlaceName", place));
+            }
+        }
+        return Reply.ok(Json.arr(out));
+    }
+
+    /** Read as ActFirstBean: the activity banners, the types, and the recommended activities leaving from the place. */
+    private Reply activityHome(Request req) {
+        String place = req.param("departPlaceId", "");
+        List<JsonObject> banners = new ArrayList<>();
+        for (JsonObject b : store.where("banners", "position", "activityIntroduction")) {
+            banners.add(Json.obj("picture", req.url(Json.str(b, "picture"))));
+        }
+        List<JsonObject> types = new ArrayList<>();
+        for (JsonObject t : store.all("activityTypes")) {
+            types.add(Json.obj("id", Json.str(t, "id"), "name", Json.str(t, "name"), "picture", req.url(Json.str(t, "picture"))));
+        }
+        List<JsonObject> recommended = new ArrayList<>();
+        for (JsonObject a : store.all("activities")) {
+            if (Json.bool(a, "recommend") && (place.isEmpty() || place.equals(Json.str(a, "departPlace")))) {
+                JsonObject v = views.activity(req, a);
+                v.addProperty("date", Json.str(a, "startDate") + "至" + Json.str(a, "endDate"));
+                recommended.add(v);
+            }
+        }
+        return Reply.ok(Json.obj("activityBanners", Json.arr(banners), "activityTypes", Json.arr(types),
+                "recommendationActivities", Json.arr(recommended)));
+    }
+
+    /** The user's activity search keywords (kept by the activities search), newest first, each once; none when logged out. */
+    private Reply searchHistory(Request req) {
+        List<String> out = new ArrayList<>();
+        if (req.user != null) {
+            for (JsonObject h : newestFirst(store.where("searchHistories", "userId", Json.str(req.user, "id")))) {
+                if (!out.contains(Json.str(h, "keyword"))) {
+                    out.add(Json.str(h, "keyword"));
+                }
+            }
+        }
+        JsonArray data = new JsonArray();
+        out.forEach(data::add);
+        return Reply.ok(data);
+    }
+
+    private Reply clearSearchHistory(Request req) {
+        for (JsonObject h : store.where("searchHistories", "userId", Json.str(req.user, "id"))) {
+            store.remove("searchHistories", h);
+        }
+        return Reply.ok();
+    }
+
+    // ---- the travel tab's ads (seed "travelAds", by place) ----
+
+    /** Read as TravelSelectAdBean. */
+    private Reply travelAds(Request req) {
+        List<JsonObject> out = new ArrayList<>();
+        for (JsonObject ad : store.where("travelAds", "place", req.param("place", ""))) {
+            out.add(Json.obj("id", Json.str(ad, "id"), "picture", req.url(Json.str(ad, "picture")),
+                    "content", Json.str(ad, "shareText"), "hrefUrl", req.url("h5/travelAd/" + Json.str(ad, "id"))));
+        }
+        return Reply.ok(Json.arr(out));
+    }
+
+    /** Read as TravelSelectAdDetialBean: the ad's page and what sharing it sends. */
+    private Reply travelAd(Request req) {
+        JsonObject ad = store.byId("travelAds", req.path("bannerId"));
+        if (ad == null) {
+            return Reply.fail("广告不存在");
+        }
+        return Reply.ok(Json.obj("hrefUrl", req.url("h5/travelAd/" + Json.str(ad, "id")),
+                "sharePicture", req.url(Json.str(ad, "picture")),
+                "shareTitle", Json.str(ad, "name"),
+                "shareCount", Json.str(ad, "shareText")));
+    }
+
+    // ---- travel stories (seed "travelStories": type 0 sojourn life, 1 travel notes) ----
+
+    /** Read as TravleStoriesBean, newest first. */
+    private Reply stories(Request req) {
+        int type = req.intParam("type", 0);
+        List<JsonObject> out = new ArrayList<>();
+        for (JsonObject st : newestFirst(store.all("travelStories"))) {
+            if (Json.integer(st, "type", 0) != type) {
+                continue;
+            }
+            JsonObject u = store.byId("users", Json.str(st, "userId"));
+            out.add(Json.obj(
+                    "id", Json.str(st, "id"),
+                    "type", type,
+                    "title", Json.str(st, "name"),
+                    "picture", req.url(Json.str(st, "picture")),
+                    "accountName", Json.str(u, "name", ""),
+                    "accountPicture", req.url(Json.str(u, "picture", "")),
+                    "viewNum", Json.integer(st, "viewNum", 0),
+                    "favourNum", store.where("travelStoryFavours", "storyId", Json.str(st, "id")).size(),
+                    "favour", myFavour(req, Json.str(st, "id")) != null,
+                    "createDate", Json.str(st, "createDate"),
+                    "putawayDate", Json.str(st, "createDate").substring(0, 10)));
+        }
+        return Reply.page(req, out);
+    }
+
+    /** Opening a story counts a view; read as TravleStoryDetailBean. */
+    private Reply story(Request req) {
+        JsonObject st = store.byId("travelStories", req.path("id"));
+        if (st == null) {
+            return Reply.fail("内容不存在");
+        }
+        st.addProperty("viewNum", Json.integer(st, "viewNum", 0) + 1);
+        return Reply.ok(Json.obj("favour", myFavour(req, Json.str(st, "id")) != null,
+                "detailUrl", req.url("h5/travelStory/" + Json.str(st, "id"))));
+    }
+
+    /** Likes the story, or takes the like back; answers whether the user now likes it. */
+    private Reply favourStory(Request req) {
+        JsonObject st = store.byId("travelStories", req.path("id"));
+        if (st == null) {
+            return Reply.fail("内容不存在");
+        }
+        JsonObject mine = myFavour(req, Json.str(st, "id"));
+        if (mine != null) {
+            store.remove("travelStoryFavours", mine);
+            return Reply.ok("已取消点赞", Json.of(false));
+        }
+        store.add("travelStoryFavours", "sf", Json.obj("storyId", Json.str(st, "id"), "userId", Json.str(req.user, "id")));
+        return Reply.ok(Json.of(true));
+    }
+
+    private JsonObject myFavour(Request req, String storyId) {
+        for (JsonObject f : store.where("travelStoryFavours", "storyId", storyId)) {
+            if (mine(req, f, "userId")) {
+                return f;
+            }
+        }
+        return null;
     }
 
     // ---- owner verification ----

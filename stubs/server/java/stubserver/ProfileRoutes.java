@@ -1,10 +1,15 @@
 // Stand-in for the app's backend: the routes for the profile centre: messages, feedback,
-// favourites, the pay and points query passwords, coupons, invitations, points records, comment
-// labels and hotel refund progress. (Saved contacts, "usualUser", are served by HotelRoutes.)
+// favourites (hotels and merchants), the pay and points query passwords, coupons, invitations,
+// points records, comment labels, hotel refund progress, activity order reviews, the agreement
+// pages and the older points mall (exchange records, points details, the rule, its two address
+// routes; its goods list, detail and exchange share ShopRoutes' paths and come here through
+// exchangeTerms/exchange). (Saved contacts, "usualUser", are served by HotelRoutes.)
 package stubserver;
 
+import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 
+import java.nio.charset.StandardCharsets;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -14,8 +19,13 @@ import java.util.HashSet;
 import java.util.List;
 import java.util.Set;
 import java.util.function.Predicate;
+import java.util.regex.Pattern;
 
 final class ProfileRoutes {
+
+    /** How many times one account may exchange the same goods in the older points mall. */
+    private static final int EXCHANGE_LIMIT = 3;
+    private static final Pattern PHONE = Pattern.compile("1\\d{10}");
 
     /** How long a passed pay-password check (SMS code, old password or ID card) lets the new password be sent. */
     private static final long PAY_GRANT_MS = 10 * 60 * 1000L;
@@ -54,6 +64,63 @@ final class ProfileRoutes {
                 req -> Reply.ok(Json.of(Json.str(store.all("inviteTerms").get(0), "rules"))));
         r.get("common/systemLabels", Router.OPEN, req -> Reply.ok(Json.arr(store.all("commentLabels"))));
         r.get("orderHotel/{orderId}/progress", Router.LOGIN, this::hotelRefundProgress);
+        r.get("integral/getIntegralExchangeRecord", Router.LOGIN, this::exchangeRecords);
+        r.get("integral/getIntegralDetailsById", Router.LOGIN, this::pointDetails);
+        r.get("integral/getIntegralRule", Router.OPEN,
+                req -> Reply.ok(Json.obj("value", Json.str(store.all("pointsRules").get(0), "value"))));
+        r.post("address/addAdrres", Router.LOGIN, this::addExchangeAddress);
+        r.delete("address/deleteAdrres", Router.LOGIN, this::deleteExchangeAddress);
+        r.get("protocol/{page}", Router.OPEN, this::protocol);
+        r.post("activityOrder/{activityOrderId}/comment", Router.LOGIN, this::activityComment);
+    }
+
+    /**
+     * A review of one of the user's journeyed activity orders (status 2, as ActivityRoutes keeps
+     * them): the text, four 1-5 ratings, the chosen labels and optional "picture" files. The
+     * review completes the order (3).
+     */
+    private Reply activityComment(Request req) {
+        JsonObject o = store.byId("activityOrders", req.path("activityOrderId"));
+        if (o == null || !Json.str(req.user, "id").equals(Json.str(o, "userId"))) {
+            return Reply.fail("订单不存在");
+        }
+        if (Json.integer(o, "status", 0) != 2) {
+            return Reply.fail("该订单当前不能评价");
+        }
+        String text = req.param("comment", "").trim();
+        if (text.isEmpty()) {
+            return Reply.fail("请输入您的评价内容");
+        }
+        JsonObject ratings = new JsonObject();
+        for (String name : new String[]{"comprehensive", "travel", "service", "performance"}) {
+            int v = req.intParam(name, 0);
+            if (v < 1 || v > 5) {
+                return Reply.fail("评分须在1到5之间");
+            }
+            ratings.addProperty(name, v);
+        }
+        JsonArray pictures = new JsonArray();
+        for (Request.Upload u : req.uploads("picture")) {
+            pictures.add(store.keepFile(u));
+        }
+        store.add("activityComments", "acm", Json.obj("orderId", Json.str(o, "id"),
+                "activityId", Json.str(o, "activityId"), "userId", Json.str(req.user, "id"),
+                "userName", Json.str(req.user, "name"), "comment", text, "ratings", ratings,
+                "labelIds", String.join(",", idSet(req.param("labelIds", ""))),
+                "pictures", pictures, "createDate", now()));
+        o.addProperty("status", 3);
+        return Reply.ok("评价成功", null);
+    }
+
+    /** The agreement pages the app opens in web views (seed "protocols", by file name). */
+    private Reply protocol(Request req) {
+        JsonObject p = store.byId("protocols", req.path("page"));
+        if (p == null) {
+            return Reply.raw(404, "text/html;charset=UTF-8", "<p>页面不存在</p>".getBytes(StandardCharsets.UTF_8));
+        }
+        String html = "<!DOCTYPE html><html><head><meta charset=\"utf-8\"><title>" + Json.str(p, "name")
+                + "</title></head><body><h1>" + Json.str(p, "name") + "</h1>" + Json.str(p, "html") + "</body></html>";
+        return Reply.raw(200, "text/html;charset=UTF-8", html.getBytes(StandardCharsets.UTF_8));
     }
 
     // ---- messages ----
@@ -120,14 +187,29 @@ final class ProfileRoutes {
 
     // ---- favourites ----
 
-    /** Favourites of a type (0 hotels, the default), newest first, as the hotel's id, name, introduction and logo. */
+    /**
+     * Favourites of a type, newest first: 0 hotels (the default), as the hotel's id, name,
+     * introduction and logo; 1 food and 2 play merchants (seed "merchants" types 1 and 2), as
+     * the Merchant rows of the merchant lists, with the distance when the request sends lat/lng.
+     */
     private Reply collects(Request req) {
         String type = req.param("type", "0");
         List<JsonObject> out = new ArrayList<>();
         List<JsonObject> mine = ownCollects(req, type);
         mine.sort(Comparator.comparing((JsonObject c) -> Json.str(c, "createDate", "")).reversed());
         for (JsonObject c : mine) {
-            JsonObject h = store.byId("hotels", Json.str(c, "targetId"));
+            JsonObject m = "0".equals(type) ? null : store.byId("merchants", Json.str(c, "targetId"));
+            if (m != null) {
+                List<JsonObject> coupons = store.where("funCoupons", "merchantId", Json.str(m, "id"));
+                out.add(Json.obj("id", Json.str(m, "id"), "type", Json.integer(m, "type", 1) - 1,
+                        "name", Json.str(m, "name"), "cover", req.url(Json.str(m, "picture")),
+                        "address", Json.str(m, "address"), "expenditure", Json.num(m, "averagePrice"),
+                        "couponTitle", coupons.isEmpty() ? "" : Json.str(coupons.get(0), "title"),
+                        "distance", distanceKm(req, m), "grade", Json.num(m, "score"),
+                        "totalComment", store.where("funComments", "merchantId", Json.str(m, "id")).size()));
+                continue;
+            }
+            JsonObject h = "0".equals(type) ? store.byId("hotels", Json.str(c, "targetId")) : null;
             if (h != null) {
                 out.add(Json.obj("id", Json.str(h, "id"), "name", Json.str(h, "name"),
                         "introduction", Json.str(h, "introduction", Json.str(h, "address", "")),
@@ -160,6 +242,9 @@ final class ProfileRoutes {
         }
         if ("0".equals(type) && store.byId("hotels", target) == null) {
             return Reply.fail("酒店不存在");
+        }
+        if (!"0".equals(type) && store.byId("merchants", target) == null) {
+            return Reply.fail("商家不存在");
         }
         for (JsonObject c : ownCollects(req, type)) {
             if (target.equals(Json.str(c, "targetId"))) {
@@ -197,7 +282,7 @@ final class ProfileRoutes {
             return Reply.fail("验证码错误或已失效");
         }
         grant(req, "set");
-        return Reply.ok("验证成功", null);
+        return Reply.ok("验证成功", Json.of(true));
     }
 
     /** Changing: the SMS code and the old password. */
@@ -213,7 +298,7 @@ final class ProfileRoutes {
             return Reply.fail("验证码错误或已失效");
         }
         grant(req, "change");
-        return Reply.ok("验证成功", null);
+        return Reply.ok("验证成功", Json.of(true));
     }
 
     /** Finding: the SMS code and the last six characters of the user's ID card. */
@@ -228,7 +313,7 @@ final class ProfileRoutes {
             return Reply.fail("验证码错误或已失效");
         }
         grant(req, "find");
-        return Reply.ok("验证成功", null);
+        return Reply.ok("验证成功", Json.of(true));
     }
 
     private Reply setPayPassword(Request req) {
@@ -300,17 +385,146 @@ final class ProfileRoutes {
 
     /** The user's points records (seed "jiafenDeals"), newest first; deal_type 0 spent, 1 gained. */
     private Reply pointRecords(Request req) {
-        List<JsonObject> mine = store.where("jiafenDeals", "userId", Json.str(req.user, "id"));
-        mine.sort(Comparator.comparing((JsonObject d) -> Json.str(d, "saleDate", "")).reversed());
         List<JsonObject> out = new ArrayList<>();
         int n = 0;
-        for (JsonObject d : mine) {
+        for (JsonObject d : pointDeals(req)) {
             double money = Json.num(d, "money");
             out.add(Json.obj("id", Json.str(d, "id", Json.str(req.user, "id") + "-" + (++n)),
                     "order_id", Json.str(d, "orderId", ""), "create_date", Json.str(d, "saleDate"),
                     "comment", Json.str(d, "sorts"), "deal_type", money < 0 ? 0 : 1, "price", Math.abs(money)));
         }
         return Reply.page(req, out);
+    }
+
+    private List<JsonObject> pointDeals(Request req) {
+        List<JsonObject> mine = store.where("jiafenDeals", "userId", Json.str(req.user, "id"));
+        mine.sort(Comparator.comparing((JsonObject d) -> Json.str(d, "saleDate", "")).reversed());
+        return mine;
+    }
+
+    /** The same records for the older points mall (InterDetailBean): dealType 0 spent, 1 gained. */
+    private Reply pointDetails(Request req) {
+        List<JsonObject> out = new ArrayList<>();
+        for (JsonObject d : pointDeals(req)) {
+            double money = Json.num(d, "money");
+            out.add(Json.obj("comment", Json.str(d, "sorts"), "createDate", Json.str(d, "saleDate"),
+                    "dealType", money < 0 ? 0 : 1, "price", Math.abs(money)));
+        }
+        return Reply.page(req, out);
+    }
+
+    // ---- the older points mall ----
+    // Its goods are the shop's goods; one costs its price in points, rounded up, and is paid from
+    // the user's points ("jiafen", the score the app shows) with no pay password. Each exchange
+    // takes one from the stock and is kept in "integralExchanges" with a points record.
+
+    /** Adds to a goods detail what OneGoodsDetailBean reads: the points, stock, limit and the caller's exchanges. */
+    static void exchangeTerms(Store store, Request req, JsonObject g, JsonObject view) {
+        view.addProperty("score", (int) Math.ceil(Json.num(g, "price")));
+        view.addProperty("inventory", Json.integer(g, "stock", 0));
+        view.addProperty("maxExchangeTimes", EXCHANGE_LIMIT);
+        view.addProperty("curAccountExchanTime", req.user == null ? 0 : exchangesOf(store, req.user, Json.str(g, "id")));
+    }
+
+    private static int exchangesOf(Store store, JsonObject user, String productId) {
+        int n = 0;
+        for (JsonObject e : store.where("integralExchanges", "userId", Json.str(user, "id"))) {
+            n += productId.equals(Json.str(e, "productId")) ? 1 : 0;
+        }
+        return n;
+    }
+
+    /** POST integral/IntegralExchange with productId, addressId and remark as query (read as ChangeOk). */
+    static Reply exchange(Store store, Request req) {
+        JsonObject g = store.byId("goods", req.param("productId"));
+        if (g == null) {
+            return Reply.fail("商品不存在");
+        }
+        String userId = Json.str(req.user, "id");
+        JsonObject address = store.byId("addresses", req.param("addressId"));
+        if (address == null || !userId.equals(Json.str(address, "userId"))) {
+            return Reply.fail("请填写收货地址");
+        }
+        int stock = Json.integer(g, "stock", 0);
+        if (stock <= 0) {
+            return Reply.fail("已兑完");
+        }
+        if (exchangesOf(store, req.user, Json.str(g, "id")) >= EXCHANGE_LIMIT) {
+            return Reply.fail("超过兑换次数");
+        }
+        int score = (int) Math.ceil(Json.num(g, "price"));
+        double balance = Json.num(req.user, "jiafen");
+        if (balance < score) {
+            return Reply.fail("积分不足");
+        }
+        req.user.addProperty("jiafen", Json.round2(balance - score));
+        g.addProperty("stock", stock - 1);
+        List<String> pictures = Json.strings(g, "pictures");
+        String date = now();
+        store.add("integralExchanges", "ie", Json.obj("userId", userId, "productId", Json.str(g, "id"),
+                "productName", Json.str(g, "name"), "picture", pictures.isEmpty() ? "" : pictures.get(0),
+                "score", score, "remark", req.param("remark", ""), "logistics", "", "logisticsNumber", "",
+                "receiver", Json.str(address, "receiver"), "receiverTel", Json.str(address, "receiverTel"),
+                "address", Json.str(address, "province") + Json.str(address, "city")
+                        + Json.str(address, "county") + Json.str(address, "address"),
+                "createDate", date));
+        store.add("jiafenDeals", "jd", Json.obj("userId", userId, "sorts", "积分商城兑换", "saleDate", date,
+                "money", -score, "type", 1));
+        return Reply.ok("兑换成功", null);
+    }
+
+    /** The user's exchanges, newest first (ChangeHistoryBean). */
+    private Reply exchangeRecords(Request req) {
+        List<JsonObject> mine = store.where("integralExchanges", "userId", Json.str(req.user, "id"));
+        mine.sort(Comparator.comparing((JsonObject e) -> Json.str(e, "createDate", "")).reversed());
+        List<JsonObject> out = new ArrayList<>();
+        for (JsonObject e : mine) {
+            out.add(Json.obj("picture", req.url(Json.str(e, "picture")), "productName", Json.str(e, "productName"),
+                    "score", String.valueOf(Json.integer(e, "score", 0)), "logistics", Json.str(e, "logistics", ""),
+                    "logisticsNumber", Json.str(e, "logisticsNumber", ""), "remark", Json.str(e, "remark", ""),
+                    "createDate", Json.str(e, "createDate")));
+        }
+        return Reply.page(req, out);
+    }
+
+    /**
+     * The mall's own "add and use" address: receiver, tel and one address line. It becomes the
+     * default, so it comes first in address/getAddress (ShopRoutes) where the screen looks for it.
+     */
+    private Reply addExchangeAddress(Request req) {
+        String receiver = req.param("receiver", "").trim();
+        String tel = req.param("tel", "").trim();
+        String line = req.param("address", "").trim();
+        if (receiver.isEmpty()) {
+            return Reply.fail("请输入收货人");
+        }
+        if (!PHONE.matcher(tel).matches()) {
+            return Reply.fail("请输入有效的手机号");
+        }
+        if (line.isEmpty()) {
+            return Reply.fail("请输入收货地址");
+        }
+        String userId = Json.str(req.user, "id");
+        for (JsonObject other : store.where("addresses", "userId", userId)) {
+            other.addProperty("defaultStatus", false);
+        }
+        store.add("addresses", "ad", Json.obj("userId", userId, "receiver", receiver, "receiverTel", tel,
+                "province", "", "city", "", "county", "", "address", line, "defaultStatus", true));
+        return Reply.ok("添加成功", null);
+    }
+
+    /** Deletes one of the user's addresses; deleting the default makes the next one default. */
+    private Reply deleteExchangeAddress(Request req) {
+        JsonObject a = store.byId("addresses", req.param("addressId"));
+        if (a == null || !Json.str(req.user, "id").equals(Json.str(a, "userId"))) {
+            return Reply.fail("地址不存在");
+        }
+        store.remove("addresses", a);
+        List<JsonObject> rest = store.where("addresses", "userId", Json.str(a, "userId"));
+        if (Json.bool(a, "defaultStatus") && !rest.isEmpty()) {
+            rest.get(0).addProperty("defaultStatus", true);
+        }
+        return Reply.ok("删除成功", null);
     }
 
     // ---- coupons ----
@@ -420,6 +634,20 @@ final class ProfileRoutes {
             }
         }
         return n;
+    }
+
+    /** Kilometres from the lat/lng the request sends to a merchant, or 0 when it sends none. */
+    private static double distanceKm(Request req, JsonObject m) {
+        String lat = req.param("lat");
+        String lng = req.param("lng");
+        if (lat == null || lng == null) {
+            return 0;
+        }
+        double la1 = Math.toRadians(Double.parseDouble(lat));
+        double la2 = Math.toRadians(Json.num(m, "lat"));
+        double dLng = Math.toRadians(Json.num(m, "lng") - Double.parseDouble(lng));
+        double cos = Math.sin(la1) * Math.sin(la2) + Math.cos(la1) * Math.cos(la2) * Math.cos(dLng);
+        return Math.round(6371.0 * Math.acos(Math.min(1, Math.max(-1, cos))) * 10) / 10.0;
     }
 
     private static String now() {

@@ -145,6 +145,7 @@ final class ShopRoutes {
         JsonObject view = views.goods(req, g);
         view.addProperty("description", Json.str(g, "description", ""));
         view.addProperty("supportPayWay", Json.str(g, "supportPayWay", "0,1,2,3"));
+        ProfileRoutes.exchangeTerms(store, req, g, view);
         return Reply.ok(view);
     }
 
@@ -263,6 +264,9 @@ final class ShopRoutes {
 
     /** Multipart productId, number, addressId, comment, payWay, userCouponId, coinCardId; read as CreatGoodsOrder. */
     private Reply createOrder(Request req) {
+        if (req.param("remark") != null) {
+            return ProfileRoutes.exchange(store, req); // the older points mall's exchange
+        }
         JsonObject address = store.byId("addresses", req.param("addressId"));
         if (address == null || !Json.str(req.user, "id").equals(Json.str(address, "userId"))) {
             return Reply.fail("请选择收货地址");

@@ -77,7 +77,7 @@ final class Store {
     }
 
     /** Each part of the app may add its own lists in /stubserver/seed-PART.json. */
-    private static final String[] PART_SEEDS = {"start", "hotel", "shop", "activity", "sojourn", "profile", "life", "notes"};
+    private static final String[] PART_SEEDS = {"start", "hotel", "shop", "activity", "sojourn", "profile", "life", "notes", "owner", "search", "cooperation", "service", "map"};
 
     // ---- lists of records ----
 

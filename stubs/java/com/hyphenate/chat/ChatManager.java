@@ -35,4 +35,12 @@ public class ChatManager {
     public void sendMessage(Message message) {
         getConversation(message.getTo()).addMessage(message);
     }
+
+    /**
+     * How an agent's text reaches this client: there is no chat server here, so whoever stands
+     * in for the service hands it in. It joins the conversation with that service account, unread.
+     */
+    public void receiveMessage(String fromServiceAccount, String text) {
+        getConversation(fromServiceAccount).addUnreadMessage(Message.createTxtSendMessage(text, null));
+    }
 }

@@ -5,9 +5,10 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * No chat server delivers messages or account details to this stand-in, so a conversation
- * starts with nothing unread and no official account, and stays that way; its messages are the
- * ones this client sent, in the order they were sent.
+ * No chat server sends account details to this stand-in, so a conversation has no official
+ * account; its messages are the ones this client sent and the ones handed in through
+ * {@link ChatManager#receiveMessage}, in the order they came. Those handed in count as unread
+ * until {@link #markAllMessagesAsRead}.
  */
 public class Conversation {
 
@@ -18,7 +19,7 @@ public class Conversation {
     Conversation() {
     }
 
-    public int unreadMessagesCount() {
+    public synchronized int unreadMessagesCount() {
         return unreadCount;
     }
 
@@ -36,7 +37,16 @@ public class Conversation {
         return new ArrayList<>(messages);
     }
 
+    public synchronized void markAllMessagesAsRead() {
+        unreadCount = 0;
+    }
+
     synchronized void addMessage(Message message) {
         messages.add(message);
+    }
+
+    synchronized void addUnreadMessage(Message message) {
+        messages.add(message);
+        unreadCount++;
     }
 }

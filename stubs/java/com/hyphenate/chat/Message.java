@@ -1,9 +1,10 @@
-// Stand-in for the Hyphenate Message: a text message this client sends to a service account.
+// Stand-in for the Hyphenate Message: a text message between this client and a service account.
 package com.hyphenate.chat;
 
 /**
  * Only text messages exist here; they are made with {@link #createTxtSendMessage} and handed to
- * {@link ChatManager#sendMessage}.
+ * {@link ChatManager#sendMessage}. One an agent sent this client has no recipient ({@link #getTo}
+ * is null).
  */
 public class Message {
 

@@ -15,13 +15,14 @@ public final class Backend {
         stayOnThisMachine();
         BackendServer server = BackendServer.start(0);
         System.setProperty("kjyj.baseUrl", "http://127.0.0.1:" + server.port() + "/");
+        System.setProperty("kjyj.amapUrl", "http://127.0.0.1:" + server.port() + "/");
         NetworkRequest.reset(RuntimeEnvironment.getApplication());
         return server;
     }
 
     /**
-     * Outside SDKs (the map's search and location) call their own servers; a test sends them to a
-     * closed local port instead, so no request leaves this machine. Loopback goes direct.
+     * Outside SDKs may call their own servers; a test sends them to a closed local port instead,
+     * so no request leaves this machine. Loopback goes direct.
      */
     private static void stayOnThisMachine() {
         final java.util.List<java.net.Proxy> nowhere = java.util.Collections.singletonList(new java.net.Proxy(

@@ -60,10 +60,12 @@ public class MerchantListAdapter extends cn.pelvimex.kjyj.base.BaseAdapter<Merch
             double lat = queryBean.lat;
             double lng = queryBean.lng;
             // A coordinate of exactly 0 counts as "no location", so both must be nonzero or
-            // neither is sent.
+            // neither is sent; without them the chosen city (area) is sent instead.
             if (lat != 0 && lng != 0) {
                 options.put("lat", lat);
                 options.put("lng", lng);
+            } else if (!TextUtils.isEmpty(queryBean.area)) {
+                options.put("area", queryBean.area);
             }
             String keyword = queryBean.keyword;
             if (!TextUtils.isEmpty(keyword)) {

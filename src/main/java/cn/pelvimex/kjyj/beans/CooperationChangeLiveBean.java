@@ -1,5 +1,7 @@
 package cn.pelvimex.kjyj.beans;
 
+import com.google.gson.annotations.SerializedName;
+
 import java.util.List;
 
 /**
@@ -9,6 +11,7 @@ import java.util.List;
 public class CooperationChangeLiveBean {
     private String api_code;
     private String api_message;
+    @SerializedName("api_data")
     private List<CooperationChangeLivePlaces> cooperationChangeLivePlaces;
 
     public String getApi_code() {

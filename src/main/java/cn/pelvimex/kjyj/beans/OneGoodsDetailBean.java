@@ -23,7 +23,8 @@ public class OneGoodsDetailBean {
 
     public static class ApiDataBean {
         private String detailUrl;
-        private String picture;
+        /** The goods pictures, as the same endpoint sends them to OneGoodMsg. */
+        private java.util.List<String> picture;
         private String name;
         private int score;
         private int inventory;
@@ -34,8 +35,9 @@ public class OneGoodsDetailBean {
             return detailUrl;
         }
 
+        /** The first picture, or null when there is none. */
         public String getPicture() {
-            return picture;
+            return picture == null || picture.isEmpty() ? null : picture.get(0);
         }
 
         public String getName() {

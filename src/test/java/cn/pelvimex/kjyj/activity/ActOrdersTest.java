@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
@@ -14,12 +15,15 @@ import android.widget.EditText;
 
 import java.util.List;
 
+import com.qw.soul.permission.InitProvider;
+
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 import cn.pelvimex.kjyj.Backend;
@@ -30,6 +34,7 @@ import cn.pelvimex.kjyj.net.NetworkRequest;
 import cn.pelvimex.kjyj.ui.jiafentravelact.ActHadCompletedActivity;
 import cn.pelvimex.kjyj.ui.jiafentravelact.ActHadJournedActivity;
 import cn.pelvimex.kjyj.ui.jiafentravelact.ActHadRefundActivity;
+import cn.pelvimex.kjyj.ui.jiafentravelact.ActRefundFailureActivity;
 import cn.pelvimex.kjyj.ui.jiafentravelact.ActRefundInProgressActivity;
 import cn.pelvimex.kjyj.ui.jiafentravelact.ActWaitJournActivity;
 import cn.pelvimex.kjyj.ui.jiafentravelact.ActWaitPayMoneyActivity;
@@ -86,6 +91,22 @@ public class ActOrdersTest {
         assertEquals(ActHadJournedActivity.class, openFromTab(hub, 2, "云栖茶山两日徒步").getClass());
         assertEquals(ActHadCompletedActivity.class, openFromTab(hub, 3, "海澄离岛慢生活").getClass());
         assertEquals(ActHadRefundActivity.class, openFromTab(hub, 4, "松陵古巷夜游").getClass());
+    }
+
+    @Test
+    public void theRefundFailedScreenShowsTheOrderAndCallsCustomerService() {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CALL_PHONE);
+        Robolectric.setupContentProvider(InitProvider.class);
+        Activity failed = Robolectric.buildActivity(ActRefundFailureActivity.class,
+                new Intent().putExtra("orderid", "ao7")).setup().get();
+        Screens.settle(1500);
+        assertTrue(Screens.texts(failed.getWindow().getDecorView()).contains("A202610120007"));
+        failed.findViewById(R.id.call_phone).performClick();
+        Screens.settle(300);
+
+        Intent dial = shadowOf(failed).getNextStartedActivity();
+        assertEquals(Intent.ACTION_DIAL, dial.getAction());
+        assertEquals("tel:4000000000", dial.getDataString());
     }
 
     @Test

@@ -32,6 +32,7 @@ import cn.pelvimex.kjyj.ui.jiafenhotel.choosetravelperson.ChooseTravelPersonActi
 import cn.pelvimex.kjyj.ui.jiafenhotel.hotel.PayResultActivity;
 import cn.pelvimex.kjyj.ui.jiafentravelact.ActWebActivity;
 import cn.pelvimex.kjyj.ui.jiafentravelact.TravelActOrderActivity;
+import cn.pelvimex.kjyj.ui.kjallmodules.kjlife.coupon.ChooseCouponListActivity;
 import cn.pelvimex.kjyj.ui.rankvip.PackgaeCardActivity;
 import stubserver.BackendServer;
 
@@ -163,6 +164,39 @@ public class ActSignUpTest {
         order.findViewById(R.id.btn_to_pay).performClick();
 
         assertEquals("请选择出行人", ActFlow.lastToast());
+    }
+
+    /** A chosen coupon lowers the price; with the agreement unticked the code refuses to go on. */
+    @Test
+    public void aCouponLowersThePriceAndTheAgreementMustBeAccepted() throws Exception {
+        ActFlow.login(server, "13800000001");
+        assertEquals("0", NetworkRequest.getApi().ExchangeCoupon("KJ3HX9").toBlocking().first().getApi_code());
+        TravelActOrderActivity order = (TravelActOrderActivity) signUpFromPage("a6", "ad7");
+        chooseTraveller(order, "周明远");
+        choosePayWay(order, "微信");
+        assertEquals("2380", text(order, R.id.tv_order_total_money_show));
+
+        order.findViewById(R.id.coupon_choose_show).performClick();
+        ShadowActivity.IntentForResult asked = shadowOf(order).getNextStartedActivityForResult();
+        ChooseCouponListActivity coupons = Robolectric.buildActivity(ChooseCouponListActivity.class, asked.intent).setup().get();
+        Screens.settle(1500);
+        RecyclerView list = coupons.findViewById(R.id.rec_coupon_choose_list);
+        ActFlow.showAllRows(list);
+        list.getChildAt(0).performClick();
+        Screens.settle(100);
+        coupons.findViewById(R.id.tv_choose).performClick();
+        shadowOf(order).receiveResult(asked.intent, shadowOf(coupons).getResultCode(), shadowOf(coupons).getResultIntent());
+        Screens.settle(1500);
+        assertEquals("活动满1000减100", text(order, R.id.coupon_choose_show));
+        assertEquals("2280", text(order, R.id.tv_order_total_money_show));
+
+        order.findViewById(R.id.click_tv).performClick();
+        Screens.settle(100);
+        order.findViewById(R.id.btn_to_pay).performClick();
+        Screens.settle(100);
+
+        assertEquals("请阅读并同意参团协议", ActFlow.lastToast());
+        assertEquals(0, orders(0).size());
     }
 
     @Test

@@ -4,16 +4,24 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
+import android.net.Uri;
 import android.widget.EditText;
+import android.widget.GridView;
+import android.widget.TextView;
+
+import java.io.ByteArrayInputStream;
 
 import java.util.ArrayList;
 import java.util.List;
+
+import com.qw.soul.permission.InitProvider;
 
 import org.junit.After;
 import org.junit.Before;
@@ -21,14 +29,20 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 
 import cn.pelvimex.kjyj.Backend;
 import cn.pelvimex.kjyj.R;
 import cn.pelvimex.kjyj.Screens;
 import cn.pelvimex.kjyj.beans.HotelOrdersNewBean;
+import cn.pelvimex.kjyj.kjbeans.HotelNoteListBean;
 import cn.pelvimex.kjyj.net.NetworkRequest;
 import cn.pelvimex.kjyj.ui.jiafenhotel.hotel.HotelOrderCompleteActivity;
+import cn.pelvimex.kjyj.ui.jiafenhotel.hotel.HotelOrderHadOverdueActivity;
+import cn.pelvimex.kjyj.ui.jiafenhotel.hotel.HotelOrderReturnedMoneyActivity;
+import cn.pelvimex.kjyj.ui.jiafenhotel.hotel.HotelOrderWaitCommentActivity;
 import cn.pelvimex.kjyj.ui.jiafenhotel.hotel.HotelOrderWaitConFirmActivity;
 import cn.pelvimex.kjyj.ui.jiafenhotel.hotel.HotelOrderWaitToLiveActivity;
 import cn.pelvimex.kjyj.ui.jiafenhotel.hotel.WriteLiveCommentActivity;
@@ -91,12 +105,84 @@ public class HotelOrdersTest {
         write.findViewById(R.id.publish_comment).performClick();
         assertEquals("请输入您的评价内容", HotelFlow.lastToast());
         ((EditText) write.findViewById(R.id.comment_edit)).setText("竹林很安静，茶也好喝。");
+        pickPhoto(write);
         write.findViewById(R.id.publish_comment).performClick();
         Screens.settle(1500);
 
         assertEquals("订单评论成功", HotelFlow.lastToast());
         assertTrue(orderIds(4).contains("ho2"));
         assertTrue(orderIds(3).isEmpty());
+        HotelNoteListBean.ApiDataBean newest = NetworkRequest.getApi().getHotelNoteList(1, 10).toBlocking().first().getApi_data().get(0);
+        assertEquals("竹林很安静，茶也好喝。", newest.getComment());
+        assertEquals(1, newest.getPictures().size());
+    }
+
+    /** Taps the grid's add tile and answers the picker it opens with one picture. */
+    private static void pickPhoto(Activity write) throws Exception {
+        GridView grid = write.findViewById(R.id.grid_view);
+        grid.getChildAt(grid.getChildCount() - 1).findViewById(R.id.image).performClick();
+        ShadowActivity.IntentForResult asked = shadowOf(write).getNextStartedActivityForResult();
+        assertEquals(Intent.ACTION_GET_CONTENT, asked.intent.getAction());
+        Uri photo = Uri.parse("content://test.photos/stay.png");
+        shadowOf(write.getContentResolver()).registerInputStream(photo, new ByteArrayInputStream(new byte[]{(byte) 0x89, 'P', 'N', 'G', 1, 2, 3}));
+        shadowOf(write).receiveResult(asked.intent, Activity.RESULT_OK, new Intent().setData(photo));
+        for (int i = 0; i < 50 && grid.getAdapter().getCount() < 2; i++) {
+            Screens.settle(100);
+        }
+        assertEquals(2, grid.getAdapter().getCount());
+    }
+
+    /** Taps the row of the hotel on the refund page and starts the screen it asks for. */
+    private static Activity openRefund(JiaFenHotelAllOrdersActivity hub, String hotelName) {
+        ((ViewPager) hub.findViewById(R.id.view_pager)).setCurrentItem(4);
+        Screens.settle(1500);
+        RecyclerView list = visibleList(hub);
+        HotelFlow.showAllRows(list);
+        HotelFlow.rowWith(list, hotelName).performClick();
+        Activity next = Screens.follow(hub);
+        Screens.settle(1500);
+        return next;
+    }
+
+    @Test
+    public void refundPageOpensTheFailedAndTheInProgressRefundsAndCallsTheOrdersPhone() throws Exception {
+        HotelFlow.login(server, "13800000001");
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CALL_PHONE);
+        Robolectric.setupContentProvider(InitProvider.class);
+        JiaFenHotelAllOrdersActivity hub = Robolectric.buildActivity(JiaFenHotelAllOrdersActivity.class).setup().get();
+        Screens.settle(1500);
+
+        Activity failed = openRefund(hub, "霞浦湾观日酒店");
+        assertEquals(HotelOrderReturnedMoneyActivity.class, failed.getClass());
+        List<String> texts = Screens.texts(failed.getWindow().getDecorView());
+        assertTrue(texts.toString(), texts.contains("退款失败") && texts.contains("H202611200006") && texts.contains("周明远／沈若溪"));
+        failed.findViewById(R.id.btn_to_connect_phone).performClick();
+        Screens.settle(300);
+        Intent dial = shadowOf(failed).getNextStartedActivity();
+        assertEquals(Intent.ACTION_DIAL, dial.getAction());
+        assertEquals("tel:13800000001", dial.getDataString());
+
+        Activity inProgress = openRefund(hub, "松陵古巷客栈");
+        assertEquals(HotelOrderReturnedMoneyActivity.class, inProgress.getClass());
+        texts = Screens.texts(inProgress.getWindow().getDecorView());
+        assertTrue(texts.toString(), texts.contains("退款中") && texts.contains("H202612020005"));
+    }
+
+    @Test
+    public void refundedOrderOpensItsScreenAndIsDeleted() throws Exception {
+        HotelFlow.login(server, "13800000001");
+        JiaFenHotelAllOrdersActivity hub = Robolectric.buildActivity(JiaFenHotelAllOrdersActivity.class).setup().get();
+        Screens.settle(1500);
+
+        Activity refunded = openRefund(hub, "云栖竹里民宿");
+        assertEquals(HotelOrderHadOverdueActivity.class, refunded.getClass());
+        assertTrue(Screens.texts(refunded.getWindow().getDecorView()).contains("H202610200007"));
+        refunded.findViewById(R.id.btn_to_delete_order).performClick();
+        confirmDialog();
+
+        assertEquals("操作成功", HotelFlow.lastToast());
+        assertTrue(refunded.isFinishing());
+        assertTrue(orderIds(5).toString(), !orderIds(5).contains("ho7") && orderIds(5).contains("ho6"));
     }
 
     /** The list of the hub's current page. */
@@ -152,6 +238,23 @@ public class HotelOrdersTest {
         assertEquals("今日可抵现额度不足", HotelFlow.lastToast());
         assertEquals(980, points(), 0.001);
         assertTrue(orderIds(0).contains("ho4"));
+    }
+
+    @Test
+    public void waitCommentScreenLeadsToTheReviewAndClosesAfterIt() throws Exception {
+        HotelFlow.login(server, "13800000001");
+        Activity waitComment = start(HotelOrderWaitCommentActivity.class, "ho2");
+        assertTrue(Screens.texts(waitComment.getWindow().getDecorView()).contains("H202611050002"));
+
+        waitComment.findViewById(R.id.btn_to_comment).performClick();
+        Activity write = Screens.follow(waitComment);
+        assertEquals("竹影双床房", ((TextView) write.findViewById(R.id.hotel_order_room_type)).getText().toString());
+        ((EditText) write.findViewById(R.id.comment_edit)).setText("院子里很安静。");
+        write.findViewById(R.id.publish_comment).performClick();
+        Screens.settle(1500);
+
+        assertTrue(waitComment.isFinishing());
+        assertTrue(orderIds(4).contains("ho2"));
     }
 
     @Test

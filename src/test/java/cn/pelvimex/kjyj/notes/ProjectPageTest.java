@@ -29,10 +29,11 @@ import cn.pelvimex.kjyj.Backend;
 import cn.pelvimex.kjyj.R;
 import cn.pelvimex.kjyj.Screens;
 import cn.pelvimex.kjyj.ui.activity.ProjectWithVideoActivity;
+import cn.pelvimex.kjyj.ui.activity.ProjectWithVideoTwoActivity;
 import cn.pelvimex.kjyj.view.universalview.BaseNiceDialog;
 import stubserver.BackendServer;
 
-/** A project page as a banner of hrefType 6 opens it: share it, call its number. */
+/** A project page as a banner of hrefType 6 opens it: share it, call its number, follow a link to its second page. */
 @RunWith(RobolectricTestRunner.class)
 public class ProjectPageTest {
 
@@ -97,5 +98,27 @@ public class ProjectPageTest {
         Intent dial = shadowOf(page).getNextStartedActivity();
         assertEquals(Intent.ACTION_DIAL, dial.getAction());
         assertEquals("tel:0571-8800-4101", dial.getDataString());
+    }
+
+    @Test
+    public void linkOpensTheSecondPageThatSharesAndClosesBoth() {
+        Activity page = open();
+        android.webkit.WebView inner = (android.webkit.WebView) ((WebView) page.findViewById(R.id.web_project)).getView();
+
+        shadowOf(inner).getWebViewClient().shouldOverrideUrlLoading(inner, base + "h5/project/p1?part=video");
+        Activity second = Screens.follow(page);
+        assertEquals(ProjectWithVideoTwoActivity.class, second.getClass());
+        android.webkit.WebView secondInner = (android.webkit.WebView) ((WebView) second.findViewById(R.id.web_project)).getView();
+        assertEquals(base + "h5/project/p1?part=video", shadowOf(secondInner).getLastLoadedUrl());
+
+        second.findViewById(R.id.share_url_tv).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.wechat).performClick();
+        Intent send = ((Intent) shadowOf(second).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT));
+        assertEquals("远川山居（筹建中）", send.getStringExtra(Intent.EXTRA_SUBJECT));
+
+        Screens.settle(100);
+        second.findViewById(R.id.exper_close_all).performClick();
+        assertTrue(second.isFinishing());
+        assertTrue(page.isFinishing());
     }
 }

@@ -9,6 +9,10 @@ import android.content.Intent;
 import android.net.Uri;
 import android.util.Base64;
 import android.widget.EditText;
+import android.widget.TextView;
+
+import com.amap.api.location.AMapLocation;
+import com.amap.api.location.AMapLocationListener;
 
 import org.junit.After;
 import org.junit.Before;
@@ -33,7 +37,7 @@ import cn.pelvimex.kjyj.ui.activity.travel.TopicTravelMyActivity;
 import com.zhihu.matisse.ui.MatisseActivity;
 import stubserver.BackendServer;
 
-/** Writing a note with a picture from the picker, and the user's own notes. */
+/** Writing a note with a picture from the picker and the place, and the user's own notes. */
 @RunWith(RobolectricTestRunner.class)
 public class TravelNoteWritingTest {
 
@@ -71,6 +75,12 @@ public class TravelNoteWritingTest {
         shadowOf(add).receiveResult(toPicker.intent, shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
         Screens.settle(500);
 
+        // The location SDK reports where the user is.
+        AMapLocation fix = new AMapLocation("gps");
+        fix.setErrorCode(0);
+        fix.setAddress("青岚市湖滨路1号");
+        ((AMapLocationListener) add).onLocationChanged(fix);
+        assertEquals("青岚市湖滨路1号", ((TextView) add.findViewById(R.id.travel_location_cb)).getText().toString());
         ((EditText) add.findViewById(R.id.travel_add_et)).setText("湖边看日落");
         add.findViewById(R.id.publish_travel).performClick();
         Screens.settle(1000);
@@ -81,6 +91,7 @@ public class TravelNoteWritingTest {
         assertEquals(1, mine.size());
         assertEquals("湖边看日落", mine.get(0).getContent());
         assertEquals(1, mine.get(0).getPictureList().size());
+        assertEquals("青岚市湖滨路1号", mine.get(0).getAddress());
     }
 
     @Test

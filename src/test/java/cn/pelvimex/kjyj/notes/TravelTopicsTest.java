@@ -3,6 +3,7 @@ package cn.pelvimex.kjyj.notes;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.support.v7.widget.RecyclerView;
@@ -23,10 +24,11 @@ import cn.pelvimex.kjyj.Screens;
 import cn.pelvimex.kjyj.ui.activity.travel.TopicTravelActivity;
 import cn.pelvimex.kjyj.ui.activity.travel.TopicTravelContentActivity;
 import cn.pelvimex.kjyj.ui.activity.travel.TopicTravelOtherActivity;
+import cn.pelvimex.kjyj.ui.activity.travel.TopicTravelSelectActivity;
 import cn.pelvimex.kjyj.ui.common.HomeActivity;
 import stubserver.BackendServer;
 
-/** The topics grid and a topic's notes; a writer's avatar opens that writer's notes. */
+/** The topics grid and a topic's notes; a writer's avatar opens that writer's notes; the topic picker. */
 @RunWith(RobolectricTestRunner.class)
 public class TravelTopicsTest {
 
@@ -79,5 +81,20 @@ public class TravelTopicsTest {
         Screens.settle(800);
         assertTrue(Screens.texts(Notes.row(other, R.id.travel_common_list, 1)).contains("霞浦湾的日出，滩涂像镜子一样。"));
         assertNull(Notes.row(other, R.id.travel_common_list, 2));
+    }
+
+    @Test
+    public void topicPickerOffersTheJoinedTopics() throws Exception {
+        Notes.login(server, "13800000003");
+        Activity picker = Robolectric.buildActivity(TopicTravelSelectActivity.class).setup().get();
+        Screens.settle(800);
+        RecyclerView joined = picker.findViewById(R.id.joined_travel_list);
+        assertNull(Notes.rowWith(joined, "远川古镇文化研学"));
+        assertTrue(Notes.rowWith((RecyclerView) picker.findViewById(R.id.more_travel_list), "远川古镇文化研学") != null);
+
+        Notes.rowWith(joined, "松陵古巷夜游").performClick();
+
+        assertEquals(Activity.RESULT_OK, shadowOf(picker).getResultCode());
+        assertEquals("a5", shadowOf(picker).getResultIntent().getStringExtra("linkId"));
     }
 }

@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.GridView;
 import android.widget.TextView;
@@ -28,6 +29,8 @@ import cn.pelvimex.kjyj.ui.jiafenhotel.pwdsetting.VirtualKeyboardView;
 import cn.pelvimex.kjyj.ui.profile.pay.FindPassWordActivity;
 import cn.pelvimex.kjyj.ui.profile.pay.PasswordStepOneWActivity;
 import cn.pelvimex.kjyj.ui.profile.pay.ProfilePayHomeActivity;
+import cn.pelvimex.kjyj.ui.profile.pay.ProfilePayPasswordActivity;
+import cn.pelvimex.kjyj.ui.profile.pay.ProfileVerifyPayPasswordActivity;
 import cn.pelvimex.kjyj.ui.profile.pay.RevisePassWordActivity;
 import cn.pelvimex.kjyj.ui.profile.pay.SettingPayPassWordsActivity;
 import stubserver.BackendServer;
@@ -172,5 +175,29 @@ public class PayPasswordTest {
 
         assertNull(passCheck(find, "13800000001", R.id.idcard_last_six, "011235"));
         assertEquals("身份证号后六位不正确", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void theVerifyScreenThePayChoiceOpensSetsItWithTheSmsCodeNameAndIdCard() throws Exception {
+        SignIn.as(server, "13800000002");
+        Activity verify = Robolectric.buildActivity(ProfileVerifyPayPasswordActivity.class).setup().get();
+        verify.findViewById(R.id.code_tv).performClick();
+        Screens.settle(1000);
+        ((EditText) verify.findViewById(R.id.code_et)).setText(server.lastSmsCode("13800000002"));
+        ((EditText) verify.findViewById(R.id.name_et)).setText("陈一帆");
+        ((EditText) verify.findViewById(R.id.idcard_et)).setText("11010519491231002X");
+        verify.findViewById(R.id.next_tv).performClick();
+        Screens.settle(1000);
+        Activity pad = Screens.follow(verify);
+        assertTrue(pad instanceof ProfilePayPasswordActivity);
+
+        ViewGroup grid = pad.findViewById(R.id.pswView);
+        ((EditText) grid.getChildAt(grid.getChildCount() - 1)).setText("135790");
+        Screens.settle(1000);
+
+        assertEquals("支付密码设置成功", ShadowToast.getTextOfLatestToast());
+        assertTrue(pad.isFinishing());
+        assertTrue(verify.isFinishing());
+        assertTrue(hasPassword());
     }
 }

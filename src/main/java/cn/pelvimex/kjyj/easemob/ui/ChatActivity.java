@@ -13,6 +13,8 @@ import butterknife.OnClick;
 
 import cn.pelvimex.kjyj.R;
 import cn.pelvimex.kjyj.base.BaseActivity;
+import cn.pelvimex.kjyj.utils.common.RxBus;
+import cn.pelvimex.kjyj.utils.constant.MessageType;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
@@ -30,6 +32,8 @@ import java.util.Locale;
 /**
  * 在线客服聊天界面: the conversation with the service account given as
  * IntentBuilder.EXTRA_SERVICE_IM_NUMBER, oldest message first, and an input that sends text to it.
+ * Opening it reads the conversation: the unread count is cleared and "clear_hx_msg" tells the
+ * screens that show it.
  * The chat client must already be logged in (LoginActivity does that before opening this screen);
  * otherwise, or without a service account, the screen closes with a toast.
  */
@@ -76,6 +80,8 @@ public class ChatActivity extends BaseActivity {
         chatRec.setLayoutManager(layoutManager);
         messageAdapter = new MessageAdapter(userNick, conversation().getAllMessages());
         chatRec.setAdapter(messageAdapter);
+        conversation().markAllMessagesAsRead();
+        RxBus.getInstance().post(MessageType.CLEAR_HXMSG_CLEAR);
     }
 
     @OnClick({R.id.back, R.id.chat_send_tv})

@@ -227,7 +227,7 @@ public class PayTypeSelectorActivity extends BaseHeaderActivity {
                 options.put("couponId", couponId);
             }
             NetUtils<BaseObjectModel<PayInfor>> netUtils = new NetUtils<>(this, getString(R.string.tips_data_comite));
-            netUtils.enqueue(NetworkRequest.getInstance().playorderPay(payParams.orderId, 0, payParams.payType), new ResponseCallBack<BaseObjectModel<PayInfor>>() {
+            netUtils.enqueue(NetworkRequest.getInstance().orderPay(payParams.orderId, options), new ResponseCallBack<BaseObjectModel<PayInfor>>() {
 
                 @Override
                 public void onResponseCallback(BaseObjectModel<PayInfor> objectModel) {

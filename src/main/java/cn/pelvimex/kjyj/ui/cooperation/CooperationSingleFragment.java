@@ -182,9 +182,7 @@ public class CooperationSingleFragment extends BaseFragment {
                                     mImage = cooperationChangeLiveBeanList.get(position).getPicture();
                                     mText = cooperationChangeLiveBeanList.get(position).getName();
                                     mContact = cooperationChangeLiveBeanList.get(position).getContact();
-                                    // projectid gets the same value as mContact, because both come
-                                    // from getContact.
-                                    projectid = cooperationChangeLiveBeanList.get(position).getContact();
+                                    projectid = cooperationChangeLiveBeanList.get(position).getId();
 
                                     // 取页面第三个段落作为分享简介
                                     new Thread(new Runnable() {

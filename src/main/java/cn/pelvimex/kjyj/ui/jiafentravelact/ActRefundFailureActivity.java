@@ -1,6 +1,7 @@
 package cn.pelvimex.kjyj.ui.jiafentravelact;
 
 import android.support.v7.widget.RecyclerView;
+import android.text.TextUtils;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
@@ -15,6 +16,7 @@ import cn.pelvimex.kjyj.beans.ActDetail;
 import cn.pelvimex.kjyj.checkpermiss.UtilsWithPermission;
 import cn.pelvimex.kjyj.net.Rxjavanet.RetrofitService;
 import cn.pelvimex.kjyj.net.Rxjavanet.RxSubscribe;
+import cn.pelvimex.kjyj.utils.common.DoubleToIntgerUtils;
 
 import com.gyf.barlibrary.ImmersionBar;
 
@@ -104,6 +106,15 @@ public class ActRefundFailureActivity extends BaseActivity {
           .subscribe(new RxSubscribe<ActDetail>(this) {
             @Override
             protected void _onNext(ActDetail actDetail) {
+              if (TextUtils.equals(actDetail.getApi_code(), "0")) {
+                ActDetail.ApiDataBean data = actDetail.getApi_data();
+                actOrderName.setText(data.getActivityName());
+                actTime.setText(data.getActivityDate());
+                actPersonConnectShow.setText(data.getContact());
+                orderNum.setText(data.getActivityOrderNo());
+                orderTime.setText(data.getCreateDate());
+                tvOrderTotalMoneyShow.setText(DoubleToIntgerUtils.formatDoubleTwo(data.getPaymentPrice()));
+              }
             }
 
             @Override

@@ -93,6 +93,9 @@ public class SearchFragment extends BaseFragment implements View.OnClickListener
         }else {
             initLocaiton();
         }
+        searchRec.setLayoutManager(new LinearLayoutManager(getActivity()));
+        swipeLayout.setOnRefreshListener(this);
+        searchHomeData();
     }
     @Override
     public void onRefresh() {

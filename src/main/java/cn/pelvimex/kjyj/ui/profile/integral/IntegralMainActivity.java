@@ -17,6 +17,7 @@ import butterknife.BindView;
 
 import cn.pelvimex.kjyj.R;
 import cn.pelvimex.kjyj.base.BaseActivity;
+import cn.pelvimex.kjyj.base.MApplication;
 import cn.pelvimex.kjyj.beans.InterFirstPage;
 import cn.pelvimex.kjyj.net.Rxjavanet.RetrofitService;
 import cn.pelvimex.kjyj.net.Rxjavanet.RxSubscribe;
@@ -232,6 +233,7 @@ public class IntegralMainActivity extends BaseActivity {
                             String productId = productVosBean.getId();
                             Intent intent = new Intent(IntegralMainActivity.this, OneGoodsDetailActivity.class);
                             intent.putExtra("productId", productId);
+                            intent.putExtra("integral", MApplication.getInstance().getUser_2().score);
                             startActivity(intent);
 
 

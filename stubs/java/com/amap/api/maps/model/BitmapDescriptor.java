@@ -1,0 +1,18 @@
+// Stand-in for AMap 3D map SDK's BitmapDescriptor (com.amap.api.maps.model.BitmapDescriptor): a
+// marker's icon.
+package com.amap.api.maps.model;
+
+import android.graphics.Bitmap;
+
+public final class BitmapDescriptor {
+
+    private final Bitmap bitmap;
+
+    BitmapDescriptor(Bitmap bitmap) {
+        this.bitmap = bitmap;
+    }
+
+    public Bitmap getBitmap() {
+        return bitmap;
+    }
+}
