@@ -355,12 +355,8 @@ final class ActivityRoutes {
         int payWay = Json.integer(order, "payWay", 1);
         double price = Json.num(order, "paymentPrice");
         String number = Json.str(order, "orderNumber");
-        String nonce = Store.md5(orderId + System.nanoTime()).substring(0, 16);
-        String timestamp = String.valueOf(System.currentTimeMillis() / 1000);
-        String alipay = payWay != 0 ? "" : "out_trade_no=" + number + "&total_amount=" + price
-                + "&subject=" + Json.str(store.byId("activities", Json.str(order, "activityId")), "name");
-        String wechat = payWay != 1 ? "" : Json.obj("appid", "", "partnerid", "", "prepayid", "wx" + number,
-                "noncestr", nonce, "timestamp", timestamp, "sign", Store.md5(number + nonce + timestamp)).toString();
+        String alipay = Views.alipay(payWay, number, price, Json.str(store.byId("activities", Json.str(order, "activityId")), "name"));
+        String wechat = Views.wechatPay(payWay, number);
         return Json.obj("orderId", orderId, "price", price, "payWay", payWay, "alipay", alipay, "wechatPay", wechat,
                 "contractAccountId", "", "jiaFenAccountType", "");
     }
@@ -387,12 +383,9 @@ final class ActivityRoutes {
             return Reply.fail("该订单不是加分支付");
         }
         JsonObject u = req.user;
-        String stored = Json.str(u, "payPassword", "");
-        if (stored.isEmpty()) {
-            return Reply.fail("请先设置支付密码");
-        }
-        if (!Store.md5(req.param("payPwd", "")).equalsIgnoreCase(stored)) {
-            return Reply.fail("支付密码错误");
+        Reply refused = Reply.payPasswordRefusal(u, req.param("payPwd", ""));
+        if (refused != null) {
+            return refused;
         }
         double price = Json.num(order, "paymentPrice");
         if (Json.num(u, "jiafen") < price) {

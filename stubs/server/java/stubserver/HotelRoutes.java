@@ -377,13 +377,9 @@ final class HotelRoutes {
         String orderId = Json.str(order, "id");
         int payWay = Json.integer(order, "payWay", 1);
         double price = Json.num(order, "paymentPrice");
-        String nonce = Store.md5(orderId + System.nanoTime()).substring(0, 16);
-        String timestamp = String.valueOf(System.currentTimeMillis() / 1000);
-        String alipay = payWay != 0 ? "" : "out_trade_no=" + Json.str(order, "orderNumber") + "&total_amount=" + price
-                + "&subject=" + Json.str(store.byId("hotels", Json.str(order, "hotelId")), "name");
-        String wechat = payWay != 1 ? "" : Json.obj("appid", "", "partnerid", "", "prepayid", "wx" + Json.str(order, "orderNumber"),
-                "noncestr", nonce, "timestamp", timestamp,
-                "sign", Store.md5(Json.str(order, "orderNumber") + nonce + timestamp)).toString();
+        String number = Json.str(order, "orderNumber");
+        String alipay = Views.alipay(payWay, number, price, Json.str(store.byId("hotels", Json.str(order, "hotelId")), "name"));
+        String wechat = Views.wechatPay(payWay, number);
         return Json.obj("orderId", orderId, "price", price, "payWay", payWay, "alipay", alipay, "wechatPay", wechat);
     }
 
@@ -406,12 +402,9 @@ final class HotelRoutes {
         if (!Json.bool(u, "approveStatus")) {
             return Reply.fail("请先完成实名认证");
         }
-        String stored = Json.str(u, "payPassword", "");
-        if (stored.isEmpty()) {
-            return Reply.fail("请先设置支付密码");
-        }
-        if (!Store.md5(req.param("payPwd", "")).equalsIgnoreCase(stored)) {
-            return Reply.fail("支付密码错误");
+        Reply refused = Reply.payPasswordRefusal(u, req.param("payPwd", ""));
+        if (refused != null) {
+            return refused;
         }
         double price = Json.num(order, "paymentPrice");
         if (Json.num(u, "jiafen") < price) {

@@ -259,12 +259,9 @@ final class NotesRoutes {
         int payType = req.intParam("payType", 0);
         if (payType != 2) {
             String number = Json.str(o, "orderNumber");
-            String nonce = Store.md5(number + System.nanoTime()).substring(0, 16);
-            String timestamp = String.valueOf(System.currentTimeMillis() / 1000);
             return Reply.ok(Json.obj("price", price,
                     "alipay", payType != 0 ? "" : "out_trade_no=" + number + "&total_amount=" + price,
-                    "wechatPay", payType != 1 ? "" : Json.obj("appid", "", "partnerid", "", "prepayid", "wx" + number,
-                            "noncestr", nonce, "timestamp", timestamp, "sign", Store.md5(number + nonce + timestamp)).toString()));
+                    "wechatPay", Views.wechatPay(payType, number)));
         }
         JsonObject u = req.user;
         String stored = Json.str(u, "payPassword", "");

@@ -37,6 +37,21 @@ final class Reply {
         return envelope(200, "0", message, data, null);
     }
 
+    /**
+     * The refusal of a points payment whose pay password (the six digits the user typed) doesn't
+     * match the user's stored MD5, or null when it matches.
+     */
+    static Reply payPasswordRefusal(JsonObject user, String typed) {
+        String stored = Json.str(user, "payPassword", "");
+        if (stored.isEmpty()) {
+            return fail("请先设置支付密码");
+        }
+        if (!Store.md5(typed).equalsIgnoreCase(stored)) {
+            return fail("支付密码错误");
+        }
+        return null;
+    }
+
     /** Api code "1": the request was understood and refused; the app shows the message. */
     static Reply fail(String message) {
         return envelope(200, "1", message, null, null);

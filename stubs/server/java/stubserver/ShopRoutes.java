@@ -344,12 +344,9 @@ final class ShopRoutes {
         if (Json.integer(order, "status", -1) != WAIT_PAY || Json.integer(order, "payWay", -1) != 2) {
             return Reply.fail("订单不是待加分支付状态");
         }
-        String stored = Json.str(req.user, "payPassword", "");
-        if (stored.isEmpty()) {
-            return Reply.fail("请先设置支付密码");
-        }
-        if (!stored.equalsIgnoreCase(Store.md5(req.param("payPwd", "")))) {
-            return Reply.fail("支付密码错误");
+        Reply refused = Reply.payPasswordRefusal(req.user, req.param("payPwd", ""));
+        if (refused != null) {
+            return refused;
         }
         double price = Json.num(order, "paymentPrice");
         double noDis = Json.num(req.user, "noDisScoreCan");

@@ -652,12 +652,9 @@ final class SojournRoutes {
             return Reply.fail("该订单不是加分支付");
         }
         JsonObject u = req.user;
-        String stored = Json.str(u, "payPassword", "");
-        if (stored.isEmpty()) {
-            return Reply.fail("请先设置支付密码");
-        }
-        if (!Store.md5(req.param("payPwd", "")).equalsIgnoreCase(stored)) {
-            return Reply.fail("支付密码错误");
+        Reply refused = Reply.payPasswordRefusal(u, req.param("payPwd", ""));
+        if (refused != null) {
+            return refused;
         }
         double price = Json.num(order, "paymentPrice");
         double noDis = Json.num(u, "noDisScoreCan");

@@ -162,6 +162,22 @@ final class Views {
     }
 
     /** The goods page; the app's detail screen reads the goods id between "id=" and "&serviceAddress". */
+    /** The Alipay order string the app hands to Alipay's SDK for pay way 0, else "". */
+    static String alipay(int payWay, String number, double price, String subject) {
+        return payWay != 0 ? "" : "out_trade_no=" + number + "&total_amount=" + price + "&subject=" + subject;
+    }
+
+    /** The WeChat pay request the app hands to WeChat's SDK for pay way 1, else "". */
+    static String wechatPay(int payWay, String number) {
+        if (payWay != 1) {
+            return "";
+        }
+        String nonce = Store.md5(number + System.nanoTime()).substring(0, 16);
+        String timestamp = String.valueOf(System.currentTimeMillis() / 1000);
+        return Json.obj("appid", "", "partnerid", "", "prepayid", "wx" + number,
+                "noncestr", nonce, "timestamp", timestamp, "sign", Store.md5(number + nonce + timestamp)).toString();
+    }
+
     static String goodsUrl(Request req, String id) {
         return req.url("h5/goods/" + id + "?id=" + id + "&serviceAddress=" + req.baseUrl);
     }

@@ -1,7 +1,14 @@
 package cn.pelvimex.kjyj;
 
+import static org.junit.Assert.assertEquals;
+
+import java.io.IOException;
+
 import org.robolectric.RuntimeEnvironment;
 
+import cn.pelvimex.kjyj.base.MApplication;
+import cn.pelvimex.kjyj.beans.User;
+import cn.pelvimex.kjyj.net.BaseObjectModel;
 import cn.pelvimex.kjyj.net.NetworkRequest;
 import stubserver.BackendServer;
 
@@ -18,6 +25,16 @@ public final class Backend {
         System.setProperty("kjyj.amapUrl", "http://127.0.0.1:" + server.port() + "/");
         NetworkRequest.reset(RuntimeEnvironment.getApplication());
         return server;
+    }
+
+    /** Asks for a login SMS code, signs in with the code the stand-in made and keeps the user as LoginActivity does. */
+    public static User login(BackendServer server, String phone) throws IOException {
+        assertEquals("0", NetworkRequest.getInstance().getCode(phone, "login").execute().body().api_code);
+        BaseObjectModel<User> reply = NetworkRequest.getInstance()
+                .login(phone, server.lastSmsCode(phone), "test-device", "0").execute().body();
+        assertEquals(reply.api_message, "0", reply.api_code);
+        MApplication.getInstance().setUser(reply.getData());
+        return reply.getData();
     }
 
     /**

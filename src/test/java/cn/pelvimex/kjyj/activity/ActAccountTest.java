@@ -31,7 +31,7 @@ public class ActAccountTest {
     @Before
     public void setUp() throws Exception {
         server = Backend.start();
-        ActFlow.login(server, "13800000001");
+        Backend.login(server, "13800000001");
     }
 
     @After

@@ -104,7 +104,7 @@ public class ActBrowseTest {
         promoted.new ActJsInteration().goToTravel("a1", url("h5/activity/a1"));
         assertEquals(LoginActivity.class.getName(), shadowOf(promoted).getNextStartedActivity().getComponent().getClassName());
 
-        ActFlow.login(server, "13800000001");
+        Backend.login(server, "13800000001");
         promoted.new ActJsInteration().goToTravel("a1", url("h5/activity/a1"));
         Intent next = shadowOf(promoted).getNextStartedActivity();
         assertEquals(ActWebActivity.class.getName(), next.getComponent().getClassName());
@@ -139,7 +139,7 @@ public class ActBrowseTest {
 
     @Test
     public void myPackageCardsAndACardsDetail() throws Exception {
-        ActFlow.login(server, "13800000003");
+        Backend.login(server, "13800000003");
         PackgaeCardActivity cards = Robolectric.buildActivity(PackgaeCardActivity.class).setup().get();
         Screens.settle(1500);
         RecyclerView list = cards.findViewById(R.id.rec_packcard);

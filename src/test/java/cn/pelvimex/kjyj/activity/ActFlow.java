@@ -1,6 +1,5 @@
 package cn.pelvimex.kjyj.activity;
 
-import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 
 import android.support.v4.app.Fragment;
@@ -12,27 +11,11 @@ import android.widget.EditText;
 import org.robolectric.shadows.ShadowToast;
 
 import cn.pelvimex.kjyj.Screens;
-import cn.pelvimex.kjyj.base.MApplication;
-import cn.pelvimex.kjyj.beans.User;
-import cn.pelvimex.kjyj.net.BaseObjectModel;
-import cn.pelvimex.kjyj.net.NetworkRequest;
 import cn.pelvimex.kjyj.view.universalview.BaseNiceDialog;
-import stubserver.BackendServer;
 
-/** Steps the activity tests share: signing in as LoginActivity does, reaching into dialogs and lists. */
+/** Steps the activity tests share: reaching into dialogs and lists. */
 final class ActFlow {
     private ActFlow() {
-    }
-
-    /** Asks for a login SMS code and signs in with it, then keeps the user as LoginActivity does. */
-    static User login(BackendServer server, String phone) throws Exception {
-        NetworkRequest.getInstance().getCode(phone, "login").execute();
-        BaseObjectModel<User> reply = NetworkRequest.getInstance()
-                .login(phone, server.lastSmsCode(phone), "test-device", "0").execute().body();
-        assertNotNull(reply);
-        assertEquals(reply.api_message, "0", reply.api_code);
-        MApplication.getInstance().setUser(reply.getData());
-        return reply.getData();
     }
 
     /** The view with the id inside the newest shown NiceDialog of the activity. */

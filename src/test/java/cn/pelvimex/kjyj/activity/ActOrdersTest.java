@@ -50,7 +50,7 @@ public class ActOrdersTest {
     @Before
     public void setUp() throws Exception {
         server = Backend.start();
-        ActFlow.login(server, "13800000003");
+        Backend.login(server, "13800000003");
     }
 
     @After

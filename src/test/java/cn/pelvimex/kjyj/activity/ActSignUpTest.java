@@ -92,7 +92,7 @@ public class ActSignUpTest {
 
     @Test
     public void signUpAndPayWithPointsAndThePayPassword() throws Exception {
-        ActFlow.login(server, "13800000001");
+        Backend.login(server, "13800000001");
         TravelActOrderActivity order = (TravelActOrderActivity) signUpFromPage("a2", "ad2");
         assertEquals("青岚湖环湖骑行", text(order, R.id.act_order_name));
         assertEquals("2027-04-05 出发", text(order, R.id.act_time));
@@ -122,7 +122,7 @@ public class ActSignUpTest {
 
     @Test
     public void payWithTheCoinCardAtItsDiscount() throws Exception {
-        ActFlow.login(server, "13800000001");
+        Backend.login(server, "13800000001");
         TravelActOrderActivity order = (TravelActOrderActivity) signUpFromPage("a2", "ad2");
         chooseTraveller(order, "周明远");
         choosePayWay(order, "旅居加币卡");
@@ -142,7 +142,7 @@ public class ActSignUpTest {
 
     @Test
     public void payingByWechatLeavesTheOrderWaitingForPayment() throws Exception {
-        ActFlow.login(server, "13800000001");
+        Backend.login(server, "13800000001");
         TravelActOrderActivity order = (TravelActOrderActivity) signUpFromPage("a5", "ad6");
         chooseTraveller(order, "周明远");
         choosePayWay(order, "微信");
@@ -158,7 +158,7 @@ public class ActSignUpTest {
 
     @Test
     public void signingUpWithNoTravellerShowsTheCodesMessage() throws Exception {
-        ActFlow.login(server, "13800000001");
+        Backend.login(server, "13800000001");
         TravelActOrderActivity order = (TravelActOrderActivity) signUpFromPage("a2", "ad2");
 
         order.findViewById(R.id.btn_to_pay).performClick();
@@ -169,7 +169,7 @@ public class ActSignUpTest {
     /** A chosen coupon lowers the price; with the agreement unticked the code refuses to go on. */
     @Test
     public void aCouponLowersThePriceAndTheAgreementMustBeAccepted() throws Exception {
-        ActFlow.login(server, "13800000001");
+        Backend.login(server, "13800000001");
         assertEquals("0", NetworkRequest.getApi().ExchangeCoupon("KJ3HX9").toBlocking().first().getApi_code());
         TravelActOrderActivity order = (TravelActOrderActivity) signUpFromPage("a6", "ad7");
         chooseTraveller(order, "周明远");
@@ -201,7 +201,7 @@ public class ActSignUpTest {
 
     @Test
     public void pointsBeyondTodaysQuotaCannotBeChosen() throws Exception {
-        ActFlow.login(server, "13800000003");
+        Backend.login(server, "13800000003");
         TravelActOrderActivity order = (TravelActOrderActivity) signUpFromPage("a1", "ad1");
         chooseTraveller(order, "林澄");
 

@@ -15,7 +15,6 @@ import org.robolectric.RobolectricTestRunner;
 
 import cn.pelvimex.kjyj.Backend;
 import cn.pelvimex.kjyj.Screens;
-import cn.pelvimex.kjyj.beans.User;
 import cn.pelvimex.kjyj.net.BaseObjectModel;
 import cn.pelvimex.kjyj.net.NetworkRequest;
 import cn.pelvimex.kjyj.ui.profile.addconnectperson.ConnectPersonListAdapter;
@@ -30,9 +29,7 @@ public class PagedAdapterTest {
     @Before
     public void setUp() throws Exception {
         server = Backend.start();
-        NetworkRequest.getInstance().getCode1(PHONE, "", "", "login").execute();
-        BaseObjectModel<User> reply = NetworkRequest.getInstance().login(PHONE, server.lastSmsCode(PHONE), "", "0").execute().body();
-        MApplication.getInstance().setUser(reply.getData());
+        Backend.login(server, PHONE);
     }
 
     @After

@@ -87,7 +87,7 @@ public class CooperationTest {
     /** A place opens its project page once the page's text is read; the page shares and asks customer service. */
     @Test
     public void placeOpensTheProjectPageWhichSharesAndAsksCustomerService() throws Exception {
-        Coop.login(server, "13800000001");
+        Backend.login(server, "13800000001");
         Activity home = cooperationTab();
         Coop.row((RecyclerView) home.findViewById(R.id.cooperation_change_live_rv), 0).performClick();
         Screens.settle(1500);

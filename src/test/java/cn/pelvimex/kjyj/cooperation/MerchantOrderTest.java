@@ -37,7 +37,7 @@ public class MerchantOrderTest {
     @Before
     public void setUp() throws Exception {
         server = Backend.start();
-        Coop.login(server, "13800000003");
+        Backend.login(server, "13800000003");
     }
 
     @After

@@ -133,7 +133,7 @@ public class MerchantsExploreTest {
     /** Two tickets, the confirmation, the order the server makes, then Alipay: it cannot pay here, so the order waits. */
     @Test
     public void ticketsAreOrderedAndAlipayLeavesTheOrderUnpaid() throws Exception {
-        Coop.login(server, "13800000001");
+        Backend.login(server, "13800000001");
         Activity detail = playDetail();
         View ticket = Coop.row((RecyclerView) detail.findViewById(R.id.recycler_view), 1);
         assertEquals("冲浪体验课", ((TextView) ticket.findViewById(R.id.sale_title_tv)).getText().toString());

@@ -87,7 +87,7 @@ public class HotelBookingTest {
 
     @Test
     public void bookWithPointsAndPayWithThePayPassword() throws Exception {
-        HotelFlow.login(server, "13800000001");
+        Backend.login(server, "13800000001");
         HotelOrderWithJiaFenActivity booking = openBooking("h1", "湖景大床房");
         assertEquals("388", text(booking, R.id.tv_order_total_money_show));
 
@@ -121,7 +121,7 @@ public class HotelBookingTest {
 
     @Test
     public void weChatOrderIsPlacedAndStaysUnpaid() throws Exception {
-        HotelFlow.login(server, "13800000001");
+        Backend.login(server, "13800000001");
         HotelOrderWithJiaFenActivity booking = openBooking("h2", "竹影双床房");
         chooseGuest(booking, "周明远");
         choosePayWay(booking, "微信");
@@ -137,7 +137,7 @@ public class HotelBookingTest {
 
     @Test
     public void pointsBeyondTodaysQuotaCannotBeChosen() throws Exception {
-        HotelFlow.login(server, "13800000003");
+        Backend.login(server, "13800000003");
         HotelOrderWithJiaFenActivity booking = openBooking("h1", "湖景大床房");
 
         choosePayWay(booking, "加分支付");
@@ -148,7 +148,7 @@ public class HotelBookingTest {
 
     @Test
     public void submittingWithoutAGuestShowsTheCodesMessage() throws Exception {
-        HotelFlow.login(server, "13800000001");
+        Backend.login(server, "13800000001");
         HotelOrderWithJiaFenActivity booking = openBooking("h1", "湖景大床房");
 
         booking.findViewById(R.id.btn_to_pay).performClick();

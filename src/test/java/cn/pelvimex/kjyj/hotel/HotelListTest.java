@@ -65,7 +65,7 @@ public class HotelListTest {
     /** h3 is already one of u1's favourites: the first tap takes it back, the next keeps it again. */
     @Test
     public void favouriteIsTakenBackAndKeptAgain() throws Exception {
-        HotelFlow.login(server, "13800000001");
+        Backend.login(server, "13800000001");
         Activity first = Robolectric.buildActivity(HotelDetailActivity.class, new Intent().putExtra("id", "h3")).setup().get();
         Screens.settle(1500);
         first.findViewById(R.id.collection_iv).performClick();

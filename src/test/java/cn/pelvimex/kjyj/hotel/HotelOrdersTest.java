@@ -91,7 +91,7 @@ public class HotelOrdersTest {
 
     @Test
     public void hubListsOrdersByStateAndWritesAStayReview() throws Exception {
-        HotelFlow.login(server, "13800000001");
+        Backend.login(server, "13800000001");
         JiaFenHotelAllOrdersActivity hub = Robolectric.buildActivity(JiaFenHotelAllOrdersActivity.class).setup().get();
         Screens.settle(1500);
         assertTrue(Screens.texts(hub.getWindow().getDecorView()).contains("你还没有此类订单"));
@@ -146,7 +146,7 @@ public class HotelOrdersTest {
 
     @Test
     public void refundPageOpensTheFailedAndTheInProgressRefundsAndCallsTheOrdersPhone() throws Exception {
-        HotelFlow.login(server, "13800000001");
+        Backend.login(server, "13800000001");
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CALL_PHONE);
         Robolectric.setupContentProvider(InitProvider.class);
         JiaFenHotelAllOrdersActivity hub = Robolectric.buildActivity(JiaFenHotelAllOrdersActivity.class).setup().get();
@@ -170,7 +170,7 @@ public class HotelOrdersTest {
 
     @Test
     public void refundedOrderOpensItsScreenAndIsDeleted() throws Exception {
-        HotelFlow.login(server, "13800000001");
+        Backend.login(server, "13800000001");
         JiaFenHotelAllOrdersActivity hub = Robolectric.buildActivity(JiaFenHotelAllOrdersActivity.class).setup().get();
         Screens.settle(1500);
 
@@ -199,7 +199,7 @@ public class HotelOrdersTest {
 
     @Test
     public void waitingStayIsRefundedAndThePointsComeBack() throws Exception {
-        HotelFlow.login(server, "13800000001");
+        Backend.login(server, "13800000001");
         Activity waitToLive = start(HotelOrderWaitToLiveActivity.class, "ho1");
         assertTrue(Screens.texts(waitToLive.getWindow().getDecorView()).contains("青岚湖畔度假酒店"));
 
@@ -213,7 +213,7 @@ public class HotelOrdersTest {
 
     @Test
     public void unpaidOrderIsCancelled() throws Exception {
-        HotelFlow.login(server, "13800000003");
+        Backend.login(server, "13800000003");
         Activity waitPay = start(HotelOrderWaitConFirmActivity.class, "ho4");
 
         waitPay.findViewById(R.id.cancel_order).performClick();
@@ -225,7 +225,7 @@ public class HotelOrdersTest {
 
     @Test
     public void payingWithMorePointsThanTodaysQuotaIsRefusedByTheServer() throws Exception {
-        HotelFlow.login(server, "13800000003");
+        Backend.login(server, "13800000003");
         HotelOrderWaitConFirmActivity waitPay = (HotelOrderWaitConFirmActivity) start(HotelOrderWaitConFirmActivity.class, "ho4");
 
         waitPay.findViewById(R.id.btn_to_pay_money).performClick();
@@ -242,7 +242,7 @@ public class HotelOrdersTest {
 
     @Test
     public void waitCommentScreenLeadsToTheReviewAndClosesAfterIt() throws Exception {
-        HotelFlow.login(server, "13800000001");
+        Backend.login(server, "13800000001");
         Activity waitComment = start(HotelOrderWaitCommentActivity.class, "ho2");
         assertTrue(Screens.texts(waitComment.getWindow().getDecorView()).contains("H202611050002"));
 
@@ -259,7 +259,7 @@ public class HotelOrdersTest {
 
     @Test
     public void completedOrderIsDeleted() throws Exception {
-        HotelFlow.login(server, "13800000001");
+        Backend.login(server, "13800000001");
         Activity complete = start(HotelOrderCompleteActivity.class, "ho3");
         assertTrue(Screens.texts(complete.getWindow().getDecorView()).contains("海澄听潮酒店"));
 

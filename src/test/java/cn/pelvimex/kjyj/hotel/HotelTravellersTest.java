@@ -36,7 +36,7 @@ public class HotelTravellersTest {
     @Before
     public void setUp() throws Exception {
         server = Backend.start();
-        HotelFlow.login(server, "13800000001");
+        Backend.login(server, "13800000001");
     }
 
     @After

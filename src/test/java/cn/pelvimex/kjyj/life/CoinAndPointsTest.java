@@ -45,7 +45,7 @@ public class CoinAndPointsTest {
     @Before
     public void setUp() throws Exception {
         server = Backend.start();
-        LifeScreens.signIn(server, "13800000001");
+        Backend.login(server, "13800000001");
     }
 
     @After

@@ -60,7 +60,7 @@ public class CouponTest {
     /** The user's unused coupons are listed; the offline one's barcode opens large with its code. */
     @Test
     public void listCouponsAndShowTheBarcode() throws Exception {
-        LifeScreens.signIn(server, "13800000001");
+        Backend.login(server, "13800000001");
         CouponListActivity list = open(CouponListActivity.class);
         LifeScreens.until(() -> rows(list) > 0, 5000);
         assertEquals(2, rows(list));
@@ -76,7 +76,7 @@ public class CouponTest {
     /** Choosing a coupon for an activity order offers the usable ones and hands the chosen one back. */
     @Test
     public void chooseACouponForAnOrder() throws Exception {
-        LifeScreens.signIn(server, "13800000002");
+        Backend.login(server, "13800000002");
         assertEquals("0", NetworkRequest.getApi().ExchangeCoupon("KJ3HX9").toBlocking().first().getApi_code());
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), ChooseCouponListActivity.class)
                 .putExtra("useType", "2").putExtra("correlationId", "a1").putExtra("allMoney", 1299.0);
@@ -99,7 +99,7 @@ public class CouponTest {
      */
     @Test
     public void redeemAFriendsInviteCode() throws Exception {
-        LifeScreens.signIn(server, "13800000002");
+        Backend.login(server, "13800000002");
         CouponPromoteActivity screen = open(CouponPromoteActivity.class);
         TextView myCode = screen.findViewById(R.id.tv_me_invite_code);
         LifeScreens.until(() -> myCode.getText().length() > 0, 5000);

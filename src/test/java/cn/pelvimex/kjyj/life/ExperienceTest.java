@@ -39,7 +39,7 @@ public class ExperienceTest {
     @Before
     public void setUp() throws Exception {
         server = Backend.start();
-        LifeScreens.signIn(server, "13800000002");
+        Backend.login(server, "13800000002");
     }
 
     @After

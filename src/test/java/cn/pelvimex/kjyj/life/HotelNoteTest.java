@@ -44,7 +44,7 @@ public class HotelNoteTest {
     /** The notes list, newest first; a note opens its page, where a signed-in user likes it once. */
     @Test
     public void openANoteAndLikeItOnce() throws Exception {
-        LifeScreens.signIn(server, "13800000003");
+        Backend.login(server, "13800000003");
         Activity list = Robolectric.buildActivity(HotelNoteListActivity.class,
                 new Intent(RuntimeEnvironment.getApplication(), HotelNoteListActivity.class)).setup().get();
         Screens.settle(1500);

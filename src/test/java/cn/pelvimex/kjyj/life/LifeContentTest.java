@@ -49,7 +49,7 @@ public class LifeContentTest {
     /** Type tabs, the lives of a type, a life's page with its contents, a content page liked once. */
     @Test
     public void fromTypeTabsToALikedContent() throws Exception {
-        LifeScreens.signIn(server, "13800000001");
+        Backend.login(server, "13800000001");
         Activity types = Robolectric.buildActivity(MoreKjLifeWithTypeActivity.class,
                 new Intent(RuntimeEnvironment.getApplication(), MoreKjLifeWithTypeActivity.class)).setup().get();
         Screens.settle(2000);

@@ -8,27 +8,11 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import java.io.IOException;
-
 import cn.pelvimex.kjyj.Screens;
-import cn.pelvimex.kjyj.base.MApplication;
-import cn.pelvimex.kjyj.beans.User;
-import cn.pelvimex.kjyj.net.BaseObjectModel;
-import cn.pelvimex.kjyj.net.NetworkRequest;
-import stubserver.BackendServer;
 
-/** Signs a seed user in as LoginActivity does, and taps rows of the life screens' lists. */
+/** Taps rows of the life screens' lists. */
 final class LifeScreens {
     private LifeScreens() {
-    }
-
-    static void signIn(BackendServer server, String phone) throws IOException {
-        NetworkRequest.getInstance().getCode(phone, "login").execute();
-        BaseObjectModel<User> reply = NetworkRequest.getInstance()
-                .login(phone, server.lastSmsCode(phone), "test-device", "0").execute().body();
-        assertNotNull(reply);
-        assertEquals("0", reply.api_code);
-        MApplication.getInstance().setUser(reply.getData());
     }
 
     interface Check {

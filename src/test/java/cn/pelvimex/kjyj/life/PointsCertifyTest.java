@@ -36,7 +36,7 @@ public class PointsCertifyTest {
     @Before
     public void setUp() throws Exception {
         server = Backend.start();
-        LifeScreens.signIn(server, "13800000002");
+        Backend.login(server, "13800000002");
     }
 
     @After

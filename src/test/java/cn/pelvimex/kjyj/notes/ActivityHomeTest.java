@@ -98,7 +98,7 @@ public class ActivityHomeTest {
 
     @Test
     public void searchShowsResultsAndKeepsTheKeyword() throws Exception {
-        Notes.login(server, "13800000001");
+        Backend.login(server, "13800000001");
         Activity history = Robolectric.buildActivity(SearchHistoryActivity.class).setup().get();
         ((EditText) history.findViewById(R.id.act_search_et)).setText("茶山");
         history.findViewById(R.id.search_btn).performClick();

@@ -90,7 +90,7 @@ public class JoinTripTest {
 
     @Test
     public void signUpWithTravellersOpensTheOrderToConfirm() throws Exception {
-        Notes.login(server, "13800000001");
+        Backend.login(server, "13800000001");
         Activity join = signUpPage();
         assertEquals("云栖茶山两日徒步", text(join, R.id.act_title));
         assertEquals("03月20日", text(join, R.id.startdate));
@@ -122,7 +122,7 @@ public class JoinTripTest {
 
     @Test
     public void payWithoutTravellersAsksForThem() throws Exception {
-        Notes.login(server, "13800000001");
+        Backend.login(server, "13800000001");
         Activity join = signUpPage();
 
         join.findViewById(R.id.act_pay).performClick();

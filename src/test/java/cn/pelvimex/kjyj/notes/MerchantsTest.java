@@ -89,7 +89,7 @@ public class MerchantsTest {
 
     /** From the merchant's page to the pay-password dialog of the wallet. */
     private Activity buyFirstCouponUpToPassword() throws Exception {
-        Notes.login(server, "13800000001");
+        Backend.login(server, "13800000001");
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), MerchantFoodDetailActivity.class).putExtra("merchantId", "m1");
         Activity detail = Robolectric.buildActivity(MerchantFoodDetailActivity.class, intent).setup().get();
         Screens.settle(800);

@@ -7,29 +7,11 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.FrameLayout;
 
-import java.io.IOException;
-
-import cn.pelvimex.kjyj.base.MApplication;
-import cn.pelvimex.kjyj.beans.User;
-import cn.pelvimex.kjyj.net.BaseObjectModel;
-import cn.pelvimex.kjyj.net.NetworkRequest;
 import org.robolectric.Robolectric;
-import retrofit2.Response;
-import stubserver.BackendServer;
 
-/** Signs in as LoginActivity does, and finds the rows of the lists these screens show. */
+/** Finds the rows of the lists these screens show. */
 final class Notes {
     private Notes() {
-    }
-
-    /** Asks for a login SMS code, logs in with it and keeps the user as LoginActivity does. */
-    static User login(BackendServer server, String phone) throws IOException {
-        NetworkRequest.getInstance().getCode1(phone, "", "", "login").execute();
-        Response<BaseObjectModel<User>> r = NetworkRequest.getInstance()
-                .login(phone, server.lastSmsCode(phone), "test-device", "0").execute();
-        User user = r.body().getData();
-        MApplication.getInstance().setUser(user);
-        return user;
     }
 
     /** Shows a page (a tab of the older HomeActivity) in a plain screen. */

@@ -68,7 +68,7 @@ public class OwnerCentreTest {
 
     @Test
     public void invalidIdNumberIsCaughtOnTheScreen() throws Exception {
-        Notes.login(server, "13800000002");
+        Backend.login(server, "13800000002");
         Activity verify = verify("王小二", "123456789012345678");
         assertEquals("身份证错误！", ShadowToast.getTextOfLatestToast());
         assertFalse(verify.isFinishing());
@@ -76,7 +76,7 @@ public class OwnerCentreTest {
 
     @Test
     public void idNumberNotOnTheOwnerRegisterIsRefused() throws Exception {
-        Notes.login(server, "13800000002");
+        Backend.login(server, "13800000002");
         Activity verify = verify("王小二", "110101199003074477");
         assertEquals("未查询到您的业主信息，请核对姓名和身份证号", ShadowToast.getTextOfLatestToast());
         assertFalse(verify.isFinishing());

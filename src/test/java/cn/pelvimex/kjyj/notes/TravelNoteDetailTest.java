@@ -83,7 +83,7 @@ public class TravelNoteDetailTest {
 
     @Test
     public void likeCountsTheUsersLike() throws Exception {
-        Notes.login(server, "13800000002");
+        Backend.login(server, "13800000002");
         Activity detail = open("t2");
         assertEquals("点赞", text(detail, R.id.travel_thumb_num));
 
@@ -103,7 +103,7 @@ public class TravelNoteDetailTest {
 
     @Test
     public void sentCommentIsListed() throws Exception {
-        Notes.login(server, "13800000002");
+        Backend.login(server, "13800000002");
         Activity detail = open("t2");
 
         sendComment(detail, "下次带上雨衣");
@@ -115,7 +115,7 @@ public class TravelNoteDetailTest {
 
     @Test
     public void emptyCommentIsRefusedWithTheServersMessage() throws Exception {
-        Notes.login(server, "13800000002");
+        Backend.login(server, "13800000002");
         Activity detail = open("t2");
 
         sendComment(detail, "   ");
@@ -126,7 +126,7 @@ public class TravelNoteDetailTest {
 
     @Test
     public void shareOpensTheChooserAndIsCounted() throws Exception {
-        Notes.login(server, "13800000002");
+        Backend.login(server, "13800000002");
         Activity detail = open("t1");
         assertEquals("3", text(detail, R.id.travel_forward_im_num));
 
@@ -143,7 +143,7 @@ public class TravelNoteDetailTest {
 
     @Test
     public void ownCommentCanBeDeleted() throws Exception {
-        Notes.login(server, "13800000001");
+        Backend.login(server, "13800000001");
         Activity detail = open("t1");
         assertEquals("2", text(detail, R.id.ic_travel_comment_num));
 

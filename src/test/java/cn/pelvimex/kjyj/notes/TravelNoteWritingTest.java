@@ -60,7 +60,7 @@ public class TravelNoteWritingTest {
 
     @Test
     public void noteWithAPictureIsPublished() throws Exception {
-        Notes.login(server, "13800000002");
+        Backend.login(server, "13800000002");
         Activity add = Robolectric.buildActivity(TopicTravelAddActivity.class).setup().get();
 
         // The screen opens the picker at once; the user picks one photo in the system picker.
@@ -96,7 +96,7 @@ public class TravelNoteWritingTest {
 
     @Test
     public void noteWithoutPictureAsksForOne() throws Exception {
-        Notes.login(server, "13800000002");
+        Backend.login(server, "13800000002");
         Activity add = Robolectric.buildActivity(TopicTravelAddActivity.class).setup().get();
 
         ((EditText) add.findViewById(R.id.travel_add_et)).setText("只有文字");
@@ -109,7 +109,7 @@ public class TravelNoteWritingTest {
 
     @Test
     public void myNotesListsOnlyTheUsersNotes() throws Exception {
-        Notes.login(server, "13800000003");
+        Backend.login(server, "13800000003");
         Activity my = Robolectric.buildActivity(TopicTravelMyActivity.class).setup().get();
         Screens.settle(800);
 

@@ -85,7 +85,7 @@ public class TravelTopicsTest {
 
     @Test
     public void topicPickerOffersTheJoinedTopics() throws Exception {
-        Notes.login(server, "13800000003");
+        Backend.login(server, "13800000003");
         Activity picker = Robolectric.buildActivity(TopicTravelSelectActivity.class).setup().get();
         Screens.settle(800);
         RecyclerView joined = picker.findViewById(R.id.joined_travel_list);

@@ -64,7 +64,7 @@ public class TravellerFormTest {
 
     @Test
     public void savedTravellerIsKept() throws Exception {
-        Notes.login(server, "13800000002");
+        Backend.login(server, "13800000002");
         Activity form = formFromPicker();
 
         fill(form, "陈一舟", "11010519491231002X", "13900000021");
@@ -78,7 +78,7 @@ public class TravellerFormTest {
 
     @Test
     public void invalidIdNumberIsRefused() throws Exception {
-        Notes.login(server, "13800000002");
+        Backend.login(server, "13800000002");
         Activity form = formFromPicker();
 
         fill(form, "陈一舟", "110105194912310021", "13900000021");

@@ -10,32 +10,14 @@ import android.view.View;
 
 import org.robolectric.Robolectric;
 
-import java.io.IOException;
-
 import cn.pelvimex.kjyj.R;
 import cn.pelvimex.kjyj.Screens;
-import cn.pelvimex.kjyj.base.MApplication;
-import cn.pelvimex.kjyj.beans.User;
-import cn.pelvimex.kjyj.net.BaseObjectModel;
-import cn.pelvimex.kjyj.net.NetworkRequest;
 import cn.pelvimex.kjyj.ui.common.HouseOwnerMainActivity;
 import cn.pelvimex.kjyj.ui.jiafenhotel.MeCenterFragment;
-import retrofit2.Response;
-import stubserver.BackendServer;
 
-/** Signs in as LoginActivity does, opens the owner home and its tabs, and finds list rows. */
+/** Opens the owner home and its tabs, and finds list rows. */
 final class Owner {
     private Owner() {
-    }
-
-    /** Asks for a login SMS code, logs in with it and keeps the user as LoginActivity does. */
-    static User login(BackendServer server, String phone) throws IOException {
-        NetworkRequest.getInstance().getCode1(phone, "", "", "login").execute();
-        Response<BaseObjectModel<User>> r = NetworkRequest.getInstance()
-                .login(phone, server.lastSmsCode(phone), "test-device", "0").execute();
-        User user = r.body().getData();
-        MApplication.getInstance().setUser(user);
-        return user;
     }
 
     /** The owner home, on its first tab, with the first page loaded. */

@@ -55,7 +55,7 @@ public class OwnerCentreEntriesTest {
 
     private void openAs(String phone) throws Exception {
         if (phone != null) {
-            user = Owner.login(server, phone);
+            user = Backend.login(server, phone);
         }
         home = Owner.home();
         centre = Owner.ownerCentre(home);

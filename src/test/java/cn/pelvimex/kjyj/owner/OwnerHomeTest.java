@@ -84,7 +84,7 @@ public class OwnerHomeTest {
 
     @Test
     public void ownerPointsCardShowsAVerifiedOwnersPointsAndOpensTheirDetail() throws Exception {
-        Owner.login(server, "13800000001");
+        Backend.login(server, "13800000001");
         HouseOwnerMainActivity home = Owner.home();
         View page = Owner.host(home, cn.pelvimex.kjyj.ui.firstfragmentrevise.NewFirstFragment.Instance());
         Owner.row(page.findViewById(R.id.first_rec), 0);

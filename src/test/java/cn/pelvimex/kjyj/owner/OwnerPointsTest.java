@@ -51,7 +51,7 @@ public class OwnerPointsTest {
 
     /** Signs in, opens the owner centre and taps its points card. */
     private Activity pointsCard(String phone) throws Exception {
-        Owner.login(server, phone);
+        Backend.login(server, phone);
         HouseOwnerMainActivity home = Owner.home();
         View centre = Owner.ownerCentre(home);
         Activity next = Owner.open(home, centre.findViewById(R.id.score_show_rt));
@@ -113,7 +113,7 @@ public class OwnerPointsTest {
 
     @Test
     public void anotherOwnersAccountShowsNoExchanges() throws Exception {
-        User owner = Owner.login(server, "13800000001");
+        User owner = Backend.login(server, "13800000001");
         String answer = new OkHttpClient().newCall(new okhttp3.Request.Builder()
                 .url("http://127.0.0.1:" + server.port() + "/jiafen/deal?contractAccountId=ca3&curPage=1&pageSize=10")
                 .header("token", owner.token).build()).execute().body().string();

@@ -103,7 +103,7 @@ public class HotelDetailTest {
     /** On the booking screen the calendar picks two nights from tomorrow; the nights' prices make the total. */
     @Test
     public void priceCalendarPicksTheNights() throws Exception {
-        SearchFlow.login(server, "13800000001");
+        Backend.login(server, "13800000001");
         Activity detail = detail("h1");
         RecyclerView rooms = detail.findViewById(R.id.hotel_list);
         SearchFlow.rowWith(rooms, "湖景大床房").findViewById(R.id.hotel_item_order).performClick();

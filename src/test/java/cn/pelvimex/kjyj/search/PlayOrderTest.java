@@ -43,7 +43,7 @@ public class PlayOrderTest {
 
     @Test
     public void confirmAndGoOnToPay() throws Exception {
-        SearchFlow.login(server, "13800000003");
+        Backend.login(server, "13800000003");
         Activity order = Robolectric.buildActivity(PlayOrdercomfirmActivity.class,
                 new Intent().putExtra("playorderid", "ao6").putExtra("isPay", true)).setup().get();
         Screens.settle(1500);

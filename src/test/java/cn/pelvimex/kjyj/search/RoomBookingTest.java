@@ -59,7 +59,7 @@ public class RoomBookingTest {
 
     @Test
     public void bookTwoRoomsForAGuest() throws Exception {
-        SearchFlow.login(server, "13800000001");
+        Backend.login(server, "13800000001");
         HotelOrderActivity form = open("r11", "湖景大床房", 388);
         assertEquals("山间来客", text(form, R.id.contact_et));
         chooseRooms(form, 2);
@@ -79,7 +79,7 @@ public class RoomBookingTest {
     /** The family suite has three rooms left: four are refused with the server's message, and no order is made. */
     @Test
     public void moreRoomsThanLeftAreRefused() throws Exception {
-        SearchFlow.login(server, "13800000001");
+        Backend.login(server, "13800000001");
         HotelOrderActivity form = open("r12", "家庭套房", 668);
         chooseRooms(form, 4);
         SearchFlow.chooseGuest(form, R.id.add_consumer, "周明远");

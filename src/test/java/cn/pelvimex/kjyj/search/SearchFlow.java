@@ -1,7 +1,5 @@
 package cn.pelvimex.kjyj.search;
 
-import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -18,27 +16,11 @@ import org.robolectric.shadows.ShadowActivity;
 
 import cn.pelvimex.kjyj.R;
 import cn.pelvimex.kjyj.Screens;
-import cn.pelvimex.kjyj.base.MApplication;
-import cn.pelvimex.kjyj.beans.User;
-import cn.pelvimex.kjyj.net.BaseObjectModel;
-import cn.pelvimex.kjyj.net.NetworkRequest;
 import cn.pelvimex.kjyj.ui.search.AddConsumerActivity;
-import stubserver.BackendServer;
 
-/** Small steps the search tests share: signing in as LoginActivity does, choosing a guest, hosting a tab page, finding rows. */
+/** Small steps the search tests share: choosing a guest, hosting a tab page, finding rows. */
 final class SearchFlow {
     private SearchFlow() {
-    }
-
-    /** Asks for a login SMS code and signs in with it, then keeps the user as LoginActivity does. */
-    static User login(BackendServer server, String phone) throws Exception {
-        NetworkRequest.getInstance().getCode(phone, "login").execute();
-        BaseObjectModel<User> reply = NetworkRequest.getInstance()
-                .login(phone, server.lastSmsCode(phone), "test-device", "0").execute().body();
-        assertNotNull(reply);
-        assertEquals(reply.api_message, "0", reply.api_code);
-        MApplication.getInstance().setUser(reply.getData());
-        return reply.getData();
     }
 
     /** Shows a tab page in a bare screen, as HomeActivity adds its tab fragments. */

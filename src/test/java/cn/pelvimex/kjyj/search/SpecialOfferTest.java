@@ -50,7 +50,7 @@ public class SpecialOfferTest {
 
     @Test
     public void offerRoomsByFloorAndBookOne() throws Exception {
-        SearchFlow.login(server, "13800000001");
+        Backend.login(server, "13800000001");
         Activity offers = Robolectric.buildActivity(SpecialOfferListActivity.class).setup().get();
         Screens.settle(1500);
         RecyclerView list = offers.findViewById(R.id.recycler_view);

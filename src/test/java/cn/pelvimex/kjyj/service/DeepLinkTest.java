@@ -38,7 +38,7 @@ public class DeepLinkTest {
 
     @Test
     public void linkWithoutARouteOpensTheMainScreen() throws Exception {
-        Session.login(server, "13800000001");
+        Backend.login(server, "13800000001");
         Intent link = new Intent(Intent.ACTION_VIEW, Uri.parse("kjyj://hotel?id=h1"))
                 .setClass(RuntimeEnvironment.getApplication(), NewLoadingActivity.class);
         Robolectric.buildActivity(NewLoadingActivity.class, link).setup();

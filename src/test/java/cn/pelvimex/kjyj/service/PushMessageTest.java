@@ -57,7 +57,7 @@ public class PushMessageTest {
     @Test
     public void noticeIsShownAndAForcedLogoutAsksToLogInAgain() throws Exception {
         SharePreHelper.getIns().setTextData("clientId", "");
-        Session.login(server, "13800000001");
+        Backend.login(server, "13800000001");
         Robolectric.buildActivity(HomeActivity.class).setup();
         Screens.settle(1000);
         // Device validation sent the push registration id; the server accepted it and gave a client id.

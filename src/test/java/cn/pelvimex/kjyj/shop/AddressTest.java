@@ -45,7 +45,7 @@ public class AddressTest {
 
     @Test
     public void addedAddressShowsInTheList() throws Exception {
-        ShopUser.login(server, "13800000002");
+        Backend.login(server, "13800000002");
         Activity list = Robolectric.buildActivity(RecGoodsAdrListActivity.class).setup().get();
         Screens.settle(500);
         assertTrue(list.findViewById(R.id.emptylayout).isShown());
@@ -71,7 +71,7 @@ public class AddressTest {
 
     @Test
     public void editThenDeleteAnAddress() throws Exception {
-        ShopUser.login(server, "13800000001");
+        Backend.login(server, "13800000001");
         Activity list = Robolectric.buildActivity(RecGoodsAdrListActivity.class).setup().get();
         Screens.settle(500);
         RecyclerView rows = list.findViewById(R.id.recycler_view);
@@ -97,7 +97,7 @@ public class AddressTest {
 
     @Test
     public void emptyReceiverShowsTheCodesMessage() throws Exception {
-        ShopUser.login(server, "13800000002");
+        Backend.login(server, "13800000002");
         Activity add = Robolectric.buildActivity(AddOrEditAdrActivity.class).setup().get();
         ((EditText) add.findViewById(R.id.phone_et)).setText("13912345678");
         add.findViewById(R.id.save_adr).performClick();

@@ -51,7 +51,7 @@ public class BrowseGoodsTest {
 
     @Test
     public void typeAndSecondaryMenuListTheirGoodsAndOpenTheDetail() throws Exception {
-        ShopUser.login(server, "13800000001");
+        Backend.login(server, "13800000001");
         AppCompatActivity market = Robolectric.buildActivity(SecondMarketActivity.class,
                 new Intent().putExtra("pos", 0)).setup().get();
         Screens.settle(1500);

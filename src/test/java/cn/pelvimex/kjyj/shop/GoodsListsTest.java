@@ -39,7 +39,7 @@ public class GoodsListsTest {
 
     @Test
     public void goodsUsableWithACoupon() throws Exception {
-        ShopUser.login(server, "13800000001");
+        Backend.login(server, "13800000001");
         Activity goods = Robolectric.buildActivity(CanUseCouponListActivity.class,
                 new Intent().putExtra("id", "uc1")).setup().get(); // 满200减20, for shop goods
         Screens.settle(800);

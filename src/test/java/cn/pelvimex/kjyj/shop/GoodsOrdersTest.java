@@ -45,7 +45,7 @@ public class GoodsOrdersTest {
     public void setUp() throws Exception {
         ShopUser.takeClicks();
         server = Backend.start();
-        ShopUser.login(server, "13800000001");
+        Backend.login(server, "13800000001");
     }
 
     @After

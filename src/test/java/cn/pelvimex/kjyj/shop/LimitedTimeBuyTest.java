@@ -40,7 +40,7 @@ public class LimitedTimeBuyTest {
 
     @Test
     public void remindMeOnAComingSessionIsKept() throws Exception {
-        ShopUser.login(server, "13800000001");
+        Backend.login(server, "13800000001");
         Activity buy = Robolectric.buildActivity(LimitedTimeBuyActivity.class).setup().get();
         Screens.settle(800);
         RecyclerView tabs = buy.findViewById(R.id.rec_limited_buy_time);

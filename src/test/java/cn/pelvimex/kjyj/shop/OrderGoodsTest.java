@@ -59,7 +59,7 @@ public class OrderGoodsTest {
 
     @Test
     public void orderTwoAndPayWithPoints() throws Exception {
-        ShopUser.login(server, "13800000001");
+        Backend.login(server, "13800000001");
         AppCompatActivity order = start("g2");
         chooseFirstAddress(order);
         ShopUser.withText(order.findViewById(R.id.amount_view), "+").performClick();
@@ -82,7 +82,7 @@ public class OrderGoodsTest {
 
     @Test
     public void wrongPayPasswordIsRefused() throws Exception {
-        ShopUser.login(server, "13800000001");
+        Backend.login(server, "13800000001");
         AppCompatActivity order = start("g2");
         chooseFirstAddress(order);
         choosePayWay(order, "加分支付");
@@ -98,7 +98,7 @@ public class OrderGoodsTest {
 
     @Test
     public void alipayLeavesTheOrderUnpaid() throws Exception {
-        ShopUser.login(server, "13800000001");
+        Backend.login(server, "13800000001");
         AppCompatActivity order = start("g2");
         chooseFirstAddress(order);
         choosePayWay(order, "支付宝支付");
@@ -111,7 +111,7 @@ public class OrderGoodsTest {
 
     @Test
     public void notEnoughPointsKeepsPointsUnchosen() throws Exception {
-        ShopUser.login(server, "13800000003"); // 150 + 100 spendable points
+        Backend.login(server, "13800000003"); // 150 + 100 spendable points
         AppCompatActivity order = start("g4"); // 268.00 + 8.00 postage
         chooseFirstAddress(order);
         choosePayWay(order, "加分支付");

@@ -4,30 +4,13 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import java.io.IOException;
 import java.lang.reflect.Field;
 
 import butterknife.internal.DebouncingOnClickListener;
 
-import cn.pelvimex.kjyj.base.MApplication;
-import cn.pelvimex.kjyj.beans.User;
-import cn.pelvimex.kjyj.net.BaseObjectModel;
-import cn.pelvimex.kjyj.net.NetworkRequest;
-import stubserver.BackendServer;
-
-/** What the shop tests share: signing in as LoginActivity does, and finding views by their text. */
+/** What the shop tests share: finding views by their text. */
 final class ShopUser {
     private ShopUser() {
-    }
-
-    /** Signs in with the SMS code the stand-in made, and keeps the user as LoginActivity does. */
-    static User login(BackendServer server, String phone) throws IOException {
-        NetworkRequest.getInstance().getCode(phone, "login").execute();
-        BaseObjectModel<User> reply = NetworkRequest.getInstance()
-                .login(phone, server.lastSmsCode(phone), "shop-test-device", "0").execute().body();
-        User user = reply.getData();
-        MApplication.getInstance().setUser(user);
-        return user;
     }
 
     /**

@@ -12,29 +12,12 @@ import cn.pelvimex.kjyj.view.universalview.BaseNiceDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import cn.pelvimex.kjyj.Screens;
-import cn.pelvimex.kjyj.base.MApplication;
-import cn.pelvimex.kjyj.beans.User;
-import cn.pelvimex.kjyj.net.BaseObjectModel;
-import cn.pelvimex.kjyj.net.NetworkRequest;
-import stubserver.BackendServer;
 
-import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 
-/** Steps the sojourn and posthouse tests share: signing in as LoginActivity does, reaching into dialogs and lists. */
+/** Steps the sojourn and posthouse tests share: reaching into dialogs and lists. */
 final class Flow {
     private Flow() {
-    }
-
-    /** Asks for a login SMS code, signs in with it and keeps the user as LoginActivity does. */
-    static User login(BackendServer server, String phone) throws Exception {
-        NetworkRequest.getInstance().getCode(phone, "login").execute();
-        BaseObjectModel<User> reply = NetworkRequest.getInstance()
-                .login(phone, server.lastSmsCode(phone), "test-device", "0").execute().body();
-        assertNotNull(reply);
-        assertEquals(reply.api_message, "0", reply.api_code);
-        MApplication.getInstance().setUser(reply.getData());
-        return reply.getData();
     }
 
     /** The view with the id inside the newest shown NiceDialog of the activity. */

@@ -48,7 +48,7 @@ public class OrderHubsTest {
     @Before
     public void setUp() throws Exception {
         server = Backend.start();
-        Flow.login(server, "13800000001");
+        Backend.login(server, "13800000001");
     }
 
     @After

@@ -49,7 +49,7 @@ public class PosthouseBookingTest {
 
     @Test
     public void bookAnEntertainmentAndPayWithPointsAndThePayPassword() throws Exception {
-        Flow.login(server, "13800000001");
+        Backend.login(server, "13800000001");
         PosthouseActivity home = Robolectric.buildActivity(PosthouseActivity.class).setup().get();
         Screens.settle(1500);
         assertTrue(Screens.texts(home.getWindow().getDecorView()).contains("青岚湖驿站"));

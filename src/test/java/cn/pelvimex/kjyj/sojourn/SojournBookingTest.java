@@ -73,7 +73,7 @@ public class SojournBookingTest {
 
     @Test
     public void listRowOpensTheDetailPageWhoseBookButtonOpensTheBookingScreen() throws Exception {
-        Flow.login(server, "13800000003");
+        Backend.login(server, "13800000003");
         SojournListActivity list = Robolectric.buildActivity(SojournListActivity.class).setup().get();
         Screens.settle(1500);
         RecyclerView rows = list.findViewById(R.id.rec_sojourn_list);
@@ -92,7 +92,7 @@ public class SojournBookingTest {
 
     @Test
     public void bookAndPayWithTheCoinCardAtItsDiscount() throws Exception {
-        Flow.login(server, "13800000003");
+        Backend.login(server, "13800000003");
         SojournOrderActivity booking = openBooking("s3", "sp4");
 
         choosePayWay(booking, "旅居加币卡");
@@ -117,7 +117,7 @@ public class SojournBookingTest {
 
     @Test
     public void weChatLeavesTheOrderWaitingForPayment() throws Exception {
-        Flow.login(server, "13800000001");
+        Backend.login(server, "13800000001");
         SojournOrderActivity booking = openBooking("s1", "sp1");
         choosePayWay(booking, "微信");
 
@@ -130,7 +130,7 @@ public class SojournBookingTest {
 
     @Test
     public void pointsBeyondTheBalanceCannotBeChosen() throws Exception {
-        Flow.login(server, "13800000001");
+        Backend.login(server, "13800000001");
         SojournOrderActivity booking = openBooking("s1", "sp1");
 
         choosePayWay(booking, "加分");
@@ -141,7 +141,7 @@ public class SojournBookingTest {
 
     @Test
     public void anInvalidIdNumberInTheCertificationShowsTheCodesMessage() throws Exception {
-        Flow.login(server, "13800000002");
+        Backend.login(server, "13800000002");
         SojournOrderActivity booking = openBooking("s1", "sp1");
         booking.findViewById(R.id.tv_pay_choose_show).performClick();
         Screens.settle(500);

@@ -64,7 +64,7 @@ public class SojournReserveTest {
 
     @Test
     public void reserveAStayOnTheCalendarThenCancelIt() throws Exception {
-        Flow.login(server, "13800000001");
+        Backend.login(server, "13800000001");
         SojournWaitTripActivity trip = Robolectric.buildActivity(SojournWaitTripActivity.class,
                 new Intent().putExtra("orderid", "so2")).setup().get();
         Screens.settle(1500);

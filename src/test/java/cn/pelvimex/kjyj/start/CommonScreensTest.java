@@ -101,7 +101,7 @@ public class CommonScreensTest {
 
     @Test
     public void merchantWalletPaymentWithSmsCodeAndPayPasswordEndsOnPaySuccess() throws Exception {
-        User user = Session.login(server, "13800000001");
+        User user = Backend.login(server, "13800000001");
         HashMap<String, Object> order = new HashMap<>();
         order.put("funId", "m1");
         order.put("businessCoupon", "fc1");
@@ -158,7 +158,7 @@ public class CommonScreensTest {
 
     @Test
     public void notLoggedInAnswerSendsToLoginAndForgetsTheUser() throws Exception {
-        User user = Session.login(server, "13800000001");
+        User user = Backend.login(server, "13800000001");
         user.token = "expired";
         MApplication.getInstance().setUser(user);
         Activity screen = Robolectric.buildActivity(Activity.class).setup().get();

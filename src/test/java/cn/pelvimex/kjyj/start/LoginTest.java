@@ -108,7 +108,7 @@ public class LoginTest {
 
     @Test
     public void logoutEndsTheSessionOnTheServerAndOnTheDevice() throws Exception {
-        User user = Session.login(server, "13800000001");
+        User user = Backend.login(server, "13800000001");
         Activity settings = Robolectric.buildActivity(ProfileSettingActivity.class).setup().get();
         Screens.settle(500);
         Taps.tap(settings.findViewById(R.id.logout_tv));

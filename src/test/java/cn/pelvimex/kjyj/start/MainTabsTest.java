@@ -97,7 +97,7 @@ public class MainTabsTest {
 
     @Test
     public void meTabShowsTheAccountAndOpensTheSettings() throws Exception {
-        User user = Session.login(server, "13800000001");
+        User user = Backend.login(server, "13800000001");
         Activity main = main();
         Taps.tap(main.findViewById(R.id.rb_me));
         Screens.settle(1500);

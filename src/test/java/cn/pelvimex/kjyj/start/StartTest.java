@@ -91,7 +91,7 @@ public class StartTest {
 
     @Test
     public void linkWhenLoggedInIsRoutedToItsScreen() throws Exception {
-        Session.login(server, "13800000001");
+        Backend.login(server, "13800000001");
         Activity loading = launch(new Intent(Intent.ACTION_VIEW, Uri.parse("kjyj://coupon")));
         // Robolectric hands back the started screens latest first.
         Intent second = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
