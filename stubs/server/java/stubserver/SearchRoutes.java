@@ -67,7 +67,11 @@ final class SearchRoutes {
 
     // ---- the older hotel detail (ChooseHotelDetailNewActivity) ----
 
-    /** Read as HotelDetailBean: the hotel, its pictures and notes, and whether the user collected it (type 0). */
+    /**
+     * Read as HotelDetailBean: the hotel, its pictures and notes, its introduction also as HTML
+     * (introductionH5, which the detail screens hand WebActivity as a page), and whether the user
+     * collected it (type 0).
+     */
     private Reply hotel(Request req) {
         JsonObject h = store.byId("hotels", req.path("hotelId"));
         if (h == null) {
@@ -105,7 +109,7 @@ final class SearchRoutes {
                 "logo", req.url(Json.str(h, "picture")),
                 "comprehensive", (double) Json.integer(h, "commentGrade", 0),
                 "introduction", introduction(h),
-                "introductionH5", req.url("h5/hotel/" + Json.str(h, "id")),
+                "introductionH5", "<p>" + AssetRoutes.escape(introduction(h)) + "</p>",
                 "commentNum", String.valueOf(store.where("hotelComments", "hotelId", Json.str(h, "id")).size()),
                 "collect", collect,
                 "mallBusinessHotelNotes", Json.arr(noteList));

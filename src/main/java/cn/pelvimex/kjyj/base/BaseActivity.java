@@ -52,7 +52,9 @@ public abstract class BaseActivity extends AppCompatActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(getLayoutID());
+        if (getLayoutID() != 0) {
+            setContentView(getLayoutID());
+        }
         ButterKnife.bind(this);
         LActivityManager.addActivity(this);
         initView();

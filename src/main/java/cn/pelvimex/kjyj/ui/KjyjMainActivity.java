@@ -20,6 +20,7 @@ import cn.pelvimex.kjyj.R;
 import cn.pelvimex.kjyj.base.BaseActivity;
 import cn.pelvimex.kjyj.beans.RetrunMainSkipWhichFragment;
 import cn.pelvimex.kjyj.easemob.Preferences;
+import cn.pelvimex.kjyj.ui.common.HomeActivity;
 import cn.pelvimex.kjyj.ui.kjyjmain.FirstWithRankVipFragment;
 import cn.pelvimex.kjyj.ui.kjyjmain.KjyjHotelFragment;
 import cn.pelvimex.kjyj.ui.kjyjmain.KjyjMeFragment;
@@ -56,7 +57,7 @@ public class KjyjMainActivity extends BaseActivity {
     private KjyjHotelFragment hotelFragment;
     private KjyjShopFragment shopFragment;
     private KjyjMeFragment meFragment;
-    private Subscription skipSubscription;
+    private Subscription skipSubscription, pushSubscription;
     private long exitTime;
 
     @Override
@@ -84,6 +85,7 @@ public class KjyjMainActivity extends BaseActivity {
                         }
                     }
                 });
+        pushSubscription = HomeActivity.listenPush(this);
         if (firstFragment == null) {
             mainRadioGroup.check(R.id.rb_ft);
             setTabSelection(0);
@@ -224,6 +226,9 @@ public class KjyjMainActivity extends BaseActivity {
         super.onDestroy();
         if (skipSubscription != null && !skipSubscription.isUnsubscribed()) {
             skipSubscription.unsubscribe();
+        }
+        if (pushSubscription != null && !pushSubscription.isUnsubscribed()) {
+            pushSubscription.unsubscribe();
         }
         RxBusNew.getDefault().removeAllStickyEvents();
     }

@@ -11,7 +11,11 @@ import cn.pelvimex.kjyj.beans.MerchantPayParams;
 import cn.pelvimex.kjyj.beans.RefreshGoodsOrderList;
 import cn.pelvimex.kjyj.beans.RefreshOrderListBean;
 import cn.pelvimex.kjyj.beans.RefreshPosthouseOrderList;
+import cn.pelvimex.kjyj.beans.RefreshSojournOrderList;
 import cn.pelvimex.kjyj.kjbeans.RxJiaBiInvestNotif;
+import cn.pelvimex.kjyj.ui.TravelAndLive.SojournOrderActivity;
+import cn.pelvimex.kjyj.ui.TravelAndLive.SojournWaitPayMoneyActivity;
+import cn.pelvimex.kjyj.ui.TravelAndLive.SojournWaitTripActivity;
 import cn.pelvimex.kjyj.ui.jiafenhotel.hotel.HotelOrderWaitConFirmActivity;
 import cn.pelvimex.kjyj.ui.jiafenhotel.hotel.HotelOrderWaitToLiveActivity;
 import cn.pelvimex.kjyj.ui.jiafenhotel.hotel.HotelOrderWithJiaFenActivity;
@@ -104,8 +108,8 @@ public class WXPayEntryActivity extends Activity implements IWXAPIEventHandler{
                     }
                     finish();
                 }else{
-                    // Values 0 to 3 map to hotel, goods, activity and posthouse orders. Any other
-                    // value opens nothing and leaves this activity open.
+                    // Values 0 to 4 map to hotel, goods, activity, posthouse and sojourn orders. Any
+                    // other value opens nothing and leaves this activity open.
                     switch (payHotleOrGoodsOrActOrSojourn){
                         case 0:
                             //未入住订单
@@ -180,6 +184,24 @@ public class WXPayEntryActivity extends Activity implements IWXAPIEventHandler{
                                 LActivityManager.removeActivity(waitPayActivity1);
                             }
                             RxBusNew.getDefault().postSticky(new RefreshPosthouseOrderList(true));
+                            finish();
+                            break;
+                        case 4:
+                            //旅居待出行
+                            startActivity(new Intent(this, SojournWaitTripActivity.class)
+                                    .putExtra("price",payParams.price)
+                                    .putExtra("orderid",payParams.orderId));
+                            SojournOrderActivity sojournOrderActivity = LActivityManager.getActivity(SojournOrderActivity.class);
+                            if(sojournOrderActivity!=null){
+                                sojournOrderActivity.finish();
+                                LActivityManager.removeActivity(sojournOrderActivity);
+                            }
+                            SojournWaitPayMoneyActivity sojournWaitPayActivity = LActivityManager.getActivity(SojournWaitPayMoneyActivity.class);
+                            if(sojournWaitPayActivity!=null){
+                                sojournWaitPayActivity.finish();
+                                LActivityManager.removeActivity(sojournWaitPayActivity);
+                            }
+                            RxBusNew.getDefault().postSticky(new RefreshSojournOrderList(true));
                             finish();
                             break;
                     }

@@ -10,6 +10,7 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.TextView;
 
+import java.util.Arrays;
 import java.util.List;
 
 import org.junit.After;
@@ -29,6 +30,7 @@ import cn.pelvimex.kjyj.net.NetworkRequest;
 import cn.pelvimex.kjyj.ui.jiafenhotel.chooseliveperson.ChooseLivePersonActivity;
 import cn.pelvimex.kjyj.ui.jiafenhotel.hotel.HotelOrderWithJiaFenActivity;
 import cn.pelvimex.kjyj.ui.jiafenhotel.hotel.PayResultActivity;
+import cn.pelvimex.kjyj.ui.kjallmodules.kjlife.coupon.ChooseCouponListActivity;
 import cn.pelvimex.kjyj.ui.search.HotelDetailActivity;
 import stubserver.BackendServer;
 
@@ -117,6 +119,20 @@ public class HotelBookingTest {
         User now = NetworkRequest.getInstance().account().execute().body().getData();
         assertEquals(5200.5 - 388, now.score, 0.001);
         assertTrue(NetworkRequest.getInstance().getOrderHotels(1, 1).execute().body().api_data.size() == 2);
+    }
+
+    /** The coupon picker of a hotel order offers the user's hotel coupon, usable at this hotel. */
+    @Test
+    public void theUsersHotelCouponIsOffered() throws Exception {
+        Backend.login(server, "13800000001");
+        HotelOrderWithJiaFenActivity booking = openBooking("h1", "湖景大床房");
+        booking.findViewById(R.id.coupon_choose_show).performClick();
+        ShadowActivity.IntentForResult asked = shadowOf(booking).getNextStartedActivityForResult();
+        Activity picker = Robolectric.buildActivity(ChooseCouponListActivity.class, asked.intent).setup().get();
+        Screens.settle(1500);
+        RecyclerView list = picker.findViewById(R.id.rec_coupon_choose_list);
+        HotelFlow.showAllRows(list);
+        assertTrue(Screens.texts(list).toString(), Screens.texts(list).containsAll(Arrays.asList("酒店预订可用", "当前酒店可使用")));
     }
 
     @Test

@@ -63,14 +63,13 @@ public class CouponTest {
         Backend.login(server, "13800000001");
         CouponListActivity list = open(CouponListActivity.class);
         LifeScreens.until(() -> rows(list) > 0, 5000);
-        assertEquals(2, rows(list));
+        assertEquals(3, rows(list));
+        LifeScreens.tapRow((RecyclerView) list.findViewById(R.id.rec_coupon), 2, R.id.img_bar_code);
         List<String> texts = Screens.texts(list.getWindow().getDecorView());
-        assertTrue(texts.toString(), texts.contains("UC2"));
-
-        LifeScreens.tapRow((RecyclerView) list.findViewById(R.id.rec_coupon), 1, R.id.img_bar_code);
+        assertTrue(texts.toString(), texts.contains("UC5"));
         Activity barcode = Screens.follow(list);
         assertTrue(barcode instanceof BigbarCodeImgActivity);
-        assertEquals("UC2", ((TextView) barcode.findViewById(R.id.coupon_code_tv)).getText().toString());
+        assertEquals("UC5", ((TextView) barcode.findViewById(R.id.coupon_code_tv)).getText().toString());
     }
 
     /** Choosing a coupon for an activity order offers the usable ones and hands the chosen one back. */

@@ -8,6 +8,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.webkit.WebView;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -27,6 +28,7 @@ import cn.pelvimex.kjyj.Backend;
 import cn.pelvimex.kjyj.R;
 import cn.pelvimex.kjyj.Screens;
 import cn.pelvimex.kjyj.ui.common.MapActivity;
+import cn.pelvimex.kjyj.ui.common.WebActivity;
 import cn.pelvimex.kjyj.ui.search.ChooseHotelDetailNewActivity;
 import cn.pelvimex.kjyj.ui.search.HotelListActivity;
 import cn.pelvimex.kjyj.ui.search.HotelSearchActivity;
@@ -106,7 +108,7 @@ public class HotelSearchTest {
         assertEquals(View.GONE, list.findViewById(R.id.emptylayout).getVisibility());
     }
 
-    /** The more filter keeps the guest-house type; the map takes the listed hotels; a hotel opens its detail with the dates, its rooms and notes. */
+    /** The more filter keeps the guest-house type; the map takes the listed hotels; a hotel opens its detail with the dates, its rooms, notes and introduction page. */
     @Test
     public void moreFilterKeepsATypeAndAHotelOpens() {
         Calendar now = Calendar.getInstance();
@@ -154,6 +156,11 @@ public class HotelSearchTest {
         Screens.settle(1500);
         List<String> byPriceDown = rooms(detail);
         assertTrue(byPriceDown.toString(), byPriceDown.indexOf("茶园景观房") < byPriceDown.indexOf("竹影双床房"));
+
+        detail.findViewById(R.id.hotel_introduce).performClick();
+        Activity page = Robolectric.buildActivity(WebActivity.class, shadowOf(detail).getNextStartedActivity()).setup().get();
+        assertEquals("<p>藏在竹林里的小院民宿，主人每天清晨泡茶待客。</p>",
+                shadowOf((WebView) page.findViewById(R.id.web_view)).getLastLoadDataWithBaseURL().data);
     }
 
     private static List<String> rooms(Activity detail) {

@@ -71,6 +71,7 @@ public class RoomBookingTest {
         Screens.settle(1500);
         Intent next = shadowOf(form).getNextStartedActivity();
         assertEquals(OrdercomfirmActivity.class.getName(), next.getComponent().getClassName());
+        Robolectric.buildActivity(OrdercomfirmActivity.class, next).setup();
         List<HotelOrdersNewBean> unpaid = NetworkRequest.getInstance().getOrderHotels(0, 1).execute().body().api_data;
         assertEquals(1, unpaid.size());
         assertEquals("青岚湖畔度假酒店", unpaid.get(0).getHotelName());

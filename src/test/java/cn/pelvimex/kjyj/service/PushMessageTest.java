@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.content.ContextWrapper;
 import android.content.Intent;
 
 import org.junit.After;
@@ -17,13 +18,16 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import cn.jpush.android.service.JCommonService;
 import cn.pelvimex.kjyj.Backend;
 import cn.pelvimex.kjyj.Screens;
 import cn.pelvimex.kjyj.base.MApplication;
+import cn.pelvimex.kjyj.dialog.NoticeDialog;
 import cn.pelvimex.kjyj.receiver.PushService;
+import cn.pelvimex.kjyj.ui.KjyjMainActivity;
 import cn.pelvimex.kjyj.ui.common.HomeActivity;
 import cn.pelvimex.kjyj.ui.common.LoginActivity;
 import cn.pelvimex.kjyj.ui.common.LoginDialogActivity;
@@ -77,5 +81,28 @@ public class PushMessageTest {
         assertNull(MApplication.getInstance().getUser_2());
         ask.findViewById(cn.pelvimex.kjyj.R.id.dialog_ensure_btn).performClick();
         assertEquals(LoginActivity.class.getName(), shadowOf(ask).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    /** The launcher's main screen listens the same way while it is up: a notice on it, a forced logout asks to log in. */
+    @Test
+    public void launcherMainScreenListensUntilItCloses() throws Exception {
+        Backend.login(server, "13800000001");
+        ActivityController<KjyjMainActivity> main = Robolectric.buildActivity(KjyjMainActivity.class).setup();
+        Screens.settle(1000);
+        push("TS0006", "系统通知", "今晚 23:00 起系统维护一小时");
+        assertEquals(1, noticesOn(main.get()));
+        push("TS0002", "下线通知", "您的账号已在其他设备登录");
+        Intent asked = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(LoginDialogActivity.class.getName(), asked.getComponent().getClassName());
+
+        main.destroy();
+        push("TS0006", "系统通知", "今晚 23:00 起系统维护一小时");
+        assertEquals(1, noticesOn(main.get()));
+    }
+
+    /** Notices shown on the given screen (screens left open by other tests may still listen on the bus). */
+    private static long noticesOn(Activity screen) {
+        return ShadowDialog.getShownDialogs().stream().filter(d -> d instanceof NoticeDialog
+                && ((ContextWrapper) d.getContext()).getBaseContext() == screen).count();
     }
 }

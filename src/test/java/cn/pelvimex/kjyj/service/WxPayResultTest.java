@@ -21,6 +21,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import cn.pelvimex.kjyj.base.MApplication;
 import cn.pelvimex.kjyj.beans.MerchantPayParams;
+import cn.pelvimex.kjyj.ui.TravelAndLive.SojournWaitTripActivity;
 import cn.pelvimex.kjyj.ui.jiafenhotel.hotel.HotelOrderWaitToLiveActivity;
 import cn.pelvimex.kjyj.wxapi.WXPayEntryActivity;
 
@@ -60,6 +61,26 @@ public class WxPayResultTest {
         assertEquals(HotelOrderWaitToLiveActivity.class.getName(), next.getComponent().getClassName());
         assertEquals("ho1", next.getStringExtra("orderid"));
         assertEquals(368, next.getDoubleExtra("price", 0), 0.001);
+        assertTrue(page.isFinishing());
+    }
+
+    @Test
+    public void paidSojournOrderFromWaitPayOpensWaitTrip() {
+        // As SojournWaitPayMoneyActivity stores them before it asks WeChat to pay.
+        MerchantPayParams params = new MerchantPayParams();
+        params.orderId = "so1";
+        params.price = 598;
+        params.creatOrder = false;
+        params.payHotleOrGoodsOrActOrSojourn = 4;
+        params.jiafen = 1;
+        MApplication.getInstance().setMerchantPayParams(params);
+
+        Activity page = resultPage();
+        answer(page, BaseResp.ErrCode.ERR_OK, null);
+
+        Intent next = shadowOf(page).getNextStartedActivity();
+        assertEquals(SojournWaitTripActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals("so1", next.getStringExtra("orderid"));
         assertTrue(page.isFinishing());
     }
 

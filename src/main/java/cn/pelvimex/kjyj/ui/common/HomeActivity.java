@@ -1,5 +1,6 @@
 package cn.pelvimex.kjyj.ui.common;
 
+import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageInfo;
@@ -93,7 +94,6 @@ public class HomeActivity extends BaseActivity implements RadioGroup.OnCheckedCh
     private Subscription subscription, subscription1;
     private TravleFragment travleFragment;
     private ActFagment actFagment;
-    private NoticeDialog noticeDialog;
     private SearchWithCardFragment searchWithCardFragment;
     private ExploreFragment exploreFragment;
 
@@ -140,7 +140,23 @@ public class HomeActivity extends BaseActivity implements RadioGroup.OnCheckedCh
         toolBar.check(R.id.search_rb);
         initLocaiton();
         //推送登录
-        subscription = RxBus.getInstance().toObservable(JPushMessageBean.class).observeOn(AndroidSchedulers.mainThread()).subscribe(new Observer<JPushMessageBean>() {
+        subscription = listenPush(this);
+
+
+        //版本升级
+        versionUpdate();
+//获取注册码
+        giveRoot();
+    }
+
+    /**
+     * 推送登录: listens for push messages on RxBus for the given screen until the returned
+     * subscription is released.
+     */
+    public static Subscription listenPush(final Activity activity) {
+        return RxBus.getInstance().toObservable(JPushMessageBean.class).observeOn(AndroidSchedulers.mainThread()).subscribe(new Observer<JPushMessageBean>() {
+            private NoticeDialog noticeDialog;
+
             @Override
             public void onCompleted() {
             }
@@ -154,7 +170,7 @@ public class HomeActivity extends BaseActivity implements RadioGroup.OnCheckedCh
                 // Only code "TS0006" is shown as an in-app notice; every other push code opens
                 // LoginDialogActivity with the whole bean as an extra.
                 if (TextUtils.equals(jPushMessageBean.getCode(), "TS0006")) {
-                    noticeDialog = new NoticeDialog(HomeActivity.this, new View.OnClickListener() {
+                    noticeDialog = new NoticeDialog(activity, new View.OnClickListener() {
                         @Override
                         public void onClick(View view) {
                             noticeDialog.dismiss();
@@ -165,16 +181,10 @@ public class HomeActivity extends BaseActivity implements RadioGroup.OnCheckedCh
                 } else {
                     // The application context is used here, so the intent carries no reference to
                     // this activity.
-                    startActivity(new Intent(MApplication.getInstance().getApplicationContext(), LoginDialogActivity.class).putExtra("JPushMessageBean", jPushMessageBean));
+                    activity.startActivity(new Intent(MApplication.getInstance().getApplicationContext(), LoginDialogActivity.class).putExtra("JPushMessageBean", jPushMessageBean));
                 }
             }
         });
-
-
-        //版本升级
-        versionUpdate();
-//获取注册码
-        giveRoot();
     }
 
     /**
