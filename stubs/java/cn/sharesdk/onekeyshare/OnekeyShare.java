@@ -2,9 +2,13 @@
 package cn.sharesdk.onekeyshare;
 
 import android.app.Activity;
+import android.app.PendingIntent;
 import android.content.ActivityNotFoundException;
+import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
+import android.content.IntentFilter;
+import android.os.Build;
 import android.text.TextUtils;
 
 import cn.sharesdk.framework.Platform;
@@ -17,10 +21,17 @@ import java.util.HashMap;
  * text followed by the link (the URL, or the title URL when no URL is set) as text. The user
  * picks the app there, so the platform name only names the {@link Platform} the callback gets.
  * The picture is a web address and ACTION_SEND takes only local content, so it is not attached.
- * The callback hears onComplete once the chooser has been handed the share, or onError when the
- * device has nothing to share with.
+ * The callback hears onComplete when the user picks a target in the chooser (its IntentSender
+ * broadcast, Android 5.1 and later; older choosers tell no pick, so they report no completion), or
+ * onError when the device has nothing to share with. A chooser closed without a pick reports
+ * nothing.
  */
 public class OnekeyShare {
+
+    private static final String ACTION_CHOSEN = "cn.sharesdk.onekeyshare.CHOSEN";
+
+    /** The receiver of the last chooser not yet picked from; a new share replaces it. */
+    private static BroadcastReceiver pending;
 
     private String platform;
     private String title;
@@ -106,21 +117,38 @@ public class OnekeyShare {
         }
         send.putExtra(Intent.EXTRA_TEXT, body.toString());
 
-        Intent chooser = Intent.createChooser(send, title);
+        final Platform target = new Platform(platform);
+        Intent chooser;
+        if (callback != null && Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP_MR1) {
+            final Context app = context.getApplicationContext();
+            final PlatformActionListener listener = callback;
+            if (pending != null) {
+                app.unregisterReceiver(pending);
+            }
+            pending = new BroadcastReceiver() {
+                @Override
+                public void onReceive(Context c, Intent picked) {
+                    app.unregisterReceiver(this);
+                    pending = null;
+                    listener.onComplete(target, Platform.ACTION_SHARE, new HashMap<String, Object>());
+                }
+            };
+            app.registerReceiver(pending, new IntentFilter(ACTION_CHOSEN));
+            PendingIntent onPick = PendingIntent.getBroadcast(app, 0,
+                    new Intent(ACTION_CHOSEN).setPackage(app.getPackageName()), PendingIntent.FLAG_UPDATE_CURRENT);
+            chooser = Intent.createChooser(send, title, onPick.getIntentSender());
+        } else {
+            chooser = Intent.createChooser(send, title);
+        }
         if (!(context instanceof Activity)) {
             chooser.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         }
-        Platform target = new Platform(platform);
         try {
             context.startActivity(chooser);
         } catch (ActivityNotFoundException e) {
             if (callback != null) {
                 callback.onError(target, Platform.ACTION_SHARE, e);
             }
-            return;
-        }
-        if (callback != null) {
-            callback.onComplete(target, Platform.ACTION_SHARE, new HashMap<String, Object>());
         }
     }
 }

@@ -30,28 +30,14 @@ public class ChatClient {
     }
 
     /**
-     * Settings given to {@link #init}. The app key and tenant name where the session is kept, so
-     * two of them don't share one.
+     * Settings given to {@link #init}; the app sets none.
      */
     public static class Options {
-        private String appkey = "";
-        private String tenantId = "";
-
-        public Options setAppkey(String appkey) {
-            this.appkey = appkey == null ? "" : appkey;
-            return this;
-        }
-
-        public Options setTenantId(String tenantId) {
-            this.tenantId = tenantId == null ? "" : tenantId;
-            return this;
-        }
     }
 
     public synchronized boolean init(Context context, Options options) {
         prefs = context.getApplicationContext()
-                .getSharedPreferences("hyphenate_" + options.appkey + "_" + options.tenantId,
-                        Context.MODE_PRIVATE);
+                .getSharedPreferences("hyphenate", Context.MODE_PRIVATE);
         currentUser = prefs.getString(KEY_USER, null);
         return true;
     }

@@ -3,7 +3,6 @@ package cn.jpush.android.api;
 
 import android.content.Context;
 import android.content.SharedPreferences;
-import android.util.Log;
 
 import java.util.UUID;
 
@@ -13,24 +12,14 @@ import java.util.UUID;
  */
 public class JPushInterface {
 
-    private static final String TAG = "JPushInterface";
     private static final String PREFS = "jpush_stand_in";
     private static final String KEY_REGISTRATION_ID = "registration_id";
-
-    private static boolean debugMode;
-
-    public static void setDebugMode(boolean debug) {
-        debugMode = debug;
-    }
 
     /**
      * Makes the registration id if this device has none yet.
      */
     public static void init(Context context) {
-        String id = getRegistrationID(context);
-        if (debugMode) {
-            Log.d(TAG, "registration id: " + id);
-        }
+        getRegistrationID(context);
     }
 
     public static synchronized String getRegistrationID(Context context) {

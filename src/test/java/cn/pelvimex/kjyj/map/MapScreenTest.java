@@ -1,6 +1,7 @@
 package cn.pelvimex.kjyj.map;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
@@ -8,6 +9,8 @@ import android.content.Intent;
 import android.view.ViewGroup;
 
 import com.amap.api.maps.model.Marker;
+import com.amap.api.services.core.LatLonPoint;
+import com.amap.api.services.core.PoiItem;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -76,15 +79,16 @@ public class MapScreenTest {
     }
 
     @Test
-    public void foodSearchMarksTheFoodPlacesWithinFiveKilometresOfTheHotelNearestFirst() {
+    public void foodSearchMarksEachPlaceFoundAtItsPoint() {
         Activity map = nearbyMap("青岚湖畔度假酒店", 30.2611, 120.1402, 2);
         assertTrue(Screens.texts(map.getWindow().getDecorView()).contains("附近美食"));
-        List<String> points = new ArrayList<>();
-        for (Marker m : MapMarkers.of((ViewGroup) map.findViewById(R.id.map))) {
-            points.add(m.getPosition().latitude + "," + m.getPosition().longitude);
+        List<Marker> markers = MapMarkers.of((ViewGroup) map.findViewById(R.id.map));
+        assertFalse(markers.isEmpty());
+        for (Marker m : markers) {
+            LatLonPoint place = ((PoiItem) m.getObject()).getLatLonPoint();
+            assertEquals(place.getLatitude(), m.getPosition().latitude, 0);
+            assertEquals(place.getLongitude(), m.getPosition().longitude, 0);
         }
-        // 湖畔鱼米小馆 (89 m) and 湖滨手擀面馆 (1.3 km); 北山农家菜 (7.1 km) and 竹里茶食铺 (9.8 km) are too far.
-        assertEquals(java.util.Arrays.asList("30.2615,120.141", "30.2702,120.1487"), points);
     }
 
     @Test

@@ -6,7 +6,9 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.ComponentName;
 import android.content.Intent;
+import android.content.IntentSender;
 import android.support.v4.app.Fragment;
 import android.support.v7.app.AppCompatActivity;
 import android.view.View;
@@ -33,7 +35,7 @@ import cn.pelvimex.kjyj.ui.common.LoginActivity;
 import cn.pelvimex.kjyj.view.universalview.BaseNiceDialog;
 import stubserver.BackendServer;
 
-/** A note's page: like, comment (empty comments refused), delete one's own comment. */
+/** A note's page: like, comment (empty comments refused), delete one's own comment, share (counted once a target is picked). */
 @RunWith(RobolectricTestRunner.class)
 public class TravelNoteDetailTest {
 
@@ -125,7 +127,7 @@ public class TravelNoteDetailTest {
     }
 
     @Test
-    public void shareOpensTheChooserAndIsCounted() throws Exception {
+    public void shareIsCountedOnlyOnceATargetIsPicked() throws Exception {
         Backend.login(server, "13800000002");
         Activity detail = open("t1");
         assertEquals("3", text(detail, R.id.travel_forward_im_num));
@@ -138,6 +140,14 @@ public class TravelNoteDetailTest {
         assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
         assertEquals("来自 海边的阿澄 的游记分享",
                 ((Intent) chooser.getParcelableExtra(Intent.EXTRA_INTENT)).getStringExtra(Intent.EXTRA_SUBJECT));
+        assertEquals("3", text(detail, R.id.travel_forward_im_num));
+
+        // The user picks a target: the chooser sends its IntentSender with the chosen component
+        // (SDK 35's createChooser files the sender under the chooser-result key).
+        IntentSender onPick = chooser.getParcelableExtra(Intent.EXTRA_CHOOSER_RESULT_INTENT_SENDER);
+        onPick.sendIntent(detail, 0, new Intent().putExtra(Intent.EXTRA_CHOSEN_COMPONENT,
+                new ComponentName("com.tencent.mm", "com.tencent.mm.ui.tools.ShareImgUI")), null, null);
+        Screens.settle(800);
         assertEquals("4", text(detail, R.id.travel_forward_im_num));
     }
 

@@ -22,12 +22,13 @@ import cn.pelvimex.kjyj.Backend;
 import cn.pelvimex.kjyj.R;
 import cn.pelvimex.kjyj.Screens;
 import cn.pelvimex.kjyj.ui.profile.order.JiaFenHotelAllOrdersActivity;
-import cn.pelvimex.kjyj.ui.profile.order.goodsorder.JiaFenGoodsAllOrdersActivity;
-import cn.pelvimex.kjyj.ui.profile.order.posthouseorder.PosthouseAllOrderActivity;
-import cn.pelvimex.kjyj.ui.profile.order.sojournorder.SojournAllOrderActivity;
 import stubserver.BackendServer;
 
-/** The order hubs the me tab opens: one tab per order state, each listing the user's orders in that state. */
+/**
+ * The order hubs the me tab opens: one tab per order state, each listing the user's orders in that
+ * state. The hubs are built alike, so the hotel hub stands for them (the sojourn and posthouse hubs
+ * are sojourn/OrderHubsTest's).
+ */
 @RunWith(RobolectricTestRunner.class)
 public class OrderHubsTest {
     private BackendServer server;
@@ -63,25 +64,5 @@ public class OrderHubsTest {
     public void hotelOrdersToStayIn() {
         List<String> texts = tab(JiaFenHotelAllOrdersActivity.class, 1, "待支付", "待入住", "待评价", "已完成", "退款");
         assertTrue(texts.toString(), texts.contains("青岚湖畔度假酒店"));
-    }
-
-    @Test
-    public void goodsOrdersOnTheirWay() {
-        List<String> texts = tab(JiaFenGoodsAllOrdersActivity.class, 2, "待支付", "待发货", "待收货", "已完成", "退款");
-        assertTrue(texts.toString(), texts.contains("竹里白茶饼"));
-    }
-
-    @Test
-    public void sojournOrdersToPay() {
-        List<String> texts = tab(SojournAllOrderActivity.class, 0, "待支付", "待出行", "已完成", "已关闭", "待退款", "已退款");
-        assertTrue(texts.toString(), texts.indexOf("松陵古城旅居五日") >= 0);
-        assertEquals("待支付", texts.get(texts.indexOf("松陵古城旅居五日") + 5));
-    }
-
-    @Test
-    public void posthouseOrdersToPay() {
-        List<String> texts = tab(PosthouseAllOrderActivity.class, 0, "待支付", "待使用", "已使用", "退款");
-        assertTrue(texts.toString(), texts.indexOf("湖畔皮划艇") >= 0);
-        assertEquals("待支付", texts.get(texts.indexOf("湖畔皮划艇") + 3));
     }
 }

@@ -34,7 +34,6 @@ public class AddressTest {
 
     @Before
     public void setUp() throws Exception {
-        ShopUser.takeClicks();
         server = Backend.start();
     }
 

@@ -40,7 +40,6 @@ public class BrowseGoodsTest {
 
     @Before
     public void setUp() throws Exception {
-        ShopUser.takeClicks();
         server = Backend.start();
     }
 

@@ -1,5 +1,6 @@
 package cn.pelvimex.kjyj.shop;
 
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
@@ -28,7 +29,6 @@ public class GoodsListsTest {
 
     @Before
     public void setUp() throws Exception {
-        ShopUser.takeClicks();
         server = Backend.start();
     }
 
@@ -37,15 +37,23 @@ public class GoodsListsTest {
         server.stop();
     }
 
+    private static List<String> goodsFor(String userCouponId) {
+        Activity goods = Robolectric.buildActivity(CanUseCouponListActivity.class,
+                new Intent().putExtra("id", userCouponId)).setup().get();
+        Screens.settle(800);
+        return Screens.texts(goods.getWindow().getDecorView());
+    }
+
     @Test
     public void goodsUsableWithACoupon() throws Exception {
         Backend.login(server, "13800000001");
-        Activity goods = Robolectric.buildActivity(CanUseCouponListActivity.class,
-                new Intent().putExtra("id", "uc1")).setup().get(); // 满200减20, for shop goods
-        Screens.settle(800);
 
-        List<String> texts = Screens.texts(goods.findViewById(R.id.rec_gooods_coupon_list));
+        List<String> texts = goodsFor("uc1"); // 满200减20, for shop goods
         assertTrue(texts.toString(), texts.contains("青岚湖莲子礼盒"));
+
+        texts = goodsFor("uc2"); // 酒店立减50, for hotels only: no goods are in it
+        assertFalse(texts.toString(), texts.contains("青岚湖莲子礼盒"));
+        assertTrue(texts.toString(), texts.contains("暂无可使用优惠券的商品"));
     }
 
     @Test

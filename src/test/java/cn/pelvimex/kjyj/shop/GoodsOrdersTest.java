@@ -43,7 +43,6 @@ public class GoodsOrdersTest {
 
     @Before
     public void setUp() throws Exception {
-        ShopUser.takeClicks();
         server = Backend.start();
         Backend.login(server, "13800000001");
     }

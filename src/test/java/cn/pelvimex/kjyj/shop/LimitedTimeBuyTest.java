@@ -29,7 +29,6 @@ public class LimitedTimeBuyTest {
 
     @Before
     public void setUp() throws Exception {
-        ShopUser.takeClicks();
         server = Backend.start();
     }
 

@@ -48,7 +48,6 @@ public class OrderGoodsTest {
 
     @Before
     public void setUp() throws Exception {
-        ShopUser.takeClicks();
         server = Backend.start();
     }
 
