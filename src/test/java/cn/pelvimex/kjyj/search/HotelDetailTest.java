@@ -6,9 +6,11 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.drawable.ColorDrawable;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ScrollView;
 import android.widget.TextView;
 
 import java.util.Calendar;
@@ -30,6 +32,7 @@ import cn.pelvimex.kjyj.ui.common.MapActivity;
 import cn.pelvimex.kjyj.ui.jiafenhotel.hotel.HotelOrderWithJiaFenActivity;
 import cn.pelvimex.kjyj.ui.search.HotelCommentActivity;
 import cn.pelvimex.kjyj.ui.search.HotelDetailActivity;
+import cn.pelvimex.kjyj.ui.search.HotelDetailNewActivity;
 import stubserver.BackendServer;
 
 /** The hotel detail the main tabs open: pictures, facilities, house notes, comments, map, and the price calendar on the way to booking. */
@@ -98,6 +101,20 @@ public class HotelDetailTest {
         HotelInfoBean onMap = ((List<HotelInfoBean>) map.getSerializableExtra("hotelInfos")).get(0);
         assertEquals("青岚湖畔度假酒店", onMap.getName());
         assertEquals(30.2611, onMap.getLat(), 0.0001);
+    }
+
+    /** The other detail page (HotelDetailNewActivity): scrolling its content down makes the title bar solid with the title, back at the top clear again. */
+    @Test
+    public void scrollingTheDetailTurnsTheTitleBarSolid() {
+        Activity detail = Robolectric.buildActivity(HotelDetailNewActivity.class, new Intent().putExtra("id", "h1")).setup().get();
+        Screens.settle(1500);
+        ScrollView page = detail.findViewById(R.id.parent_scroll);
+        View bar = detail.findViewById(R.id.title_lt);
+        page.scrollTo(0, 100);
+        assertEquals(detail.getResources().getColor(R.color.color_white), ((ColorDrawable) bar.getBackground()).getColor());
+        assertEquals(View.VISIBLE, detail.findViewById(R.id.title_tv).getVisibility());
+        page.scrollTo(0, 0);
+        assertEquals(View.GONE, detail.findViewById(R.id.title_tv).getVisibility());
     }
 
     /** On the booking screen the calendar picks two nights from tomorrow; the nights' prices make the total. */

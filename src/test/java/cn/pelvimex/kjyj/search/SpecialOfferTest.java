@@ -1,6 +1,7 @@
 package cn.pelvimex.kjyj.search;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -9,6 +10,7 @@ import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.view.MotionEvent;
 import android.view.View;
+import android.widget.ScrollView;
 import android.widget.TextView;
 
 import java.util.Arrays;
@@ -66,9 +68,14 @@ public class SpecialOfferTest {
         List<String> all = floors(room);
         assertTrue(all.toString(), all.containsAll(Arrays.asList("1F", "功能区：早餐厅", "101", "102", "3F", "301", "6F", "601")));
 
-        // Floors 2 to 4 on the floor slider (1 to 30): only the third floor's rooms stay.
+        // The floor row scrolls the room page up to the choice bar, which then stays on top.
         room.findViewById(R.id.choose_floor_rt).performClick();
         Screens.settle(300);
+        ScrollView page = room.findViewById(R.id.hoveringScrollview);
+        assertEquals(room.findViewById(R.id.search02).getTop(), page.getScrollY());
+        page.onTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_MOVE, 0, 0, 0));
+        assertSame(room.findViewById(R.id.search01), room.findViewById(R.id.hoveringLayout).getParent());
+        // Floors 2 to 4 on the floor slider (1 to 30): only the third floor's rooms stay.
         View slider = room.findViewById(R.id.floor_slider);
         drag(slider, 0, 4);
         drag(slider, 100, 11);
