@@ -25,9 +25,10 @@ public class SpecialRoomChildAdapter extends BaseQuickAdapter<SpecialHotelAllroo
     protected void convert(BaseViewHolder helper, SpecialHotelAllroom.RoomsBean roomsBean) {
         TextView textView = helper.getView(R.id.child_room_num);
         int type = roomsBean.getType();
-        // Type 0 sets text and colour but never sets VISIBLE, so a recycled view hidden by another
-        // type stays hidden.
+        // Type 0 sets text, colour and VISIBLE, so a recycled view hidden by another
+        // type is shown again.
         if (type==0){
+            textView.setVisibility(View.VISIBLE);
             helper.setText(R.id.child_room_num,roomsBean.getName());
             int color = textView.getResources().getColor(R.color.special_item_textcolor);
             helper.setTextColor(R.id.child_room_num,color);
