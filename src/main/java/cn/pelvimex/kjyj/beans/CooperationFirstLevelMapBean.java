@@ -10,6 +10,7 @@ public class CooperationFirstLevelMapBean {
     private String api_code;
     private String api_message;
     private List<CooperationFirstLevelMap> cooperationFirstLevelMap;
+    private List<CooperationFirstLevelMap> api_data;
 
     public String getApi_code() {
         return api_code;
@@ -20,7 +21,7 @@ public class CooperationFirstLevelMapBean {
     }
 
     public List<CooperationFirstLevelMap> getCooperationFirstLevelMap() {
-        return cooperationFirstLevelMap;
+        return api_data != null ? api_data : cooperationFirstLevelMap;
     }
 
     public static class CooperationFirstLevelMap {
