@@ -10,6 +10,7 @@ public class CooperationSecondLevelMapBean {
     private String api_code;
     private String api_message;
     private List<CooperationSecondLevelMap> cooperationSecondLevelMap;
+    private List<CooperationSecondLevelMap> api_data;
 
     public String getApi_code() {
         return api_code;
@@ -20,7 +21,7 @@ public class CooperationSecondLevelMapBean {
     }
 
     public List<CooperationSecondLevelMap> getCooperationSecondLevelMap() {
-        return cooperationSecondLevelMap;
+        return api_data != null ? api_data : cooperationSecondLevelMap;
     }
 
     public static class CooperationSecondLevelMap {
