@@ -65,6 +65,9 @@ public class MerchantPayParams implements Parcelable {
         dest.writeDouble(this.price);
         dest.writeByte(this.isHotel ? (byte) 1 : (byte) 0);
         dest.writeByte(this.creatOrder ? (byte) 1 : (byte) 0);
+        dest.writeInt(this.payHotleOrGoodsOrActOrSojourn);
+        dest.writeInt(this.jiafen);
+        dest.writeByte(this.jiabiInvest ? (byte) 1 : (byte) 0);
 
     }
 
@@ -84,6 +87,9 @@ public class MerchantPayParams implements Parcelable {
         this.price = in.readDouble();
         this.isHotel = in.readByte() != 0;
         this.creatOrder = in.readByte() != 0;
+        this.payHotleOrGoodsOrActOrSojourn = in.readInt();
+        this.jiafen = in.readInt();
+        this.jiabiInvest = in.readByte() != 0;
     }
 
     public static final Creator<MerchantPayParams> CREATOR = new Creator<MerchantPayParams>() {
