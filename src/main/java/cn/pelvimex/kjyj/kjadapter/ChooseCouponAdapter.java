@@ -49,6 +49,7 @@ public class ChooseCouponAdapter extends BaseQuickAdapter<CouponList.ApiDataBean
         LinearLayout linearLayout = (LinearLayout) helper.getView(R.id.coupon_choose_bg);
         TextView textViewLimit = (TextView) helper.getView(R.id.tv_use_limit);
         TextView textViewLook = (TextView) helper.getView(R.id.look_can_user);
+        linearLayout.setAlpha(1f);
         //优惠券主体部分
         int couponRule = item.getCouponRule();
         // Rule 2 is a discount rate shown in tenths. For example, a discount of 0.85 gives 8.5 and
@@ -65,8 +66,8 @@ public class ChooseCouponAdapter extends BaseQuickAdapter<CouponList.ApiDataBean
                 helper.setText(R.id.tv_use_limit, "无门槛使用");
             } else if (couponRule == 1) { //满减
                 double mCouponCanUseMoney = item.getFullPrice();
-                // The alpha is only ever set to 0.6 here and never set back, so a recycled row
-                // that met the threshold can stay dimmed.
+                // The alpha is lowered to 0.6 here when the threshold is not met; every row
+                // starts at full alpha above.
                 if (allMoney < mCouponCanUseMoney) {
                     linearLayout.setAlpha(0.6f);
                     textViewLimit.bringToFront();
@@ -251,13 +252,12 @@ public class ChooseCouponAdapter extends BaseQuickAdapter<CouponList.ApiDataBean
                 }
             } else {
                 mtextview.setTextColor(mContext.getResources().getColor(R.color.color_coupon_will_past));
-                // From 2 to 5 days the count is shown in days. With 1 day or less only hours and
-                // minutes are shown, so the full day in hour's remainder is left out of the
-                // display.
+                // From 2 to 5 days the count is shown in days. With 1 day or less hours and
+                // minutes are shown, with a full day counted as 24 hours.
                 if (day > 1) {
                     mtextview.setText("仅剩" + day + "天过期");
                 } else {
-                    mtextview.setText("仅剩" + hour + "小时" + min + "分" + "过期");
+                    mtextview.setText("仅剩" + (day * 24 + hour) + "小时" + min + "分" + "过期");
                 }
             }
         } catch (ParseException e) {
