@@ -39,24 +39,26 @@ public class ExperRegistListAdapter extends BaseQuickAdapter<ExperRegistListBean
             case 0:
                 textView.setVisibility(View.VISIBLE);
                 imgCancel.setVisibility(View.GONE);
+                linearLayout.setAlpha(1f);
                 textView.setText("已报名");
                 textView.setTextColor(mContext.getResources().getColor(R.color.had_registed));
                 break;
             case 1:
                 textView.setVisibility(View.VISIBLE);
                 imgCancel.setVisibility(View.GONE);
+                linearLayout.setAlpha(1f);
                 textView.setText("已确认");
                 textView.setTextColor(mContext.getResources().getColor(R.color.had_registed));
                 break;
             case 2:
                 textView.setVisibility(View.VISIBLE);
                 imgCancel.setVisibility(View.GONE);
+                linearLayout.setAlpha(1f);
                 textView.setText("已参加");
                 textView.setTextColor(mContext.getResources().getColor(R.color.had_attend));
                 break;
             case 3:
-                // Alpha is set only for cancelled rows and never reset to 1, so a recycled view
-                // that once showed a cancelled item stays dimmed for the other statuses.
+                // Cancelled rows are dimmed; the other statuses set alpha back to 1.
                 linearLayout.setAlpha(0.7f);
                 textView.setVisibility(View.GONE);
                 imgCancel.setVisibility(View.VISIBLE);
