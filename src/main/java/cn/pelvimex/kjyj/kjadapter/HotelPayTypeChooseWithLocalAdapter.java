@@ -70,6 +70,7 @@ public class HotelPayTypeChooseWithLocalAdapter extends BaseQuickAdapter<VipCard
                 helper.setTextColor(R.id.tv_score_show, mContext.getResources().getColor(R.color.color_888888));
             }
         } else {    //积分、微信、支付宝
+            imPaytype.setColorFilter(null);
             helper.setVisible(R.id.tv_balance_hint,false); //信息隐藏
             helper.setVisible(R.id.tv_score_show,false); //隐藏
             helper.setText(R.id.tv_paytype_name, item.getName());
