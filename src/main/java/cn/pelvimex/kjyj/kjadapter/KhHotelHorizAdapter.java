@@ -96,7 +96,10 @@ public class KhHotelHorizAdapter extends BaseQuickAdapter<KjHotelFirstBean.ApiDa
         //酒店标签
         List<String> tags = item.getTags();
         // One tag shows the second slot and hides the divider and third slot; two or more show the
-        // first two tags only. A null or empty list leaves the slots as they were.
+        // first two tags only. A null or empty list hides the slots.
+        hotelType_2.setVisibility(View.GONE);
+        lnTv_1.setVisibility(View.GONE);
+        hotelType_3.setVisibility(View.GONE);
         if (tags != null) {
             int size = tags.size();
             if (size > 0) {
