@@ -57,9 +57,8 @@ public class KjFirstRankvipGoodsAdapter extends BaseQuickAdapter<FirstRankVipBea
                 final FirstRankVipBean.ApiDataBean.IntegralProductsBean.ListBeanX sellBestBean = list.get(0);
                 if (sellBestBean != null) {
                     List<String> goodsPictures = sellBestBean.getPicture();
-                    if (goodsPictures != null) {
-                        // Only null is checked; an empty picture list throws
-                        // IndexOutOfBoundsException here. Only the first picture is shown.
+                    if (goodsPictures != null && !goodsPictures.isEmpty()) {
+                        // Only the first picture is shown.
                         String goodsPic = goodsPictures.get(0);
                         GlideUtils.getInstance().loadCornerImage(mContext, sellBestImg, goodsPic, R.mipmap.kjdefault_hotel_detail_room, RoundedCornersTransformation.CornerType.ALL, fourRadius);
                     }
@@ -84,12 +83,12 @@ public class KjFirstRankvipGoodsAdapter extends BaseQuickAdapter<FirstRankVipBea
                 sellSecTv.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
                 sellSecTv.getPaint().setAntiAlias(true);
                 // The second slot is filled only when the list has two or more entries; otherwise
-                // the view keeps whatever a recycled holder last showed.
+                // its contents are cleared.
                 if (size >= 2) {
                     final FirstRankVipBean.ApiDataBean.IntegralProductsBean.ListBeanX sellSecBean = list.get(1);
                     if (sellSecBean != null) {
                         List<String> secPictures = sellSecBean.getPicture();
-                        if (secPictures != null) {
+                        if (secPictures != null && !secPictures.isEmpty()) {
                             GlideUtils.getInstance().loadCornerImage(mContext, sellSecImg, secPictures.get(0), R.mipmap.kjdefault_hotel_detail_room, RoundedCornersTransformation.CornerType.ALL, fourRadius);
                         }
                         helper.setText(R.id.sell_sec_intro, sellSecBean.getName());
@@ -106,6 +105,12 @@ public class KjFirstRankvipGoodsAdapter extends BaseQuickAdapter<FirstRankVipBea
                             }
                         });
                     }
+                } else {
+                    sellSecImg.setImageResource(R.mipmap.kjdefault_hotel_detail_room);
+                    helper.setText(R.id.sell_sec_intro, "");
+                    helper.setText(R.id.sec_market_price, "");
+                    helper.setText(R.id.sec_discount_price, "");
+                    helper.setOnClickListener(R.id.sell_sec_rt, null);
                 }
 
                 // 第三个热销产品
@@ -114,13 +119,13 @@ public class KjFirstRankvipGoodsAdapter extends BaseQuickAdapter<FirstRankVipBea
                 // 添加中划线
                 sellTreTv.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
                 sellTreTv.getPaint().setAntiAlias(true);
-                // Same rule as the second slot: with fewer than three products this slot is not
-                // rebound.
+                // Same rule as the second slot: with fewer than three products this slot is
+                // cleared.
                 if (size >= 3) {
                     final FirstRankVipBean.ApiDataBean.IntegralProductsBean.ListBeanX sellThrBean = list.get(2);
                     if (sellThrBean != null) {
                         List<String> thrPictures = sellThrBean.getPicture();
-                        if (thrPictures != null) {
+                        if (thrPictures != null && !thrPictures.isEmpty()) {
                             GlideUtils.getInstance().loadCornerImage(mContext, sellThreeImg, thrPictures.get(0), R.mipmap.kjdefault_hotel_detail_room, RoundedCornersTransformation.CornerType.ALL, fourRadius);
                         }
                         helper.setText(R.id.sell_three_introduce, sellThrBean.getName());
@@ -137,6 +142,12 @@ public class KjFirstRankvipGoodsAdapter extends BaseQuickAdapter<FirstRankVipBea
                             }
                         });
                     }
+                } else {
+                    sellThreeImg.setImageResource(R.mipmap.kjdefault_hotel_detail_room);
+                    helper.setText(R.id.sell_three_introduce, "");
+                    helper.setText(R.id.thr_market_price, "");
+                    helper.setText(R.id.thr_discount_price, "");
+                    helper.setOnClickListener(R.id.sell_three_rt, null);
                 }
 
                 String productTypeId = item.getProductTypeId();
@@ -158,7 +169,10 @@ public class KjFirstRankvipGoodsAdapter extends BaseQuickAdapter<FirstRankVipBea
                 recTravelSpeciality.setHasFixedSize(true);
                 recTravelSpeciality.setNestedScrollingEnabled(false);
                 // addItemDecoration()内嵌一个自定义的间距装饰
-                recTravelSpeciality.addItemDecoration(new GridSpacingItemDecoration(3, mContext.getResources().getDimensionPixelSize(R.dimen.padding_middle_speciality), true));
+                if (recTravelSpeciality.getTag(R.id.rec_travel_speciality) == null) {
+                    recTravelSpeciality.addItemDecoration(new GridSpacingItemDecoration(3, mContext.getResources().getDimensionPixelSize(R.dimen.padding_middle_speciality), true));
+                    recTravelSpeciality.setTag(R.id.rec_travel_speciality, Boolean.TRUE);
+                }
                 // 大于3才说明有需要显示的数据
                 if (size > 3) {
 
@@ -183,6 +197,8 @@ public class KjFirstRankvipGoodsAdapter extends BaseQuickAdapter<FirstRankVipBea
                             }
                         }
                     });
+                } else {
+                    recTravelSpeciality.setAdapter(null);
                 }
 
             }
