@@ -88,8 +88,11 @@ public class KjHotelListAdapter extends BaseQuickAdapter<KjHotelListBean.ApiData
         }
         //catepory 1商圈 2地标 3酒店分类
         List<String> catepory = item.getCatepory();
-        // Only the first two categories are shown; a null or empty list leaves the second and
-        // third labels and the divider untouched.
+        // Only the first two categories are shown; a null or empty list hides the second and
+        // third labels and the divider.
+        lnView_2.setVisibility(View.GONE);
+        lnTv_1.setVisibility(View.GONE);
+        lnView_3.setVisibility(View.GONE);
         if (catepory != null) {
             int size = catepory.size();
             if (size > 0) {
