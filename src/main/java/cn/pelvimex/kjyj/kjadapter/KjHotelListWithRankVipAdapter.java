@@ -103,6 +103,9 @@ public class KjHotelListWithRankVipAdapter extends BaseQuickAdapter<KjHotelListB
         List<String> catepory = item.getCatepory();
         // At most two categories are shown; with exactly one, the divider and third label are
         // GONE.
+        lnView_2.setVisibility(View.GONE);
+        lnTv_1.setVisibility(View.GONE);
+        lnView_3.setVisibility(View.GONE);
         if (catepory != null) {
             int size = catepory.size();
             if (size > 0) {
