@@ -59,9 +59,8 @@ public class KjNewFirstGoodsAdapter extends BaseQuickAdapter<KjNewFirst.ApiDataB
                 final KjNewFirst.ApiDataBean.IntegralProductsBean.ListBean sellBestBean = list.get(0);
                 if (sellBestBean!=null){
                     List<String> goodsPictures = sellBestBean.getPicture();
-                    if (goodsPictures!=null){
-                        // Only the first picture is used; an empty non-null picture list throws
-                        // IndexOutOfBoundsException.
+                    if (goodsPictures!=null && !goodsPictures.isEmpty()){
+                        // Only the first picture is used; an empty picture list loads nothing.
                         String goodsPic = goodsPictures.get(0);
                         GlideUtils.getInstance().loadCornerImage(mContext,sellBestImg,goodsPic,R.mipmap.kjdefault_hotel_detail_room, RoundedCornersTransformation.CornerType.ALL,fourRadius);
                     }
@@ -94,7 +93,7 @@ public class KjNewFirstGoodsAdapter extends BaseQuickAdapter<KjNewFirst.ApiDataB
                     final KjNewFirst.ApiDataBean.IntegralProductsBean.ListBean sellSecBean = list.get(1);
                     if (sellSecBean!=null){
                         List<String> secPictures = sellSecBean.getPicture();
-                        if (secPictures!=null){
+                        if (secPictures!=null && !secPictures.isEmpty()){
                             GlideUtils.getInstance().loadCornerImage(mContext,sellSecImg,secPictures.get(0),R.mipmap.kjdefault_hotel_detail_room,RoundedCornersTransformation.CornerType.ALL,fourRadius);
                         }
                         helper.setText(R.id.sell_sec_intro,sellSecBean.getName());
@@ -125,7 +124,7 @@ public class KjNewFirstGoodsAdapter extends BaseQuickAdapter<KjNewFirst.ApiDataB
                     final KjNewFirst.ApiDataBean.IntegralProductsBean.ListBean sellThrBean = list.get(2);
                     if (sellThrBean!=null){
                         List<String> thrPictures = sellThrBean.getPicture();
-                        if (thrPictures!=null){
+                        if (thrPictures!=null && !thrPictures.isEmpty()){
                             GlideUtils.getInstance().loadCornerImage(mContext,sellThreeImg,thrPictures.get(0),R.mipmap.kjdefault_hotel_detail_room,RoundedCornersTransformation.CornerType.ALL, fourRadius);
                         }
                         helper.setText(R.id.sell_three_introduce,sellThrBean.getName());
@@ -162,9 +161,11 @@ public class KjNewFirstGoodsAdapter extends BaseQuickAdapter<KjNewFirst.ApiDataB
                 recTravelSpeciality.setHasFixedSize(true);
                 recTravelSpeciality.setNestedScrollingEnabled(false);
                 int spacingInPixels = mContext.getResources().getDimensionPixelSize(R.dimen.padding_middle_speciality);
-                // A new decoration is added on every bind; decorations stack, so a recycled row
-                // gains extra spacing each time it is rebound.
-                recTravelSpeciality.addItemDecoration(new GridSpacingItemDecoration(3,spacingInPixels,true));
+                // The decoration is added once per grid view; later binds of a recycled row reuse it.
+                if (recTravelSpeciality.getTag(R.id.rec_travel_speciality) == null){
+                    recTravelSpeciality.addItemDecoration(new GridSpacingItemDecoration(3,spacingInPixels,true));
+                    recTravelSpeciality.setTag(R.id.rec_travel_speciality, Boolean.TRUE);
+                }
                 if (size>3){
                     // subList is a view over the original list, so positions in the grid map back
                     // as grid position + 3.
@@ -190,6 +191,8 @@ public class KjNewFirstGoodsAdapter extends BaseQuickAdapter<KjNewFirst.ApiDataB
                             }
                         }
                     });
+                }else {
+                    recTravelSpeciality.setAdapter(null);
                 }
             }
         }
