@@ -36,9 +36,9 @@ public class KjSpecialityGoodsAdapter extends BaseQuickAdapter<KjNewFirst.ApiDat
         int px = CommonUtils.dpToPx(mContext, 4);
         List<String> picture = item.getPicture();
 
-        // Only the first picture is used, with the top corners rounded; an empty list throws
-        // IndexOutOfBoundsException.
-        if (picture!=null){
+        // Only the first picture is used, with the top corners rounded; an empty list loads
+        // nothing.
+        if (picture!=null && !picture.isEmpty()){
             GlideUtils.getInstance().loadCornerImage(mContext,view,picture.get(0),R.mipmap.kjdefault_firstpage_speciality, RoundedCornersTransformation.CornerType.TOP,px);
         }
         helper.setText(R.id.special_name,item.getName());
