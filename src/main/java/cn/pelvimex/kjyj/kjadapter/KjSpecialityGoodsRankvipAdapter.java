@@ -36,9 +36,9 @@ public class KjSpecialityGoodsRankvipAdapter extends BaseQuickAdapter<FirstRankV
         ImageView view = helper.getView(R.id.special_img);
         int px = CommonUtils.dpToPx(mContext, 4);
         List<String> picture = item.getPicture();
-        // Only the first picture loads, top corners rounded; a non-null empty list throws
-        // IndexOutOfBoundsException.
-        if (picture!=null){
+        // Only the first picture loads, top corners rounded; a null or empty list loads
+        // nothing.
+        if (picture!=null && !picture.isEmpty()){
             GlideUtils.getInstance().loadCornerImage(mContext,view,picture.get(0),R.mipmap.kjdefault_firstpage_speciality, RoundedCornersTransformation.CornerType.TOP,px);
         }
         helper.setText(R.id.special_name,item.getName());
