@@ -60,19 +60,25 @@ public class KjWithProgressAdapter extends BaseQuickAdapter<KjNewFirst.ApiDataBe
         helper.setText(R.id.control_name,item.getHomeTheme());
         final ProgressBar progressBar = helper.getView(R.id.progressBar);
         if (checkItemPosition != -1) {
-            // Each bind of the checked row starts another thread, so a rebind adds a second
-            // 80-step run on the same bar.
+            // Each bind of the checked row starts a new thread from 0; an earlier run on the same
+            // bar stops once the bar's tag no longer matches its token.
             if (checkItemPosition == helper.getAdapterPosition()) {
                 progressBar.setVisibility(View.VISIBLE);
+                final Object token = new Object();
+                progressBar.setTag(token);
+                progressBar.setProgress(0);
                 new Thread(new Runnable() {
                     @Override
                     public void run() {
                         // 80 steps of 1 with 80 ms sleeps: 80 × 80 ms = 6.4 s to reach progress
                         // 80.
-                        for (int i = 1; i <= 80; i++) {
+                        for (int i = 1; i <= 80 && progressBar.getTag() == token; i++) {
                             activity.runOnUiThread(new Runnable() {
                                 @Override
                                 public void run() {
+                                    if (progressBar.getTag() != token) {
+                                        return;
+                                    }
                                     progressBar.incrementProgressBy(1);
                                     // Fires only when the count is exactly 80; mListener must be
                                     // set first or this throws NullPointerException.
@@ -95,6 +101,7 @@ public class KjWithProgressAdapter extends BaseQuickAdapter<KjNewFirst.ApiDataBe
                 // Non-checked rows are hidden and reset to 0 so a recycled view does not show old
                 // progress.
                 progressBar.setVisibility(View.INVISIBLE);
+                progressBar.setTag(null);
                 progressBar.setProgress(0);
             }
         }
