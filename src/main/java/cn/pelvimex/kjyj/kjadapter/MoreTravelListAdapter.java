@@ -54,7 +54,9 @@ public class MoreTravelListAdapter extends BaseQuickAdapter<NearByActBean.ApiDat
             e.printStackTrace();
         }
         Calendar startcalendar = Calendar.getInstance();
-        startcalendar.setTime(startDate1);
+        if (startDate1 != null) {
+            startcalendar.setTime(startDate1);
+        }
         Date endDate1 = null;
         try {
             endDate1 = sdf.parse(endDate);
@@ -62,12 +64,14 @@ public class MoreTravelListAdapter extends BaseQuickAdapter<NearByActBean.ApiDat
             e.printStackTrace();
         }
         Calendar endcalendar = Calendar.getInstance();
-        endcalendar.setTime(endDate1);
+        if (endDate1 != null) {
+            endcalendar.setTime(endDate1);
+        }
         // Calendar.MONTH counts from 0, so 1 is added to show January as "1月".
-        helper.setText(R.id.start_month, startcalendar.get(Calendar.MONTH) + 1 + "月");
-        helper.setText(R.id.start_day, startcalendar.get(Calendar.DAY_OF_MONTH) + "");
-        helper.setText(R.id.end_month, endcalendar.get(Calendar.MONTH) + 1 + "月");
-        helper.setText(R.id.end_day, endcalendar.get(Calendar.DAY_OF_MONTH) + "");
+        helper.setText(R.id.start_month, startDate1 == null ? "" : startcalendar.get(Calendar.MONTH) + 1 + "月");
+        helper.setText(R.id.start_day, startDate1 == null ? "" : startcalendar.get(Calendar.DAY_OF_MONTH) + "");
+        helper.setText(R.id.end_month, endDate1 == null ? "" : endcalendar.get(Calendar.MONTH) + 1 + "月");
+        helper.setText(R.id.end_day, endDate1 == null ? "" : endcalendar.get(Calendar.DAY_OF_MONTH) + "");
 
 
         // The price is joined as is, so a double like 120.0 shows as "¥120.0".
