@@ -58,9 +58,13 @@ public class ShopTypeGoodsAdapter extends BaseQuickAdapter<KjShopFirst.ApiDataBe
         // Nested scrolling is off so the inner grid scrolls with the outer list rather than on its
         // own.
         itemGoodsRec.setNestedScrollingEnabled(false);
-        // A decoration is added on every bind; a recycled RecyclerView keeps its old ones, so
-        // spacing can stack up.
-        itemGoodsRec.addItemDecoration(new GridSpacingItemDecoration(2, mContext.getResources().getDimensionPixelSize(R.dimen.padding_middle_type_goods), true));
+        // The decoration is added only once per RecyclerView; a recycled one keeps it, so it is
+        // remembered in the view's tag.
+        if (!(itemGoodsRec.getTag() instanceof GridSpacingItemDecoration)) {
+            GridSpacingItemDecoration decoration = new GridSpacingItemDecoration(2, mContext.getResources().getDimensionPixelSize(R.dimen.padding_middle_type_goods), true);
+            itemGoodsRec.addItemDecoration(decoration);
+            itemGoodsRec.setTag(decoration);
+        }
 
         // The type id is passed so the child adapter picks the price style for this type.
         ShopMemberAdapter shopMemberAdapter = new ShopMemberAdapter(R.layout.item_kjshop_member, integralProduct, item.getProductTypeId());
