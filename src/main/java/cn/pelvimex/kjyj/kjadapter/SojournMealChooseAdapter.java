@@ -59,7 +59,7 @@ public class SojournMealChooseAdapter extends BaseQuickAdapter<SojournPreViewMsg
         int position = helper.getAdapterPosition();
         if (coinPriceMap != null) {
             // A VIP price exists, so the normal price is struck through; without one the flag is
-            // never cleared on a recycled row.
+            // cleared below, since the row may be recycled.
             orignTv.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
             orignTv.getPaint().setAntiAlias(true);
             linearLayoutVip.setVisibility(View.VISIBLE);
@@ -77,6 +77,7 @@ public class SojournMealChooseAdapter extends BaseQuickAdapter<SojournPreViewMsg
                 }
             }
         } else {
+            orignTv.setPaintFlags(orignTv.getPaintFlags() & ~Paint.STRIKE_THRU_TEXT_FLAG);
             linearLayoutVip.setVisibility(View.GONE);
             // INVISIBLE rather than GONE keeps the placeholder's space, so rows without a VIP
             // price keep the same height.
