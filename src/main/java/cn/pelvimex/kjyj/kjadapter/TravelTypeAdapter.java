@@ -66,7 +66,11 @@ public class TravelTypeAdapter extends BaseQuickAdapter<FirstRankVipBean.ApiData
         // Lets the inner grid scroll together with the outer list instead of intercepting scroll
         // gestures.
         itemTravelRec.setNestedScrollingEnabled(false);
-        itemTravelRec.addItemDecoration(new GridSpacingItemDecoration(2, mContext.getResources().getDimensionPixelSize(R.dimen.padding_middle_type_goods), true));
+        if (itemTravelRec.getTag(R.id.rec_travel_item_type) == null) {
+            GridSpacingItemDecoration spacingDecoration = new GridSpacingItemDecoration(2, mContext.getResources().getDimensionPixelSize(R.dimen.padding_middle_type_goods), true);
+            itemTravelRec.addItemDecoration(spacingDecoration);
+            itemTravelRec.setTag(R.id.rec_travel_item_type, spacingDecoration);
+        }
         TravelTypeItemAdapter travelTypeItemAdapter = new TravelTypeItemAdapter(R.layout.item_travel_rank_vip, integralProduct);
         itemTravelRec.setAdapter(travelTypeItemAdapter);
         travelTypeItemAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
