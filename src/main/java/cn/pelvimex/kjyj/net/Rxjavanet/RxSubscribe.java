@@ -52,9 +52,8 @@ public abstract class RxSubscribe<T> extends Subscriber<T> implements DialogInte
      */
     @Override
     public void onCompleted() {
-        if(showDialog()){
-            // dialog is only set in onStart, so this relies on onStart having run with
-            // showDialog() true.
+        if(showDialog() && dialog != null){
+            // dialog is only set in onStart when a context is available, so it may be null here.
             dialog.dismiss();
         }
     }
@@ -65,7 +64,7 @@ public abstract class RxSubscribe<T> extends Subscriber<T> implements DialogInte
     @Override
     public void onStart() {
         super.onStart();
-        if(showDialog()){
+        if(showDialog() && mContext != null){
             //设置提示信息
             dialog = new Dialog(mContext);
             dialog.getContext().getTheme().applyStyle(R.style.dialogNowhite, true);
@@ -109,7 +108,7 @@ public abstract class RxSubscribe<T> extends Subscriber<T> implements DialogInte
             _onError("系统繁忙，请稍后再试...");
         }
         // The dialog is closed after _onError so the error handler runs while it is still visible.
-        if(showDialog()){
+        if(showDialog() && dialog != null){
             dialog.dismiss();
         }
     }
