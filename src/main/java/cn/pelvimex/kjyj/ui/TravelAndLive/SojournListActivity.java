@@ -104,13 +104,12 @@ public class SojournListActivity extends BaseActivity {
 
                     @Override
                     protected void _onNext(SojournList sojournList) {
-                        // Only api_code "0" changes the list or stops the refresh animation. Any
-                        // other code leaves the screen as it was.
+                        if (refreshLayout != null) {
+                            refreshLayout.finishRefresh();
+                        }
+                        // Only api_code "0" changes the list. Any
+                        // other code leaves the list as it was.
                         if (TextUtils.equals(sojournList.getApi_code(), "0")) {
-                            if (refreshLayout != null) {
-                                refreshLayout.finishRefresh();
-
-                            }
                             SojournList.ApiPageBean page = sojournList.getApi_page();
                             page_count = page.getTotalPages();
                             final int totalRows = page.getTotalRows();
@@ -187,7 +186,8 @@ public class SojournListActivity extends BaseActivity {
 
                                                                 @Override
                                                                 protected void _onError(String message) {
-
+                                                                    index--;
+                                                                    sojournListAdapter.loadMoreFail();
                                                                 }
                                                             });
                                                 }
@@ -204,7 +204,9 @@ public class SojournListActivity extends BaseActivity {
 
                     @Override
                     protected void _onError(String message) {
-
+                        if (refreshLayout != null) {
+                            refreshLayout.finishRefresh();
+                        }
                     }
                 });
     }
