@@ -159,9 +159,14 @@ public class SojournPreViewMsg {
 
         public static class CouponBean {
             private String name;
+            private String userCouponId;
 
             public String getName() {
                 return name;
+            }
+
+            public String getUserCouponId() {
+                return userCouponId;
             }
         }
     }

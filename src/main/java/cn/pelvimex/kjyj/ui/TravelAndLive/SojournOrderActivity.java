@@ -364,6 +364,7 @@ public class SojournOrderActivity extends BaseActivity {
                             SojournPreViewMsg.ApiDataBean.CouponBean coupon = api_data.getCoupon();
                             if (coupon != null) {
                                 couponChooseShow.setText(coupon.getName());
+                                userCouponId = coupon.getUserCouponId();
                                 reduceMoney.setText("-" + DoubleToIntgerUtils.formatDoubleTwo(couponPrice));
                             } else {
                                 couponChooseShow.setHint("请选择");
@@ -495,6 +496,7 @@ public class SojournOrderActivity extends BaseActivity {
 
                             if (coupon != null) {
                                 couponChooseShow.setText(coupon.getName());
+                                userCouponId = coupon.getUserCouponId();
                                 reduceMoney.setText("-" + DoubleToIntgerUtils.formatDoubleTwo(couponPrice));
                             } else {
                                 couponChooseShow.setHint("请选择");
@@ -668,7 +670,7 @@ public class SojournOrderActivity extends BaseActivity {
         map.put("travelLifeId", RequestBody.create(null, travelLifeId));
         map.put("travelLifeProductId", RequestBody.create(null, travelLifeProductId));
         map.put("amount", RequestBody.create(null, amount + ""));
-        map.put("userCouponId", RequestBody.create(null, userCouponId));
+        map.put("userCouponId", RequestBody.create(null, userCouponId == null ? "" : userCouponId));
         map.put("payWay", RequestBody.create(null, payType + ""));
         if (payType == 3) {
             map.put("coinCardId", RequestBody.create(null, coinCardId + ""));
