@@ -202,11 +202,10 @@ public class SojournOrderFragment extends BaseFragment {
                         }
                     });
                     // Preselecting index 0 matches the first hotel's id, which is loaded next. An
-                    // empty list has no index 0, so get(0) fails there, and the null check runs
-                    // only after the adapter is built.
+                    // empty list has no index 0, so the first id is read only when one exists.
                     tagHotelAdapter.setSelectedList(0);
 
-                    if (hotels!=null){
+                    if (hotels!=null && !hotels.isEmpty()){
                         hotelId =hotels.get(0).getId();
                         getRooms(travelLifeId,hotelId);
                     }
@@ -263,7 +262,7 @@ public class SojournOrderFragment extends BaseFragment {
                         }
                     });
                     taghotelRoomTypeAdapter.setSelectedList(0);
-                    if (rooms!=null){
+                    if (rooms!=null && !rooms.isEmpty()){
                         roomId =rooms.get(0).getId();
                         getCal(roomId);
                     }
@@ -445,9 +444,9 @@ public class SojournOrderFragment extends BaseFragment {
         }
         startDate = startYear +"-"+startMonthStr+"-"+startDayStr;
         HotelDaySojournBean start = new HotelDaySojournBean();
-        start.setData(startYear, startMonth, startDay);
+        start.setData(startYear, startMonth - 1, startDay);
         HotelDaySojournBean end = new HotelDaySojournBean();
-        end.setData(endYear, endMonth, endDay);
+        end.setData(endYear, endMonth - 1, endDay);
         mDateBeanHelper.isInTimePeriod(start, end);
         // Month 0 starts from today; the later months are built from their first day. There is one
         // block per month the server reported.
@@ -479,6 +478,11 @@ public class SojournOrderFragment extends BaseFragment {
     }
 
     private void sovleItemClick(HotelDaySojournBean bean) {
+        // Blank and state-4 cells are ignored, so they never change the start date that gets
+        // submitted.
+        if (bean.getYear() == 0 || (bean.getState() == 4)) {
+            return;
+        }
         int startY=bean.getYear();
         int startM=bean.getMonth()+1;
         int startD=bean.getDay();
@@ -495,11 +499,6 @@ public class SojournOrderFragment extends BaseFragment {
             startDayStr="0"+startD;
         }
         startDate = startY +"-"+startMonthStr+"-"+startDayStr;
-        // The date string is set before the guard, so clicking a blank or state-4 cell still
-        // changes the start date that gets submitted.
-        if (bean.getYear() == 0 || (bean.getState() == 4)) {
-            return;
-        }
         Calendar calendar = mDateBeanHelper.setCalendar(bean);
         Calendar startCalendar = mDateBeanHelper.setCalendar(start);
         // A full start-and-end range already exists, so clear it and let this click start a new
@@ -522,7 +521,7 @@ public class SojournOrderFragment extends BaseFragment {
             Calendar endcalendar = Calendar.getInstance();
             endcalendar.setTime(time);
             endcalendar.add(Calendar.DAY_OF_MONTH, roomNights);
-            // Unlike initItems, the month is stored here as Calendar's 0-based value, to match the
+            // As in initItems, the month is stored here as Calendar's 0-based value, to match the
             // bean's own month field.
             end.setData(endcalendar.get(Calendar.YEAR), endcalendar.get(Calendar.MONTH), endcalendar.get(Calendar.DAY_OF_MONTH));
             mDateBeanHelper.onEndClick(items, start, end);
