@@ -48,6 +48,7 @@ import java.util.Map;
 import jp.wasabeef.glide.transformations.RoundedCornersTransformation;
 
 import rx.Subscriber;
+import rx.Subscription;
 
 public class SojournWaitTripActivity extends BaseActivity {
 
@@ -74,6 +75,7 @@ public class SojournWaitTripActivity extends BaseActivity {
     @BindView(R.id.tv_soujourn_order_num)
     TextView tvSoujournOrderNum;
     private ImmersionBar mImmersionBar;
+    private Subscription closeCalSubscription;
     /**
      * This map is static and lives beyond a single activity instance. onDestroy clears it.
      */
@@ -152,7 +154,7 @@ public class SojournWaitTripActivity extends BaseActivity {
         recTicket.setLayoutManager(layoutManager);
         // The subscription is made once in initView and is not tied to a single load, so it keeps
         // handling events for the life of the activity.
-        RxBusNew.getDefault().toObservable(CloseSojournCalFragment.class)
+        closeCalSubscription = RxBusNew.getDefault().toObservable(CloseSojournCalFragment.class)
                 .subscribe(new Subscriber<CloseSojournCalFragment>() {
                     @Override
                     public void onCompleted() {
@@ -549,6 +551,9 @@ public class SojournWaitTripActivity extends BaseActivity {
         super.onDestroy();
         if (mImmersionBar != null)
             mImmersionBar.destroy();
+        if (closeCalSubscription != null && !closeCalSubscription.isUnsubscribed()) {
+            closeCalSubscription.unsubscribe();
+        }
         // mDateMap is static and shared by every instance of this activity. It is emptied when any
         // instance is destroyed.
         mDateMap.clear();
