@@ -84,7 +84,7 @@ public class SojournWebActivity extends BaseActivity {
         webSojourn.addJavascriptInterface(new JsInterationHx(), "android");
 
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
-            webSettings.setMixedContentMode(android.webkit.WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
+            webSettings.setMixedContentMode(android.webkit.WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE);
         }
     }
     public class JsInteration {
