@@ -129,6 +129,7 @@ public class CalendarSojournAdapter extends RecyclerView.Adapter<RecyclerView.Vi
                     // sees them as unselectable.
                     if (!date2Bigger) {
                         item.setState(0);
+                        holder.itemView.setOnClickListener(null);
 
                         ((DayViewHolder) holder).day.setText("");
                         ((DayViewHolder) holder).price.setText("");
@@ -141,8 +142,8 @@ public class CalendarSojournAdapter extends RecyclerView.Adapter<RecyclerView.Vi
                     } else {
 
                         // Only days on or before maxTime get a click listener; the captured
-                        // position is the one at bind time. A recycled holder keeps any listener
-                        // set by an earlier bind, because this branch never clears it.
+                        // position is the one at bind time. Other days have their listener
+                        // cleared, so a recycled holder keeps no earlier listener.
                         holder.itemView.setOnClickListener(new View.OnClickListener() {
 
                             @Override
@@ -256,6 +257,7 @@ public class CalendarSojournAdapter extends RecyclerView.Adapter<RecyclerView.Vi
 
                 } else {
 
+                    holder.itemView.setOnClickListener(null);
                     ((DayViewHolder) holder).day.setText("");
                     ((DayViewHolder) holder).price.setText("");
 
