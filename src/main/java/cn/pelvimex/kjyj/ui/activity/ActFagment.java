@@ -200,10 +200,9 @@ public class ActFagment extends BaseFragment implements SwipeRefreshLayout.OnRef
 
                                                 @Override
                                                 public void onNext(AllCitysBean allCitysBean) {
-                                                    // departPlaceId is overwritten here even when the
-                                                    // user picked another city through the bus, so a
-                                                    // pull-to-refresh resets the list to the matched
-                                                    // city.
+                                                    // departPlaceId is overwritten here; a
+                                                    // pull-to-refresh reloads the current city and
+                                                    // only comes here while no city id is set.
                                                     departPlaceId = allCitysBean.getDepartPlaceId();
                                                     initRequest(departPlaceId);
                                                 }
@@ -222,7 +221,11 @@ public class ActFagment extends BaseFragment implements SwipeRefreshLayout.OnRef
         // Without a network no request is sent, so the spinner has to be stopped here or it keeps
         // turning.
         if (NetworkUtils.isAvailable(getActivity())) {
-            getHotCityAndData();
+            if (TextUtils.isEmpty(departPlaceId)) {
+                getHotCityAndData();
+            } else {
+                initRequest(departPlaceId);
+            }
         } else {
             ToastUtils.init(getActivity()).show("无网络,请检查设置");
             if (swipeLayout.isRefreshing()) {
