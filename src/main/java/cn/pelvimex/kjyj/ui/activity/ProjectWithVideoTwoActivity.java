@@ -150,10 +150,10 @@ public class ProjectWithVideoTwoActivity extends BaseActivity {
                 if (detailUrl.contains("tel:")) {
                     phone = detailUrl.replace("tel:", "");
                     showPhoneDialog(phone);
+                    return true;
                 }
-                // Always true: links that are not tel: are swallowed, so in-page navigation beyond
-                // the first URL never happens here.
-                return true;
+                // Links that are not tel: are left to the WebView to load.
+                return false;
             }
 
             @Override
