@@ -32,6 +32,7 @@ import retrofit2.Callback;
 import retrofit2.Response;
 
 import rx.Subscriber;
+import rx.Subscription;
 
 /**
  * Shows server-side search history as tags, starts a search from typed text or a tapped tag, and
@@ -57,6 +58,7 @@ public class SearchHistoryActivity extends BaseActivity {
     private List<String> historyDates = new ArrayList<>();
     private TagAdapter tagAdapter;
     private LayoutInflater mInflater;
+    private Subscription historyUpdateSubscription;
     /**
      * Never assigned here, so tag clicks put a null "startCity" extra.
      */
@@ -74,7 +76,7 @@ public class SearchHistoryActivity extends BaseActivity {
         mInflater = LayoutInflater.from(this);
         getSearchHistory(mInflater);
         // Any SearchHistoryUpdate event reloads history by running onResume again.
-        RxBusNew.getDefault().toObservable(SearchHistoryUpdate.class)
+        historyUpdateSubscription = RxBusNew.getDefault().toObservable(SearchHistoryUpdate.class)
                 .subscribe(new Subscriber<SearchHistoryUpdate>() {
                     @Override
                     public void onCompleted() {
@@ -97,6 +99,14 @@ public class SearchHistoryActivity extends BaseActivity {
     protected void onResume() {
         super.onResume();
         getSearchHistory(mInflater);
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (historyUpdateSubscription != null) {
+            historyUpdateSubscription.unsubscribe();
+        }
+        super.onDestroy();
     }
 
     @OnClick({R.id.back_rt, R.id.search_btn, R.id.clear_btn})
