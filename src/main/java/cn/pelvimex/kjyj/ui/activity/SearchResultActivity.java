@@ -175,6 +175,8 @@ public class SearchResultActivity extends BaseActivity {
 
                                         @Override
                                         public void onError(Throwable e) {
+                                            index--;
+                                            newNearbyActAdapter.loadMoreFail();
 
                                         }
 
