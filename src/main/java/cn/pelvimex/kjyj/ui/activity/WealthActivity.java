@@ -223,7 +223,7 @@ public class WealthActivity extends BaseActivity {
                             String name = data.getName();
                             //解决"*"的问题,拆分星字符串
                             if (name.contains("*") && name.length() > 2) {//正则表达式
-                                String[] split = name.split("\\*");
+                                String[] split = name.split("\\*", -1);
                                 changeLive_tv.setText(split[0] + "\n" + split[1]);
                             } else {
                                 changeLive_tv.setText(name);
@@ -311,6 +311,7 @@ public class WealthActivity extends BaseActivity {
             R.id.img_right_bottom
     })
     protected void onButtonClicked(View view) {
+        if (view.getId() != R.id.look_img && cooperationModelBeanList == null) return;
         switch (view.getId()) {
             case R.id.look_img:
                 Intent intent = new Intent(this, CooperationMapActivity.class);
