@@ -46,7 +46,7 @@ public class TopicTravelListAdapterDJ extends BaseQuickAdapter<TopicTravelListAl
     }
 
     @Override
-    protected void convert(BaseViewHolder helper, final TopicTravelListAllBean.ApiDataBean item) {
+    protected void convert(final BaseViewHolder helper, final TopicTravelListAllBean.ApiDataBean item) {
         ImageView traveler_im = helper.getView(R.id.traveler_im);
         TextView location_tv = helper.getView(R.id.location_tv);
         TextView travel_thumb_num = helper.getView(R.id.travel_thumb_num);
@@ -103,14 +103,13 @@ public class TopicTravelListAdapterDJ extends BaseQuickAdapter<TopicTravelListAl
         NineGridView nineGridView = helper.getView(R.id.nine_gv);
         ArrayList<ImageInfo> imageInfo = new ArrayList<>();
         List<String> imageDetails = item.getPictureList();
-        // getPictureList() is dereferenced here, so a null picture list throws before the
-        // compressed-list null check below.
-        Log.i("nineGridView", "imageDetails.size():" + imageDetails.size());
+        // A null picture list, as on a text-only post, is logged as size 0 and adds no images.
+        Log.i("nineGridView", "imageDetails.size():" + (imageDetails == null ? 0 : imageDetails.size()));
         List<String> imagecompressPicture = item.getCompressPictureList();
         // Thumbnails drive the loop; the big-image list is read at the same index, so it must hold
         // at least as many entries as the compressed list. With 3 thumbnails and 2 big images,
         // index 2 throws.
-        if (imagecompressPicture != null) {
+        if (imagecompressPicture != null && imageDetails != null) {
             for (int i = 0; i < imagecompressPicture.size(); i++) {
                 ImageInfo info = new ImageInfo();
                 info.setBigImageUrl(imageDetails.get(i));
@@ -126,8 +125,8 @@ public class TopicTravelListAdapterDJ extends BaseQuickAdapter<TopicTravelListAl
         travel_comment_ll.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // itemposition is never assigned in this class, so the "position" extra is always
-                // 0.
+                // The "position" extra is this row's index in the data list.
+                itemposition = helper.getAdapterPosition() - getHeaderLayoutCount();
                 Intent intent = new Intent(mContext, TopicTravelDetailActivity.class)
                         .putExtra("travelId", item.getTravelId())
                         .putExtra("detailType", "1")
