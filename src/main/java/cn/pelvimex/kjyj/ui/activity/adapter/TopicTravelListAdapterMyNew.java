@@ -113,10 +113,12 @@ public class TopicTravelListAdapterMyNew extends BaseQuickAdapter<TopicTravelLis
 
         }
         nineGridView.setAdapter(new NineGridViewClickAdapter(mContext, imageInfo));
-        // The delete area is only ever made visible here, never hidden. A recycled row from the
-        // user's own post keeps it visible for someone else's post.
+        // The delete area is shown for the user's own posts and hidden for all others, so a
+        // recycled row does not keep it.
         if (item.isMyTravel()==true){
             tracel_detele_ll.setVisibility(View.VISIBLE);
+        } else {
+            tracel_detele_ll.setVisibility(View.GONE);
         }
         if (item.getAddress() != null) {
             location_tv.setVisibility(View.VISIBLE);
@@ -223,7 +225,7 @@ public class TopicTravelListAdapterMyNew extends BaseQuickAdapter<TopicTravelLis
                 Intent intent = new Intent(mContext, TopicTravelDetailActivity.class)
                         .putExtra("travelId", item.getTravelId())
                         .putExtra("detailType", "1")
-                        .putExtra("position", itemposition);
+                        .putExtra("position", helper.getAdapterPosition());
                 mContext.startActivity(intent);
             }
         });
@@ -232,9 +234,11 @@ public class TopicTravelListAdapterMyNew extends BaseQuickAdapter<TopicTravelLis
             public void onClick(View v) {
                 if (LoginUtils.isLogined()) {
                         mTopicTravelShareBean.setShareTitle("来自 " + item.getAccountInfo().getAccountName() + " 的游记分享");
-                        // The first picture is taken without a size check; a post with no pictures
-                        // throws here.
-                        mTopicTravelShareBean.setSharePic(item.getPictureList().get(0));
+                        // The first picture is shared when the post has one.
+                        List<String> sharePictures = item.getPictureList();
+                        if (sharePictures != null && !sharePictures.isEmpty()) {
+                            mTopicTravelShareBean.setSharePic(sharePictures.get(0));
+                        }
                         mTopicTravelShareBean.setShareText(item.getContent());
                         mTopicTravelShareBean.setShareUrl(item.getShareAddress());
                         // The bean is final and assigned when the listener is made, so this check
