@@ -56,8 +56,7 @@ public class TopicTravelListAdapterNew extends
      */
     private int item_size = AutoItemPageSize.pageSize;
     /**
-     * Set only when a share button is tapped and read by every row's comment listener, so a
-     * comment tap passes the position of whichever row was last shared, or 0 if none was.
+     * Set only when a share button is tapped; comment taps work out their own row's position.
      */
     private int itemposition;
 
@@ -214,7 +213,7 @@ public class TopicTravelListAdapterNew extends
                         Intent intent = new Intent(mContext, TopicTravelDetailActivity.class)
                                 .putExtra("travelId", item.getTravelId())
                                 .putExtra("detailType", "1")
-                                .putExtra("position", itemposition);
+                                .putExtra("position", helper.getAdapterPosition() - getHeaderLayoutCount());
                         mContext.startActivity(intent);
                     }
                 });
@@ -229,8 +228,10 @@ public class TopicTravelListAdapterNew extends
                     int page = (itemposition / item_size) + 1;
                     int itemThumbPosition = itemposition % item_size;
                     mTopicTravelShareBean.setShareTitle("来自 " + item.getAccountInfo().getAccountName() + " 的游记分享");
-                    // Reads the first picture, so this needs a non-null, non-empty picture list.
-                    mTopicTravelShareBean.setSharePic(item.getPictureList().get(0));
+                    // Uses the first picture when the note has any.
+                    if (item.getPictureList() != null && !item.getPictureList().isEmpty()) {
+                        mTopicTravelShareBean.setSharePic(item.getPictureList().get(0));
+                    }
                     mTopicTravelShareBean.setShareText(item.getContent());
                     mTopicTravelShareBean.setShareUrl(item.getShareAddress());
                     mTopicTravelShareBean.setTravelId(item.getTravelId());
@@ -266,7 +267,9 @@ public class TopicTravelListAdapterNew extends
                     int page = (itemposition / item_size) + 1;
                     int itemThumbPosition = itemposition % item_size;
                     mTopicTravelShareBean.setShareTitle("来自 " + item.getAccountInfo().getAccountName() + " 的游记分享");
-                    mTopicTravelShareBean.setSharePic(item.getPictureList().get(0));
+                    if (item.getPictureList() != null && !item.getPictureList().isEmpty()) {
+                        mTopicTravelShareBean.setSharePic(item.getPictureList().get(0));
+                    }
                     mTopicTravelShareBean.setShareText(item.getContent());
                     mTopicTravelShareBean.setShareUrl(item.getShareAddress());
                     mTopicTravelShareBean.setTravelId(item.getTravelId());
