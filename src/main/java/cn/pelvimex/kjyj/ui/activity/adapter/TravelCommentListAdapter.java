@@ -102,9 +102,10 @@ public class TravelCommentListAdapter extends BaseAdapter {
             holder = (ViewHolder) view.getTag();
         }
         // Type 0 is a plain comment and type 1 a reply that also shows the reply label and target
-        // name. Reply views are never hidden again, so a recycled type 0 row can keep them
-        // visible.
+        // name. Type 0 rows hide the reply views again, since rows are recycled.
         if (datas.get(position).getType() == 0) {
+            holder.travel_reply.setVisibility(View.GONE);
+            holder.travel_replyer.setVisibility(View.GONE);
             GlideUtils.getInstance().loadCircleImage(context,holder.imageView,datas.get(position).getCommentatorPhoto(),R.mipmap.empty_head);
             holder.travel_commenter.setText(datas.get(position).getCommentatorName());
             holder.travel_time.setText(datas.get(position).getCreateDate());
