@@ -126,7 +126,7 @@ public class PhotographFragmentDJ extends BaseFragment {
     /**
      * Loads page `index` with item_size rows. A successful response replaces the layout manager,
      * adapter and header view, so earlier pages are dropped. A new header also re-requests the
-     * three topics and the ad. Nothing runs on failure or on a non-2xx response.
+     * three topics and the ad. On failure or a non-2xx response only the refresh is finished.
      */
     private void initData(final RefreshLayout refreshLayout) {
         Call<TopicTravelListAllBean> travelListAll = NetworkRequest.getInstance().getTopicTravelListAll(index, item_size);
@@ -215,7 +215,8 @@ public class PhotographFragmentDJ extends BaseFragment {
 
                                         @Override
                                         public void onFailure(Call<TopicTravelListAllBean> call, Throwable t) {
-
+                                            index -= 1;
+                                            travelListAdapterDJ.loadMoreFail();
                                         }
                                     });
                                 }
@@ -223,12 +224,16 @@ public class PhotographFragmentDJ extends BaseFragment {
                         }
                     }, travelList);
 
+                } else if (refreshLayout != null) {
+                    refreshLayout.finishRefresh(false);
                 }
             }
 
             @Override
             public void onFailure(Call<TopicTravelListAllBean> call, Throwable t) {
-
+                if (refreshLayout != null) {
+                    refreshLayout.finishRefresh(false);
+                }
             }
         });
     }
