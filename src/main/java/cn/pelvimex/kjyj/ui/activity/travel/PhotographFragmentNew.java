@@ -317,8 +317,7 @@ public class PhotographFragmentNew extends BaseFragment {
                                     TopicTravelListAdapterNew.loadMoreEnd(false);
                                 } else {
                                     // The page is advanced before the request is sent. A failed
-                                    // request leaves it advanced, and the load-more state is not
-                                    // completed.
+                                    // request steps it back and marks the load-more as failed.
                                     curPage++;
                                     Log.i("curPage", "" + curPage);
                                     NetworkRequest.getInstance().getTopicTravelListAll(curPage, item_size).enqueue(new Callback<TopicTravelListAllBean>() {
@@ -331,12 +330,16 @@ public class PhotographFragmentNew extends BaseFragment {
                                                 // above sees the new size.
                                                 mCurrentCounter = TopicTravelListAdapterNew.getData().size();
                                                 TopicTravelListAdapterNew.loadMoreComplete();
+                                            } else {
+                                                curPage--;
+                                                TopicTravelListAdapterNew.loadMoreFail();
                                             }
                                         }
 
                                         @Override
                                         public void onFailure(Call<TopicTravelListAllBean> call, Throwable t) {
-
+                                            curPage--;
+                                            TopicTravelListAdapterNew.loadMoreFail();
                                         }
                                     });
                                 }
