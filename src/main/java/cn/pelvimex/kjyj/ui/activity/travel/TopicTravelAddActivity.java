@@ -230,7 +230,7 @@ public class TopicTravelAddActivity extends BaseHeaderActivity implements ImageP
 		// The gallery opens as soon as the screen is created. The request limit is computed from
 		// filePaths, which is empty at this point, so the limit is the full maxImgCount.
 		Matisse.from(this)
-				.choose(MimeType.ofAll())
+				.choose(MimeType.ofImage())
 				.countable(true)
 				.capture(true)
 				.captureStrategy(
@@ -252,6 +252,7 @@ public class TopicTravelAddActivity extends BaseHeaderActivity implements ImageP
 				// In this handler a checked box clears the address, so the stored address is never
 				// sent. An unchecked box starts a new location client.
 				if (ischanged) {
+					mLocationClient.stopLocation();
 					travelLocationDetial = null;
 					travelLocation.setText("显示位置");
 				} else {
@@ -264,6 +265,9 @@ public class TopicTravelAddActivity extends BaseHeaderActivity implements ImageP
 
 	//初始化定位
 	private void initLocation() {
+		if (null != mLocationClient) {
+			mLocationClient.onDestroy();
+		}
 		mLocationClient = new AMapLocationClient(getApplicationContext());
 		mLocationClient.setLocationListener(this);
 		mLocationOption = new AMapLocationClientOption();
@@ -389,7 +393,7 @@ public class TopicTravelAddActivity extends BaseHeaderActivity implements ImageP
 
 							case 1:
 								Matisse.from(TopicTravelAddActivity.this)
-										.choose(MimeType.ofAll())
+										.choose(MimeType.ofImage())
 										.countable(true)
 										.capture(true)
 										.captureStrategy(
@@ -604,6 +608,7 @@ public class TopicTravelAddActivity extends BaseHeaderActivity implements ImageP
 
 			if (toPosition != longClickPosition && fromPosition != longClickPosition) {
 				adapter.notifyItemMoved(fromPosition, toPosition);
+				positionTag = toPosition;
 				// Adjacent swaps shift each intermediate item by one, matching notifyItemMoved.
 				// For example, moving from 0 to 2 swaps 0 and 1, then 1 and 2.
 				if (fromPosition < toPosition) {
