@@ -58,6 +58,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import rx.Subscriber;
+import rx.Subscription;
 
 public class TopicTravelDetailActivity extends BaseHeaderActivity {
 
@@ -123,6 +124,7 @@ public class TopicTravelDetailActivity extends BaseHeaderActivity {
     @BindView(R.id.location_tv)
     TextView mLocation;
     private TopicTravelShareBean mTopicTravelShareBean=new TopicTravelShareBean();
+    private Subscription mNotAllupDateSubscription;
     @Override
     protected HeaderView getHeaderView() {
         headerView.setTitleLabelText("随拍详情");
@@ -218,6 +220,7 @@ public class TopicTravelDetailActivity extends BaseHeaderActivity {
                             mTravelCommentList.getViewTreeObserver().addOnGlobalLayoutListener(new ViewTreeObserver.OnGlobalLayoutListener() {
                                 @Override
                                 public void onGlobalLayout() {
+                                    mTravelCommentList.getViewTreeObserver().removeGlobalOnLayoutListener(this);
                                     // Both heights are in pixels. getViewHeight returns 0 for a
                                     // null view.
                                     final int commentListHeight = getViewHeight(mTravelCommentList, true);
@@ -656,7 +659,10 @@ public class TopicTravelDetailActivity extends BaseHeaderActivity {
                             // Every NotAllupDate event reloads this page through initView. That
                             // includes the events this activity posts after liking, commenting,
                             // replying or deleting.
-                            RxBusNew.getDefault().toObservable(NotAllupDate.class).subscribe(new Subscriber<NotAllupDate>() {
+                            if (mNotAllupDateSubscription != null) {
+                                mNotAllupDateSubscription.unsubscribe();
+                            }
+                            mNotAllupDateSubscription = RxBusNew.getDefault().toObservable(NotAllupDate.class).subscribe(new Subscriber<NotAllupDate>() {
                                 @Override
                                 public void onCompleted() {
 
@@ -689,9 +695,11 @@ public class TopicTravelDetailActivity extends BaseHeaderActivity {
 
                                         //点击监听，传递进去所需要展示的信息，实例化dialog
                                         mTopicTravelShareBean.setShareTitle("来自 "+travelListAllBean.getAccountInfo().getAccountName()+" 的游记分享");
-                                        // The first full-size picture is the share image, so the
-                                        // post must have at least one picture.
-                                        mTopicTravelShareBean.setSharePic(travelListAllBean.getPictureList().get(0));
+                                        // The first full-size picture, when there is one, is the
+                                        // share image.
+                                        if (travelListAllBean.getPictureList() != null && !travelListAllBean.getPictureList().isEmpty()) {
+                                            mTopicTravelShareBean.setSharePic(travelListAllBean.getPictureList().get(0));
+                                        }
                                         mTopicTravelShareBean.setShareText(travelListAllBean.getContent());
                                         mTopicTravelShareBean.setShareUrl(travelListAllBean.getShareAddress());
                                         mTopicTravelShareBean.setTravelId(travelListAllBean.getTravelId());
@@ -815,6 +823,14 @@ public class TopicTravelDetailActivity extends BaseHeaderActivity {
             InputMethodManager inputMethodManager = (InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE);
             inputMethodManager.hideSoftInputFromWindow(view.getWindowToken(), 0);
         }
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (mNotAllupDateSubscription != null) {
+            mNotAllupDateSubscription.unsubscribe();
+        }
+        super.onDestroy();
     }
 
 }
