@@ -29,6 +29,7 @@ import com.lzy.ninegrid.NineGridView;
 import java.util.List;
 
 import rx.Subscriber;
+import rx.Subscription;
 
 /**
  * 功能: 我的游记
@@ -50,6 +51,7 @@ public class TopicTravelMyActivity extends BaseHeaderActivity {
    * Replaced on every successful load.
    */
   private TopicTravelListAdapterMyNew TopicTravelListAdapterNew;
+  private Subscription deleteSubscription;
 
   @Override
   protected HeaderView getHeaderView() {
@@ -66,6 +68,14 @@ public class TopicTravelMyActivity extends BaseHeaderActivity {
   @Override
   protected void initView() {
     getTravelList();
+  }
+
+  @Override
+  protected void onDestroy() {
+    if (deleteSubscription != null) {
+      deleteSubscription.unsubscribe();
+    }
+    super.onDestroy();
   }
 
   /**
@@ -96,7 +106,10 @@ public class TopicTravelMyActivity extends BaseHeaderActivity {
             }
           });
           //删除话题刷新集合
-          RxBusNew.getDefault()
+          if (deleteSubscription != null) {
+            deleteSubscription.unsubscribe();
+          }
+          deleteSubscription = RxBusNew.getDefault()
               .toObservable(UpdateTravelListDelete.class)
               .subscribe(new Subscriber<UpdateTravelListDelete>() {
                 @Override
