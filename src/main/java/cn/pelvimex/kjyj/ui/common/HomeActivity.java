@@ -131,6 +131,11 @@ public class HomeActivity extends BaseActivity implements RadioGroup.OnCheckedCh
                     }
                 });
         fragmentManager = getSupportFragmentManager();
+        // Fragments restored by the manager after recreation are reused instead of added again.
+        sojournExpatriateFragment = (SojournExpatriateFragment) fragmentManager.findFragmentByTag("tab0");
+        topicTravelFragment = (TopicTravelFragment) fragmentManager.findFragmentByTag("tab1");
+        cooperationFragment = (CooperationFragment) fragmentManager.findFragmentByTag("tab2");
+        profileFragment = (ProfileFragment) fragmentManager.findFragmentByTag("tab3");
         // The listener has to be attached before check() below, otherwise the initial check would
         // not reach onCheckedChanged and no fragment would be added.
         toolBar.setOnCheckedChangeListener(this);
@@ -489,7 +494,7 @@ public class HomeActivity extends BaseActivity implements RadioGroup.OnCheckedCh
             case 0:
                 if (sojournExpatriateFragment == null) {
                     sojournExpatriateFragment = SojournExpatriateFragment.newInstance();
-                    transaction.add(R.id.container_fragment, sojournExpatriateFragment);
+                    transaction.add(R.id.container_fragment, sojournExpatriateFragment, "tab0");
                 } else {
                     transaction.show(sojournExpatriateFragment);
                 }
@@ -499,7 +504,7 @@ public class HomeActivity extends BaseActivity implements RadioGroup.OnCheckedCh
                     // newInstance is called through the null field; this only works because
                     // newInstance is static and so the instance is never dereferenced.
                     topicTravelFragment = topicTravelFragment.newInstance();
-                    transaction.add(R.id.container_fragment, topicTravelFragment);
+                    transaction.add(R.id.container_fragment, topicTravelFragment, "tab1");
                 } else {
                     transaction.show(topicTravelFragment);
                 }
@@ -508,7 +513,7 @@ public class HomeActivity extends BaseActivity implements RadioGroup.OnCheckedCh
                 if (cooperationFragment == null) {
                     // 如果不存在就创建一个并添加到Activity
                     cooperationFragment = CooperationFragment.newInstance();
-                    transaction.add(R.id.container_fragment, cooperationFragment);
+                    transaction.add(R.id.container_fragment, cooperationFragment, "tab2");
                 } else {
                     // 如果存在就直接显示
                     transaction.show(cooperationFragment);
@@ -518,7 +523,7 @@ public class HomeActivity extends BaseActivity implements RadioGroup.OnCheckedCh
                 if (profileFragment == null) {
                     // 如果不存在就创建一个并添加到Activity
                     profileFragment = profileFragment.newInstance();
-                    transaction.add(R.id.container_fragment, profileFragment);
+                    transaction.add(R.id.container_fragment, profileFragment, "tab3");
                 } else {
                     // 如果存在就直接显示
                     RxBus.getInstance().post("refresh_profile");
