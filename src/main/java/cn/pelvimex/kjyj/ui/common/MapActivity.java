@@ -2,6 +2,7 @@ package cn.pelvimex.kjyj.ui.common;
 
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.graphics.BitmapFactory;
 import android.location.LocationManager;
 import android.net.Uri;
@@ -35,7 +36,6 @@ import com.amap.api.services.poisearch.PoiResult;
 import com.amap.api.services.poisearch.PoiSearch;
 import com.gyf.barlibrary.ImmersionBar;
 
-import java.io.File;
 import java.math.BigDecimal;
 import java.net.URISyntaxException;
 import java.util.ArrayList;
@@ -146,7 +146,7 @@ public class MapActivity extends BaseMapActivity implements
         } else {
             //定位
             if (MApplication.getInstance().getLocationAddress() != null) {
-                // A cached location is drawn right away. Otherwise locating is started, but no
+                // A cached location is drawn right away. Otherwise locating is started, and the
                 // marker is placed once it finishes.
                 setlocationmarker(MApplication.getInstance().getLocationAddress().latitude, MApplication.getInstance().getLocationAddress().longitude);
             } else {
@@ -191,6 +191,7 @@ public class MapActivity extends BaseMapActivity implements
             public void onLocationSuccess(LocationAddress locationAddress) {
                 //成功
                 MApplication.getInstance().setLocationAddress(locationAddress);
+                setlocationmarker(locationAddress.latitude, locationAddress.longitude);
             }
 
             @Override
@@ -379,15 +380,18 @@ public class MapActivity extends BaseMapActivity implements
         // The whole info window comes from this custom layout, which is why getInfoContents
         // returns null. Tapping anywhere on it starts navigation.
         View view = LayoutInflater.from(MapActivity.this).inflate(R.layout.marker_layout, null);
+        final LatLng dest = marker.getPosition();
+        final String destName = marker.getObject() instanceof HotelInfoBean
+                ? ((HotelInfoBean) marker.getObject()).getAddress()
+                : marker.getObject() instanceof PoiItem ? ((PoiItem) marker.getObject()).getTitle() : ADR_NAME;
         view.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 //打开导航
                 if (isInstallByread("com.autonavi.minimap")) {
                     try {
-                        // The destination uses the static LATITUDE_B, LONGTITUDE_B and ADR_NAME,
-                        // not the tapped marker's data.
-                        Intent intent = Intent.getIntent("androidamap://route?sourceApplication=softname&sname=\u6211\u7684\u4f4d\u7f6e&dlat="+LATITUDE_B+"&dlon="+LONGTITUDE_B+"&dname="+ADR_NAME+"&dev=0&m=0&t=1");
+                        // The destination uses the tapped marker's position and name.
+                        Intent intent = Intent.getIntent("androidamap://route?sourceApplication=softname&sname=\u6211\u7684\u4f4d\u7f6e&dlat="+dest.latitude+"&dlon="+dest.longitude+"&dname="+destName+"&dev=0&m=0&t=1");
                         startActivity(intent);
                     } catch (URISyntaxException e) {
                         e.printStackTrace();
@@ -395,7 +399,7 @@ public class MapActivity extends BaseMapActivity implements
                 } else if (isInstallByread("com.tencent.map")) {
                     try {
                         // 使用地址坐标规划驾车方案
-                        String pathUrl = "qqmap://map/routeplan?type=drive&to="+ ADR_NAME+"&tocoord="+ LATITUDE_B +","+LONGTITUDE_B+"&policy=2&referer=myapp";
+                        String pathUrl = "qqmap://map/routeplan?type=drive&to="+ destName+"&tocoord="+ dest.latitude +","+dest.longitude+"&policy=2&referer=myapp";
                         Intent intent = new Intent();
                         intent.setData(Uri.parse(pathUrl));
                         startActivity(intent);
@@ -404,7 +408,7 @@ public class MapActivity extends BaseMapActivity implements
                     }
                 } else if (isInstallByread("com.baidu.BaiduMap")) {
                     try {
-                        Intent intent = Intent.getIntent("intent://map/direction?origin=\u6211\u7684\u4f4d\u7f6e&destination="+ ADR_NAME+"&mode=driving&src=yourCompanyName|yourAppName#Intent;scheme=bdapp;package=com.baidu.BaiduMap;end");
+                        Intent intent = Intent.getIntent("intent://map/direction?origin=\u6211\u7684\u4f4d\u7f6e&destination="+ destName+"&mode=driving&src=yourCompanyName|yourAppName#Intent;scheme=bdapp;package=com.baidu.BaiduMap;end");
                         startActivity(intent);
                     } catch (URISyntaxException e) {
                         e.printStackTrace();
@@ -414,7 +418,7 @@ public class MapActivity extends BaseMapActivity implements
                     intent.setAction("android.intent.action.VIEW");
                     // This URL puts longitude before latitude, the reverse of the app URIs above.
                     // Keep that order if you edit it.
-                    Uri content_url = Uri.parse("http://uri.amap.com/navigation?from=,&to="+ LONGTITUDE_B +","+ LATITUDE_B +"&mode=car&src=nyx_super");
+                    Uri content_url = Uri.parse("http://uri.amap.com/navigation?from=,&to="+ dest.longitude +","+ dest.latitude +"&mode=car&src=nyx_super");
                     intent.setData(content_url);
                     startActivity(intent);
                 }
@@ -575,11 +579,15 @@ public class MapActivity extends BaseMapActivity implements
         e.printStackTrace();
         }
     }
-    // 通过应用数据目录是否存在判断应用是否已安装
+    // 通过包管理器判断应用是否已安装
     private boolean isInstallByread(String packageName) {
-        // The app is judged installed only if its data directory exists under /data/data. No
-        // package query is made.
-        return new File("/data/data/" + packageName).exists();
+        // The app is judged installed if the package manager knows the package.
+        try {
+            getPackageManager().getPackageInfo(packageName, 0);
+            return true;
+        } catch (PackageManager.NameNotFoundException e) {
+            return false;
+        }
     }
 
 }
