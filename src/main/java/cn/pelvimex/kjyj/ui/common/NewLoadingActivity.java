@@ -423,6 +423,9 @@ public class NewLoadingActivity extends Activity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        if (mTimer != null) {
+            mTimer.cancel();
+        }
         if (mImmersionBar != null) {
             mImmersionBar.destroy();
 
