@@ -167,20 +167,18 @@ public class CooperationMapActivity extends BaseMapActivity {
                 if (aMap.getCameraPosition().zoom < 7.8) {
                     mCameraUpdate = CameraUpdateFactory.newCameraPosition(new CameraPosition(
                             marker.getPosition(), 7.8f, 0, 0));
-                    // Centering on the marker at 7.8 and then zooming to 4 leaves the view at zoom
-                    // 4, so the camera listener redraws first-level markers, not second-level
-                    // ones.
+                    // Centering on the marker at 7.8f leaves the zoom just above the double 7.8
+                    // the camera listener compares with, so it draws second-level markers only.
                     aMap.moveCamera(mCameraUpdate);
-                    aMap.moveCamera(CameraUpdateFactory.zoomTo(4));
                     id = marker.getSnippet();
                     // Fetches second-level markers for this area and draws them on the current map
                     // right away.
                     getSearchCooperationSecondLevelMap(id);
                 } else {
                     String id = marker.getSnippet();
-                    // Throws if no second-level list has been loaded yet. The match is by id from
-                    // the snippet; a duplicate id opens one screen per match.
-                    for (int i = 0; i < mCooperationSecondeLevelMapList.size(); i++) {
+                    // Does nothing if no second-level list has been loaded yet. The match is by id
+                    // from the snippet; a duplicate id opens one screen per match.
+                    for (int i = 0; mCooperationSecondeLevelMapList != null && i < mCooperationSecondeLevelMapList.size(); i++) {
                         String forId = mCooperationSecondeLevelMapList.get(i).getId();
                         int devProgress = mCooperationSecondeLevelMapList.get(i).getDevProgress();
                         if (forId.equals(id)) {
