@@ -219,6 +219,9 @@ public class CooperationSingleFragment extends BaseFragment {
                                             super.handleMessage(msg);
                                             // Both codes open the same screen. 11 carries the
                                             // extracted text and 22 carries the empty text.
+                                            if (getActivity() == null) {
+                                                return;
+                                            }
                                             if (msg.what == 11) {
                                                 ChangeLiveWebActivity.startActivity(getActivity(), mText, mUrl, mImage, mShareIntroduceText, mContact, projectid);
                                             }
