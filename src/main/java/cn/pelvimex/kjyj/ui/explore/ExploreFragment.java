@@ -107,7 +107,7 @@ public class ExploreFragment extends BaseFragment implements RadioGroup.OnChecke
         playFragment = MerchantFragment.newInstance(playQueryBean);
         fragments.add(playFragment);
         // List order is page order: index 0 must pair with drink_rb and index 1 with play_rb.
-        FragmentAdapter fragmentAdapter = new FragmentAdapter(getActivity().getSupportFragmentManager(), fragments);
+        FragmentAdapter fragmentAdapter = new FragmentAdapter(getChildFragmentManager(), fragments);
         viewPager.setAdapter(fragmentAdapter);
     }
 
@@ -192,6 +192,10 @@ public class ExploreFragment extends BaseFragment implements RadioGroup.OnChecke
                         queryBean.area = city;
                     }
 
+                    if (foodFragment == null || playFragment == null) {
+                        initData(queryBean);
+                        break;
+                    }
                     // Both tabs re-query the same area. Separate clones keep each tab's type
                     // apart.
                     MerchantQueryBean foodQueryBean = queryBean.clone();
