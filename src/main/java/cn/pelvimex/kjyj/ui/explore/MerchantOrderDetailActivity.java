@@ -186,11 +186,12 @@ public class MerchantOrderDetailActivity extends BaseHeaderActivity {
     }
 
     /**
-     * Adds one row per coupon to contentLt without clearing it first, so each reload through
-     * handleMessage appends duplicate rows.
+     * Clears contentLt and then adds one row per coupon, so a reload through handleMessage
+     * shows each row once.
      */
     private void initPlayData(){
         findViewById(R.id.play_content_lt).setVisibility(View.VISIBLE);
+        contentLt.removeAllViews();
         List<MerchantCoupon> couponList =  merchantOrder.orderFunCoupon;
         if (couponList != null){
             for (MerchantCoupon coupon : couponList){
