@@ -321,10 +321,10 @@ public class MerchantPlayDetailActivity extends BaseActivity implements View.OnC
                 holder.getView(R.id.sale_add_tv).setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
-                        // count is the total across all sales, and it is compared with this one
-                        // sale's num, so one item's limit depends on what else was added. There is
+                        // Each sale's own chooseNum is compared with its num; count is the total
+                        // across all sales and only feeds the badge. There is
                         // no way to lower chooseNum here.
-                        if (count >= sale.num) {
+                        if (sale.chooseNum >= sale.num) {
                             showToast("已达最大购买数量");
                         } else {
                             sale.chooseNum += 1;
