@@ -293,7 +293,7 @@ public class NewFirstFragment extends BaseFragment implements XRecyclerView.Load
             // A name containing '*' is split into a top line and a bottom line at the '*'. A name
             // without '*' fills only the top line.
             if (name.contains("*")) {
-                String[] split = name.split("\\*");
+                String[] split = name.split("\\*", -1);
                 helper.setText(R.id.top_name, split[0]);
                 helper.setText(R.id.bottom_name, split[1]);
             } else {
