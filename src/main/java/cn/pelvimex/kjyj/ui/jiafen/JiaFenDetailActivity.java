@@ -78,9 +78,11 @@ public class JiaFenDetailActivity extends BaseActivity implements RadioGroup.OnC
                 OwnerAccountMsg.ApiDataBean api_data = ownerAccountMsg.getApi_data();
                 String bankNo = api_data.getBankNo();
                 // Keeps the last four characters, for example "6222020000001234" gives "1234"; a
-                // number shorter than four throws.
-                String bankCardTail = bankNo.substring(bankNo.length() - 4, bankNo.length());
-                bankcardShowTv.setText("银行卡(*"+bankCardTail+")");
+                // missing number or one shorter than four leaves the card text as it is.
+                if (bankNo != null && bankNo.length() >= 4) {
+                    String bankCardTail = bankNo.substring(bankNo.length() - 4, bankNo.length());
+                    bankcardShowTv.setText("银行卡(*"+bankCardTail+")");
+                }
                 String score = api_data.getScore();
                 ownerTotalScore.setText(score);
             }
