@@ -84,6 +84,7 @@ import java.util.List;
 import java.util.Map;
 
 import rx.Subscriber;
+import rx.Subscription;
 
 public class HotelOrderWithJiaFenActivity extends BaseActivity implements HotelPriceCalendarFragment.FragmentInteraction {
     private static int HOTEL_ORDER_ACCOUNT = 300;
@@ -142,6 +143,7 @@ public class HotelOrderWithJiaFenActivity extends BaseActivity implements HotelP
     private List<UsualUser> usersConnects = new ArrayList<>();
     private HotelPriceCalendarFragment hotelPriceCalendarFragment;
     private ImmersionBar mImmersionBar;
+    private Subscription noteHotelOrderSubscription;
     private FragmentManager fragmentManager;
     private FragmentTransaction transaction;
     private ArrayList<HotelItemConditionBean> hotelItemConditionBeen = new ArrayList<>();
@@ -295,7 +297,7 @@ public class HotelOrderWithJiaFenActivity extends BaseActivity implements HotelP
         }
         getAccountInfo();
         initDate();
-        RxBusNew.getDefault().toObservable(NoteHotelOrder.class).subscribe(new Subscriber<NoteHotelOrder>() {
+        noteHotelOrderSubscription = RxBusNew.getDefault().toObservable(NoteHotelOrder.class).subscribe(new Subscriber<NoteHotelOrder>() {
             @Override
             public void onCompleted() {
 
@@ -1166,6 +1168,9 @@ public class HotelOrderWithJiaFenActivity extends BaseActivity implements HotelP
         super.onDestroy();
         if (mImmersionBar != null) {
             mImmersionBar.destroy();
+        }
+        if (noteHotelOrderSubscription != null && !noteHotelOrderSubscription.isUnsubscribed()) {
+            noteHotelOrderSubscription.unsubscribe();
         }
         if (mDatePriceMap1 != null && mDatePriceMap1.size() > 0) {
             mDatePriceMap1.clear();
