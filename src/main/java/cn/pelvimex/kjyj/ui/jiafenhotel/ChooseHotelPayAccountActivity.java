@@ -188,9 +188,8 @@ public class ChooseHotelPayAccountActivity extends BaseActivity {
                         final boolean useJiaFen = allAccount.getApi_data().isUseJiaFen();
 
                         final List<AllAccount.ApiDataBean.JiaFenAccountBean> jiaFenAccount = allAccount.getApi_data().getJiaFenAccount();
-                        // size() is read before the null check on the next line, so a null list
-                        // throws here.
-                        final int size = jiaFenAccount.size();
+                        // A null list counts as size 0; the check on the next line skips it.
+                        final int size = jiaFenAccount == null ? 0 : jiaFenAccount.size();
                         if (jiaFenAccount!=null&&jiaFenAccount.size()>0){
                             // Each account adds three rows: header at i, rent balance at i+1,
                             // given points at i+2. Two accounts give 6 rows with headers at 0 and
