@@ -156,29 +156,35 @@ public class ExchangeDetailActivity extends BaseActivity {
                                                 // Guards against asking past the last page even if
                                                 // the row count and page count disagree.
                                                 if (index < page_count) {
-                                                    // Incremented before the request is made, so a
-                                                    // failed request skips that page on the next
-                                                    // attempt.
+                                                    // Incremented before the request is made; a
+                                                    // failed request steps it back so the next
+                                                    // attempt asks for the same page.
                                                     index = index + 1;
                                                     RetrofitService.getJiafenExchangeHistory(contractAccountId, index, item_size)
                                                             .subscribe(new Subscriber<ExchangeDetail>() {
                                                                 @Override
                                                                 public void onCompleted() { }
 
-                                                                // Errors are ignored, so loadMoreComplete is never
-                                                                // called and the load-more footer stays in its
-                                                                // loading state.
+                                                                // Errors mark the load-more as failed so the footer
+                                                                // leaves its loading state and the page can be retried.
                                                                 @Override
                                                                 public void onError(Throwable e) {
-
+                                                                    index = index - 1;
+                                                                    exchangeAdapter.loadMoreFail();
                                                                 }
 
                                                                 @Override
                                                                 public void onNext(ExchangeDetail exchangeDetail) {
                                                                     List<ExchangeDetail.ApiDataBean> api_data = exchangeDetail.getApi_data();
-                                                                    // Appends the whole page without checking api_code;
+                                                                    // A non-zero api_code or missing list fails this
+                                                                    // load-more; otherwise the whole page is appended and
                                                                     // the count refresh below is what lets the
                                                                     // total-rows check stop further paging.
+                                                                    if (!TextUtils.equals(exchangeDetail.getApi_code(), "0") || api_data == null) {
+                                                                        index = index - 1;
+                                                                        exchangeAdapter.loadMoreFail();
+                                                                        return;
+                                                                    }
                                                                     exchangeAdapter.addData(api_data);
                                                                     mCurrentCounter = exchangeAdapter.getData().size();
                                                                     exchangeAdapter.loadMoreComplete();
