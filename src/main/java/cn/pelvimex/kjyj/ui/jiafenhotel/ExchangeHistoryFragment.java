@@ -125,8 +125,8 @@ public class ExchangeHistoryFragment extends BaseFragment {
                                                 exchangeAdapter.loadMoreEnd(false);
                                             } else {
                                                 if (index < page_count) {
-                                                    // Raised before the request, so a failed page is not
-                                                    // retried on the next scroll.
+                                                    // Raised before the request and lowered again if the
+                                                    // request fails, so a failed page is retried.
                                                     index = index + 1;
                                                     RetrofitService.getJiafenExchangeHistory("", index, item_size)
                                                             .subscribe(new Subscriber<ExchangeDetail>() {
@@ -134,10 +134,12 @@ public class ExchangeHistoryFragment extends BaseFragment {
                                                                 public void onCompleted() {
                                                                 }
 
-                                                                // Failures are ignored, leaving the load-more footer
-                                                                // without a completion call.
+                                                                // Failures restore the page number and mark the
+                                                                // load-more footer as failed.
                                                                 @Override
                                                                 public void onError(Throwable e) {
+                                                                    index = index - 1;
+                                                                    exchangeAdapter.loadMoreFail();
                                                                 }
 
                                                                 @Override
