@@ -390,7 +390,7 @@ public class FirstFragment extends BaseFragment {
             // A name holding "*" is split across two lines, top and bottom. Only the parts before
             // and after the first "*" are shown.
             if (name.contains("*")) {
-                String[] split = name.split("\\*");
+                String[] split = name.split("\\*", -1);
                 helper.setText(R.id.top_name, split[0]);
                 helper.setText(R.id.bottom_name, split[1]);
             } else {
@@ -406,7 +406,8 @@ public class FirstFragment extends BaseFragment {
             }
 
             // Every room field, including the small room picture further down, is filled only when
-            // the hotel has a room. Without a room, these views keep whatever they held before.
+            // the hotel has a room. Without a room, the room texts are cleared and the small
+            // picture keeps whatever it held before.
             FirstPageBean.ApiDataBean.MallBusinessHotelsBean.RoomBean room = item.getRoom();
             if (room != null) {
                 helper.setText(R.id.hotel_type, room.getRoomName());
@@ -445,6 +446,14 @@ public class FirstFragment extends BaseFragment {
                 } else {
                     helper.setText(R.id.tag_two, "-㎡");
                 }
+            } else {
+                helper.setText(R.id.hotel_type, "");
+                helper.setText(R.id.hotel_other_privide_breakfast, "");
+                helper.setText(R.id.hotel_other_privide_muchperson, "");
+                helper.setText(R.id.hotel_jiafen_tv, "");
+                helper.setText(R.id.hotel_distance, "");
+                helper.setText(R.id.tag_one, "");
+                helper.setText(R.id.tag_two, "");
             }
             //归属地
             helper.setText(R.id.hotel_adr, item.getAttributionAddress());
