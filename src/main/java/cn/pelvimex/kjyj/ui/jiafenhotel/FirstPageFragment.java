@@ -242,14 +242,14 @@ public class FirstPageFragment extends BaseFragment {
 
             @Override
             protected void _onNext(FirstPageBean firstPageBean) {
+                // The response can arrive after the fragment's views are gone, so the refresh
+                // layout is checked before use.
+                if (refreshLayout != null) {
+                    refreshLayout.finishRefresh(TextUtils.equals(firstPageBean.getApi_code(), "0"));
+                }
                 // Only api_code "0" updates the page. Any other code, and _onError, leave the
-                // previous content and the refresh spinner as they were.
+                // previous content as it was and end the refresh as failed.
                 if (TextUtils.equals(firstPageBean.getApi_code(), "0")) {
-                    // The response can arrive after the fragment's views are gone, so the refresh
-                    // layout is checked before use.
-                    if (refreshLayout != null) {
-                        refreshLayout.finishRefresh();
-                    }
                     FIRST_STATUS = firstPageBean.getApi_data().getJiaFenInfo().getStatus();
                     String jiafen = firstPageBean.getApi_data().getJiaFenInfo().getJiafen();
                     // A null or empty score shows as "0.0".
@@ -303,6 +303,7 @@ public class FirstPageFragment extends BaseFragment {
                         if (size == 0) {
                             hotcitiesCanHideRt.setVisibility(View.GONE);
                         } else {
+                            hotcitiesCanHideRt.setVisibility(View.VISIBLE);
                             // A new adapter is built on every load, so any header and footer from
                             // the last load are dropped with the old adapter.
                             FtHotCityAdapter ftHotCityAdapter = new FtHotCityAdapter(R.layout.item_hotcity_layout, hotCities);
@@ -323,6 +324,8 @@ public class FirstPageFragment extends BaseFragment {
                         travlelineCanHideRtOne.setVisibility(View.GONE);
                     } else {
                         int size = travelLines.size();
+                        travlelineCanHideTv.setVisibility(View.VISIBLE);
+                        travlelineCanHideRtOne.setVisibility(View.VISIBLE);
                         if (size == 0) {
                             travlelineCanHideTv.setVisibility(View.GONE);
                             travlelineCanHideRtOne.setVisibility(View.GONE);
@@ -333,6 +336,9 @@ public class FirstPageFragment extends BaseFragment {
                         }
                     }
                     mallBusinessHotels = api_data.getMallBusinessHotels();
+                    hotelCanHideTv.setVisibility(View.VISIBLE);
+                    hotelCanHideRt.setVisibility(View.VISIBLE);
+                    hotelCanHideLabelRt.setVisibility(View.VISIBLE);
                     // With two hotels or fewer, all of them go into the top list and the "more"
                     // label is hidden. With none at all, which includes null, the title and its
                     // block are hidden too.
@@ -342,6 +348,7 @@ public class FirstPageFragment extends BaseFragment {
                             hotelCanHideRt.setVisibility(View.GONE);
                         }
                         hotelCanHideLabelRt.setVisibility(View.GONE);
+                        footHotelRec.setAdapter(null);
                         mallBusinessHotelsAdapter = new MallBusinessHotelsAdapter(R.layout.test_constraint, mallBusinessHotels);
                         hotelRec.setAdapter(mallBusinessHotelsAdapter);
                     } else {
@@ -363,7 +370,9 @@ public class FirstPageFragment extends BaseFragment {
 
             @Override
             protected void _onError(String message) {
-
+                if (refreshLayout != null) {
+                    refreshLayout.finishRefresh(false);
+                }
             }
         });
     }
@@ -401,7 +410,7 @@ public class FirstPageFragment extends BaseFragment {
             // backslashes are needed because split takes a regex, and in a regex "*" is a special
             // character.
             if (name.contains("*")) {
-                String[] split = name.split("\\*");
+                String[] split = name.split("\\*", -1);
                 helper.setText(R.id.top_name, split[0]);
                 helper.setText(R.id.bottom_name, split[1]);
             } else {
