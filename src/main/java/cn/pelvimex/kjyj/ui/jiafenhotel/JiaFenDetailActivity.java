@@ -57,6 +57,8 @@ public class JiaFenDetailActivity extends BaseActivity implements RadioGroup.OnC
                     init();
         }
         fragmentManager = getSupportFragmentManager();
+        exchangeHistoryFragment = (ExchangeHistoryFragment) fragmentManager.findFragmentByTag("exchange_history");
+        accountDetailFragment = (AccountDetailFragment) fragmentManager.findFragmentByTag("account_detail");
         // The listener is set before check() so that the first selection runs setTabSelection(1)
         // and adds the account detail fragment.
         radioGroup.setOnCheckedChangeListener(this);
@@ -73,15 +75,19 @@ public class JiaFenDetailActivity extends BaseActivity implements RadioGroup.OnC
 
             @Override
             protected void _onNext(OwnerAccountMsg ownerAccountMsg) {
-                // Assumes api_data and bankNo are not null and that bankNo has at least 4
-                // characters. Otherwise substring throws, for example bankNo "123" gives begin
-                // index -1.
-                OwnerAccountMsg.ApiDataBean api_data = ownerAccountMsg.getApi_data();
+                // Nothing is shown when api_data is null. The card text is only set when bankNo
+                // has at least 4 characters.
+                OwnerAccountMsg.ApiDataBean api_data = ownerAccountMsg == null ? null : ownerAccountMsg.getApi_data();
+                if (api_data == null) {
+                    return;
+                }
                 String bankNo = api_data.getBankNo();
                 // Keeps only the last four digits. For example "6222021234567890" shows
                 // "银行卡(*7890)".
-                String bankTail = bankNo.substring(bankNo.length() - 4, bankNo.length());
-                bankcardShowTv.setText("银行卡(*" + bankTail + ")");
+                if (bankNo != null && bankNo.length() >= 4) {
+                    String bankTail = bankNo.substring(bankNo.length() - 4, bankNo.length());
+                    bankcardShowTv.setText("银行卡(*" + bankTail + ")");
+                }
                 String score = api_data.getScore();
                 ownerTotalScore.setText(score);
             }
@@ -141,7 +147,7 @@ public class JiaFenDetailActivity extends BaseActivity implements RadioGroup.OnC
                 if (exchangeHistoryFragment == null) {
                     // 如果ExchangeHistoryFragment为空，则创建一个并添加到界面上
                     exchangeHistoryFragment = ExchangeHistoryFragment.newInstance();
-                    transaction.add(R.id.container_fragment, exchangeHistoryFragment);
+                    transaction.add(R.id.container_fragment, exchangeHistoryFragment, "exchange_history");
                 } else {
                     // 如果ExchangeHistoryFragment不为空，则直接将它显示出来
                     transaction.show(exchangeHistoryFragment);
@@ -153,7 +159,7 @@ public class JiaFenDetailActivity extends BaseActivity implements RadioGroup.OnC
                 if (accountDetailFragment == null) {
                     // 如果AccountDetailFragment为空，则创建一个并添加到界面上
                     accountDetailFragment = AccountDetailFragment.newInstance();
-                    transaction.add(R.id.container_fragment, accountDetailFragment);
+                    transaction.add(R.id.container_fragment, accountDetailFragment, "account_detail");
                 } else {
                     // 如果AccountDetailFragment不为空，则直接将它显示出来
                     transaction.show(accountDetailFragment);
