@@ -237,10 +237,10 @@ public class JiafenInstructionActivity extends BaseActivity {
             GlideUtils.getInstance().loadCornerImage(mContext, changeLive_im, item.getPicture(), R.mipmap.default_icon450_450, RoundedCornersTransformation.CornerType.TOP);
             String name = item.getName();
             // Names of the form "a*b" show only the part after the first "*", because the second
-            // setText replaces the first; a name ending in "*" leaves split with one element and
-            // split[1] throws.
+            // setText replaces the first; trailing empty parts are kept, so split always has at
+            // least two elements.
             if (name.contains("*")) {
-                String[] split = name.split("\\*");
+                String[] split = name.split("\\*", -1);
                 changeLive_tv.setText(split[0]);
 
                 changeLive_tv.setText(split[1]);
