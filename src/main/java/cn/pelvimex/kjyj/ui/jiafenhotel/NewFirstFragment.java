@@ -210,6 +210,9 @@ public  class NewFirstFragment extends BaseFragment {
                 // then swaps in a fresh list from the response.
                 if(integralProductList!=null &&integralProductList.size()>0){
                     integralProductList.clear();
+                    if (hotGoodsAdapter != null) {
+                        hotGoodsAdapter.notifyDataSetChanged();
+                    }
                 }
                 initData();
             }
@@ -302,16 +305,15 @@ public  class NewFirstFragment extends BaseFragment {
 
             @Override
             protected void _onNext(FirstWithGoodsBean firstPageBean) {
+                // The null check covers a response that arrives after the view has been torn
+                // down, when the bound view may be gone.
+                if(refreshLayout != null){
+                    refreshLayout.finishRefresh();
+                }
                 // Only api_code "0" updates the page. Any other code leaves the previous content
-                // in place and does not call finishRefresh, so a pull-to-refresh started by the
-                // user stays open in that case.
+                // in place.
                 if (TextUtils.equals(firstPageBean.getApi_code(), "0")) {
 
-                    // The null check covers a response that arrives after the view has been torn
-                    // down, when the bound view may be gone.
-                    if(refreshLayout != null){
-                        refreshLayout.finishRefresh();
-                    }
 
                     // This notifies the adapter from the previous load, before hotGoodsAdapter is
                     // replaced further down. Its list was cleared by the refresh listener, so this
@@ -338,8 +340,8 @@ public  class NewFirstFragment extends BaseFragment {
                     hotCities = api_data.getHotCities();
                     if (hotCities != null) {
                         int size = hotCities.size();
-                        // With an empty hot-city list no new adapter is set, so after a refresh
-                        // cityHotRec keeps showing the previous adapter, if there was one.
+                        // With an empty hot-city list no new adapter is set, and the previous
+                        // adapter, if there was one, is removed from cityHotRec.
                         if(size != 0){
                             FtHotCityAdapter ftHotCityAdapter = new FtHotCityAdapter(R.layout.item_hotcity_layout, hotCities);
                             // Load animation 3 is passed through unchanged, and isFirstOnly(false)
@@ -356,6 +358,8 @@ public  class NewFirstFragment extends BaseFragment {
                             ftHotCityAdapter.addFooterView(foot1, size, 0);
                             cityHotRec.setAdapter(ftHotCityAdapter);
                             ftHotCityAdapter.setOnItemClickListener(hotcityListener);
+                        } else {
+                            cityHotRec.setAdapter(null);
                         }
                     }
 
@@ -424,8 +428,8 @@ public  class NewFirstFragment extends BaseFragment {
 
 
 
-                    // Unlike the other sections, the hotel and travel-line lists are used without
-                    // a null check. A footer is added on every load because a new adapter is
+                    // Unlike the other sections, the hotel and travel-line lists are passed to their
+                    // adapters without a null check. A footer is added on every load because a new adapter is
                     // created each time.
                     mallBusinessHotels = api_data.getMallBusinessHotels();
                     hotelAdapter = new HotelAdapter(R.layout.item_first_constraint, mallBusinessHotels);
@@ -449,9 +453,8 @@ public  class NewFirstFragment extends BaseFragment {
                     travelAdapter.addHeaderView(top1, 0, 0);
                     View foot1 = getActivity().getLayoutInflater().inflate(R.layout.search_three_footer,
                             (ViewGroup)travelLineRec.getParent(), false);
-                    // travelLines.size() is read without a null guard, so a response without
-                    // travel lines throws at this point.
-                    travelAdapter.addFooterView(foot1, travelLines.size(), 0);
+                    // A response without travel lines places the footer at index 0.
+                    travelAdapter.addFooterView(foot1, travelLines == null ? 0 : travelLines.size(), 0);
                     travelLineRec.setAdapter(travelAdapter);
                     travelAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
                         @Override
