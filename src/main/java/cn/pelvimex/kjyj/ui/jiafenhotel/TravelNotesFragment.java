@@ -135,16 +135,18 @@ public class TravelNotesFragment extends BaseFragment {
                                     api_data.add(apiDataBean);
                                 }
                                 Collections.reverse(api_data);
-                                mAdapter.notifyDataSetChanged();
-                                // The refresh indicator is closed only on success; this error
-                                // handler leaves it alone.
+                                if (mAdapter != null) {
+                                    mAdapter.notifyDataSetChanged();
+                                }
+                                // The refresh indicator is closed here on success and by the
+                                // error handler on failure.
                                 refreshLayout.finishRefresh();
 
                             }
 
                             @Override
                             protected void _onError(String message) {
-
+                                refreshLayout.finishRefresh(false);
                             }
                         });
 
