@@ -119,10 +119,10 @@ public class TravelSelectNotesFragment extends BaseFragment {
 
                     @Override
                     protected void _onNext(TravelSpecialNotes travelSpecialNotes) {
-                        // Only api_code "0" finishes the refresh and fills the list. Any other
-                        // code leaves the refresh indicator running.
+                        // Every response finishes the refresh. Only api_code "0" fills the list.
+                        if (refreshLayout != null) (refreshLayout).finishRefresh();
+                        if (getActivity() == null || travelSelectRec == null) return;
                         if (TextUtils.equals(travelSpecialNotes.getApi_code(), "0")) {
-                            if (refreshLayout != null) (refreshLayout).finishRefresh();
                             final List<TravelSpecialNotes.ApiDataBean> api_data = travelSpecialNotes.getApi_data();
                             travelSelectAdapter = new TravelSelectAdapter(R.layout.item_travelnotes_constrain_selecr, api_data);
                             // Inflating against the RecyclerView's parent with attach=false gives
@@ -242,6 +242,15 @@ public class TravelSelectNotesFragment extends BaseFragment {
     }
 
     NetWorkChangeBroadcastReceiver netWorkChangeBroadcastReceiver;
+
+    @Override
+    public void onDestroyView() {
+        if (netWorkChangeBroadcastReceiver != null && getActivity() != null) {
+            getActivity().unregisterReceiver(netWorkChangeBroadcastReceiver);
+            netWorkChangeBroadcastReceiver = null;
+        }
+        super.onDestroyView();
+    }
 
     /**
      * 注册网络变化广播
