@@ -252,7 +252,7 @@ public class WealthFragment extends BaseFragment {
                                 // becomes "AB" and "CD" on two lines. Only the first two pieces
                                 // are shown.
                                 String[] split = name.split("\\*");
-                                changeLive_tv.setText(split[0] + "\n" + split[1]);
+                                changeLive_tv.setText(split.length > 1 ? split[0] + "\n" + split[1] : name);
                             } else {
                                 changeLive_tv.setText(name);
                             }
@@ -335,6 +335,9 @@ public class WealthFragment extends BaseFragment {
 
     @OnClick({R.id.look_img, R.id.local_company_img, R.id.img_left, R.id.img_right_top, R.id.img_right_bottom})
     protected void onButtonClicked(View view) {
+        if (view.getId() != R.id.look_img && cooperationModelBeanList == null) {
+            return;
+        }
         switch (view.getId()) {
             //分布图
             case R.id.look_img:
