@@ -24,6 +24,7 @@ import com.zhy.adapter.recyclerview.base.ViewHolder;
 
 import java.io.Serializable;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 
 import retrofit2.Call;
@@ -67,9 +68,8 @@ public class ChooseLivePersonListAdapter extends BaseAdapter<UsualUser> {
         int size = mDatas.size();
         for (int i = 0;i < size;i++) {
             UsualUser usualUser = mDatas.get(i);
-            // This is a substring match on the joined id string, so an id that is part of a longer
-            // listed id also gets marked. It throws if userIds is null.
-            if (userIds.contains(usualUser.id)){
+            // Each id in the comma-joined id string is matched whole. It throws if userIds is null.
+            if (Arrays.asList(userIds.split(",")).contains(usualUser.id)){
                 usualUser.isChecked = true;
             }
         }
@@ -93,6 +93,7 @@ public class ChooseLivePersonListAdapter extends BaseAdapter<UsualUser> {
         // The server can send the literal text "null" for a missing id card, so that value is
         // hidden like an empty one.
         if (!TextUtils.isEmpty(idcard) && !"null".equals(idcard)) {
+            idcardTv.setVisibility(View.VISIBLE);
             holder.setText(R.id.idcard_tv, usualUser.IDCard);
         }else {
             idcardTv.setVisibility(View.GONE);
