@@ -23,6 +23,7 @@ import com.zhy.adapter.recyclerview.base.ViewHolder;
 
 import java.io.Serializable;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 
 import retrofit2.Call;
@@ -70,10 +71,11 @@ public class ChooseTravelPersonListAdapter extends BaseAdapter<UsualUser> {
     @Override
     public void initData() {
         super.initData();// 列表加载完毕
+        List<String> selectedIds = Arrays.asList(userIds.split(","));
         for (UsualUser item : mDatas) {
-            // userIds is a plain string, so a match is a substring test: an id that is part of a
-            // longer selected id is also marked checked.
-            if (userIds.contains(item.id)) {
+            // userIds is a comma-separated string, so each id is compared whole against the
+            // selected ids.
+            if (selectedIds.contains(item.id)) {
                 item.isChecked = true;
             }
         }
