@@ -131,12 +131,12 @@ public class HotelListActivity extends BaseActivity {
           @Override protected void _onNext(HotelListBean hotelListBean) {
             // Only api_code "0" is treated as success. Other codes leave the list and the empty
             // view as they were.
+            // The refresh spinner is stopped on every response and on error, so pull-to-refresh
+            // does not keep spinning.
+            if (refreshLayout != null) {
+              refreshLayout.finishRefresh();
+            }
             if (TextUtils.equals(hotelListBean.getApi_code(), "0")) {
-              // The refresh spinner is stopped on both success and error, so pull-to-refresh does
-              // not keep spinning.
-              if (refreshLayout != null) {
-                refreshLayout.finishRefresh();
-              }
               HotelListBean.ApiPageBean page = hotelListBean.getApi_page();
               page_count = page.getTotalPages();
               // Kept final so the load-more listener below can read this load's row total.
@@ -193,7 +193,8 @@ public class HotelListActivity extends BaseActivity {
                                 }
 
                                 @Override public void onError(Throwable e) {
-
+                                  index -= 1;
+                                  baseQuickAdapter1.loadMoreFail();
                                 }
 
                                 @Override public void onNext(HotelListBean hotelListBean1) {
