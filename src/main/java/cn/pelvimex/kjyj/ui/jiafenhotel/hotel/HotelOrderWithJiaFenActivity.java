@@ -89,6 +89,7 @@ import java.util.Map;
 import okhttp3.RequestBody;
 
 import rx.Subscriber;
+import rx.Subscription;
 
 /**
  * 默认进来取的是最新时间
@@ -306,8 +307,8 @@ public class HotelOrderWithJiaFenActivity extends BaseActivity implements HotelP
         getAccountInfo();
         initDate();
 
-        // A NoteHotelOrder event hides the date calendar. The subscription is never unsubscribed.
-        RxBusNew.getDefault().toObservable(NoteHotelOrder.class).subscribe(new Subscriber<NoteHotelOrder>() {
+        // A NoteHotelOrder event hides the date calendar. The subscription is released in onDestroy.
+        noteHotelOrderSubscription = RxBusNew.getDefault().toObservable(NoteHotelOrder.class).subscribe(new Subscriber<NoteHotelOrder>() {
             @Override
             public void onCompleted() {
 
@@ -326,6 +327,7 @@ public class HotelOrderWithJiaFenActivity extends BaseActivity implements HotelP
 
     }
 
+    private Subscription noteHotelOrderSubscription;
     private boolean isSearch;
     private Bundle searchMessages;
 
@@ -798,6 +800,7 @@ public class HotelOrderWithJiaFenActivity extends BaseActivity implements HotelP
                             public void handleMessage(Message msg) {
                                 super.handleMessage(msg);
                                 if (msg.what == 33) {
+                                    totalPrice = (Double) msg.obj;
                                     allmoney = totalPrice;
                                     previewOrder();
                                 }
@@ -807,27 +810,31 @@ public class HotelOrderWithJiaFenActivity extends BaseActivity implements HotelP
                         // For a search entry the total is built from the per-night prices in
                         // mDatePriceMap1, starting with the first night and adding one price for
                         // each later night.
+                        final Map<String, HotelItemConditionBean> priceMap = new HashMap<>(mDatePriceMap1);
                         new Thread(new Runnable() {
                             @Override
                             public void run() {
                                 //计算总金额
-                                totalPrice = 0.0;
-                                // This runs off the main thread and reads the static map, and it
-                                // throws if the search start date has no price entry. The loop
+                                double sum = 0.0;
+                                // This runs off the main thread on a copy of the static map, and a
+                                // start date with no price entry counts as zero. The loop
                                 // adds each following night (day offset 1 to selectDay-1) and
                                 // skips dates that have no price.
-                                totalPrice = mDatePriceMap1.get(startDateString).getPrice();
+                                HotelItemConditionBean startBean = priceMap.get(startDateString);
+                                if (startBean != null) {
+                                    sum = startBean.getPrice();
+                                }
                                 for (int i = 1; i < selectDay; i++) {
                                     String selectDateString = TimeFormatUtils.addDateString(startDate11, i);
-                                    HotelItemConditionBean hotelItemConditionBean = mDatePriceMap1.get(selectDateString);
+                                    HotelItemConditionBean hotelItemConditionBean = priceMap.get(selectDateString);
                                     if (hotelItemConditionBean != null) {
-                                        totalPrice = totalPrice + hotelItemConditionBean.getPrice();
+                                        sum = sum + hotelItemConditionBean.getPrice();
                                     }
                                 }
                                 // The handler was created on the main thread, so message 33 brings
                                 // the total back to the UI thread before previewOrder touches the
                                 // views.
-                                handler.sendEmptyMessage(33);
+                                handler.obtainMessage(33, sum).sendToTarget();
                             }
                         }).start();
                     }
@@ -1452,6 +1459,9 @@ public class HotelOrderWithJiaFenActivity extends BaseActivity implements HotelP
         super.onDestroy();
         if (mImmersionBar != null) {
             mImmersionBar.destroy();
+        }
+        if (noteHotelOrderSubscription != null) {
+            noteHotelOrderSubscription.unsubscribe();
         }
         // The static price map is cleared here so a later order screen does not read this room's
         // dates.
