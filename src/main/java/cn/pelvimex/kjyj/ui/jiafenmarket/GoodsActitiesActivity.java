@@ -106,9 +106,9 @@ public class GoodsActitiesActivity extends BaseActivity {
             settings.setCacheMode(WebSettings.LOAD_CACHE_ONLY);
         }
 
-        // 允许加载http和https混合的页面(解决部分样式图片不显示的问题)
+        // 兼容模式加载http和https混合的页面(允许部分图片等被动内容，解决部分图片不显示的问题)
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
-            settings.setMixedContentMode(android.webkit.WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
+            settings.setMixedContentMode(android.webkit.WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE);
         }
     }
 
