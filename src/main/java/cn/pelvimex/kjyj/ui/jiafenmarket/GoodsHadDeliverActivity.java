@@ -309,9 +309,10 @@ public class GoodsHadDeliverActivity extends BaseActivity {
             //求快递详情集合
             expressDetail = api_data.getExpressDetail();
 
-            // Sits outside the orderDetail null check above, so a response without order detail
-            // reaches this dereference.
-            payWay = orderDetail.getPayWay();
+            // Read only when the order detail is present, otherwise the current value is kept.
+            if (orderDetail != null) {
+              payWay = orderDetail.getPayWay();
+            }
             moneyImgChange(payWay);
 
             // Codes 0 to 3 select the payment label and icon. Other values leave the layout
