@@ -65,9 +65,10 @@ public class GoodsItemListAdapter extends BaseAdapter<GoodsItemListBean> {
     public void convertView(ViewHolder holder, final GoodsItemListBean item, int position) {
         ImageView imageView = (ImageView) holder.getView(R.id.member_goods_img);
         int px = CommonUtils.dpToPx(mContext, 4);
-        // Reads only the first picture. An item whose picture list is empty or null will fail
-        // here. The 4 dp radius becomes pixels for the top corners, for example 8 px at density 2.
-        GlideUtils.getInstance().loadCornerImage(mContext, imageView, item.getPicture().get(0),
+        // Reads only the first picture. An item whose picture list is empty or null loads null
+        // instead. The 4 dp radius becomes pixels for the top corners, for example 8 px at density 2.
+        GlideUtils.getInstance().loadCornerImage(mContext, imageView,
+                (item.getPicture() == null || item.getPicture().isEmpty()) ? null : item.getPicture().get(0),
                 R.mipmap.kjdefault_shop_bottom, RoundedCornersTransformation.CornerType.TOP, px);
         // Sets the default price text. The parentId branch below always rewrites it, so only the
         // format used there is shown.
