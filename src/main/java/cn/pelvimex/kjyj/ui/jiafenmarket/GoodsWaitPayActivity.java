@@ -217,6 +217,9 @@ public class GoodsWaitPayActivity extends BaseActivity {
                     }
 
                     // 支付方式显示
+                    if (orderDetail == null) {
+                        return;
+                    }
                     payWay = orderDetail.getPayWay();
                     moneyImgChange(payWay);
                     // An unlisted payWay leaves the pay-type label and icons as they are in the
