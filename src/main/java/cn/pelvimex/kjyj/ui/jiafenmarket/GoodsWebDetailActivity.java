@@ -75,11 +75,9 @@ public class GoodsWebDetailActivity extends BaseActivity {
     }
 
     /**
-     * The raw ids must equal generated R values; if resource ids shift on rebuild, these cases
-     * stop matching. Only back and btn_change_state are handled here, so any other id falls
-     * through.
+     * Only back and btn_change_state are handled here, so any other id falls through.
      */
-    @OnClick({R.id.back, 2131821177, 2131821178})
+    @OnClick({R.id.back, R.id.btn_change_state})
     protected void onButtonClicked(View view) {
 
         switch (view.getId()) {
@@ -140,10 +138,11 @@ public class GoodsWebDetailActivity extends BaseActivity {
                 }
             });
             // productId is taken from between "id=" and the last "&serviceAddress". For example,
-            // "...?id=42&serviceAddress=x" gives "42". If "id=" is absent, indexOf returns -1 and
-            // substring starts at 0. If "id=" comes after "&serviceAddress", substring throws.
-            // With no "&serviceAddress", productId stays "" and nothing is fetched.
-            if (detailUrl != null && !TextUtils.isEmpty(detailUrl) && detailUrl.contains("&serviceAddress")) {
+            // "...?id=42&serviceAddress=x" gives "42". If "id=" comes after "&serviceAddress",
+            // substring throws. With no "id=" or no "&serviceAddress", productId stays "" and
+            // nothing is fetched.
+            if (detailUrl != null && !TextUtils.isEmpty(detailUrl) && detailUrl.contains("&serviceAddress")
+                    && detailUrl.contains("id=")) {
                 productId = detailUrl.substring(detailUrl.indexOf("id="), detailUrl.lastIndexOf("&serviceAddress")).replace("id=", "");
                 getOneGoodMsg(productId);
             }
