@@ -244,6 +244,7 @@ public class MarketFragment extends BaseFragment {
                     });
                 }
 
+                curIndex = 0;
                 mPager.setAdapter(new ViewPagerAdapter(mPagerList));
                 if (pageCount > 1) {
                     mLlDot.setVisibility(View.VISIBLE);
