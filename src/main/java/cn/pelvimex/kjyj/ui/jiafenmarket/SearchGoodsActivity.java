@@ -27,6 +27,7 @@ import com.gyf.barlibrary.ImmersionBar;
 import com.jcodecraeer.xrecyclerview.XRecyclerView;
 
 import rx.Subscriber;
+import rx.Subscription;
 
 /**
  * Host screen for goods search. It opens the second search screen at once and, when that screen
@@ -53,6 +54,7 @@ public class SearchGoodsActivity extends BaseActivity implements XRecyclerView.L
     private String LastSearchName;
     private String CurrentSearchName;
     private ImmersionBar mImmersionBar;
+    private Subscription firstSearchSubscription;
 
 
     @Override
@@ -120,7 +122,7 @@ public class SearchGoodsActivity extends BaseActivity implements XRecyclerView.L
         initParems();
         // The second screen posts a FirstSearchSave with the previous query when it goes back.
         // "全部" or an empty name maps back to an empty query so the box stays blank.
-        RxBusNew.getDefault().toObservable(FirstSearchSave.class).subscribe(new Subscriber<FirstSearchSave>() {
+        firstSearchSubscription = RxBusNew.getDefault().toObservable(FirstSearchSave.class).subscribe(new Subscriber<FirstSearchSave>() {
             @Override
             public void onCompleted() {
 
@@ -215,5 +217,13 @@ public class SearchGoodsActivity extends BaseActivity implements XRecyclerView.L
         if (goodsItemListAdapter != null) {
             goodsItemListAdapter.loadMore(recyclerView);
         }
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (firstSearchSubscription != null && !firstSearchSubscription.isUnsubscribed()) {
+            firstSearchSubscription.unsubscribe();
+        }
+        super.onDestroy();
     }
 }
