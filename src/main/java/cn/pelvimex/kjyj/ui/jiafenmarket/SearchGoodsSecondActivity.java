@@ -137,9 +137,11 @@ public class SearchGoodsSecondActivity extends BaseActivity implements XRecycler
         if (intent != null) {
             String etName = intent.getStringExtra("etName");
             if ("全部".equals(etName)) {
+                searchList.add(etName);
                 search("");
             } else if (!TextUtils.isEmpty(etName)) {
                 searchEt.setText(etName);
+                searchList.add(etName);
 
                 search(etName);
             }
