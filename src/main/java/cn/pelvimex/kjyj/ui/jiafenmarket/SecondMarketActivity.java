@@ -166,8 +166,8 @@ public class SecondMarketActivity extends BaseActivity {
                     .init();
         }
         setSupportActionBar(toolbar);
-        // A close event from the type window restores the collapsed icon and flips istrue so the
-        // next tap opens the panel again. This subscription is released in onDestroy.
+        // A close event from the type window hides it, restores the collapsed icon and flips
+        // istrue so the next tap opens the panel again. This subscription is released in onDestroy.
         subscribe1 = RxBusNew.getDefault().toObservable(GoodsTypeWindowClose.class)
                 .subscribe(new Subscriber<GoodsTypeWindowClose>() {
                     @Override
@@ -184,6 +184,7 @@ public class SecondMarketActivity extends BaseActivity {
                     public void onNext(GoodsTypeWindowClose goodsTypeWindowClose) {
                         if (goodsTypeWindowClose.isClose()) {
                             buttonMoreColumns.setImageResource(R.mipmap.more_goods_type);
+                            setTabSelection(1, null);
                             // The flag is toggled rather than set to true. A close event that
                             // arrives while istrue is already true therefore leaves it false.
                             istrue = !istrue;
@@ -197,10 +198,11 @@ public class SecondMarketActivity extends BaseActivity {
                 if (istrue) {
                     //展开
                     buttonMoreColumns.setImageResource(R.mipmap.more_goods_type_close);
-
+                    setTabSelection(0, goodsTpyesList);
                 } else {
                     //关闭
                     buttonMoreColumns.setImageResource(R.mipmap.more_goods_type);
+                    setTabSelection(1, null);
                 }
                 istrue = !istrue;
             }
@@ -338,6 +340,7 @@ public class SecondMarketActivity extends BaseActivity {
                         int index = chooseTypeIndex.getIndex();
                         viewpager.setCurrentItem(index);
                         buttonMoreColumns.setImageResource(R.mipmap.more_goods_type);
+                        setTabSelection(1, null);
                         istrue = !istrue;
                     }
                 });
