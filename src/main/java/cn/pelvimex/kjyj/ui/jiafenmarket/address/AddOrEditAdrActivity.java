@@ -301,6 +301,9 @@ public class AddOrEditAdrActivity extends BaseActivity {
     }
 
     private void showPickerView() {// 弹出选择器
+        if (!isLoaded) {
+            return;
+        }
         OptionsPickerView pvOptions = new OptionsPickerBuilder(this, new OnOptionsSelectListener() {
             @Override
             public void onOptionsSelect(int options1, int options2, int options3, View v) {
