@@ -16,7 +16,6 @@ import cn.pelvimex.kjyj.base.BaseActivity;
 import cn.pelvimex.kjyj.base.MApplication;
 import cn.pelvimex.kjyj.beans.GoodsHandleResult;
 import cn.pelvimex.kjyj.beans.MerchantPayParams;
-import cn.pelvimex.kjyj.beans.RefreshGoodsOrderList;
 import cn.pelvimex.kjyj.beans.RefreshPosthouseOrderList;
 import cn.pelvimex.kjyj.beans.User;
 import cn.pelvimex.kjyj.beans.cancelOrderResultBeanOb;
@@ -595,7 +594,7 @@ public class PosthouseWaitPayActivity extends BaseActivity {
                                                 //成功
                                                 String orderId = payResultBean.getApi_data().getOrderId();
                                                 startActivity(new Intent(PosthouseWaitPayActivity.this, PosthouseWaitUseActivity.class).putExtra("orderid", orderId));
-                                                RxBusNew.getDefault().postSticky(new RefreshGoodsOrderList(true));
+                                                RxBusNew.getDefault().postSticky(new RefreshPosthouseOrderList(true));
                                                 dialog.dismiss();
                                                 finish();
                                             } else {
