@@ -122,9 +122,9 @@ public class ActPromoteWebActivity extends BaseActivity {
     settings.setDatabaseEnabled(true);
     //app注入js对象，在H5页面上以“Android”访问
     web.addJavascriptInterface(new ActJsInteration(), "Android");
-    //Android 5.0以上默认不支持Mixed Content，这里始终允许
+    //Android 5.0以上默认不支持Mixed Content，这里只允许图片等被动内容
     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
-      settings.setMixedContentMode(0);
+      settings.setMixedContentMode(android.webkit.WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE);
     }
   }
 
