@@ -162,7 +162,7 @@ public class ActWaitPayMoneyActivity extends BaseActivity {
     private double noDisScoreCan;
     /**
      * Computed locally from head counts times unit prices. It is the amount handed to the password
-     * and confirm dialogs, not the server's paymentPrice.
+     * dialog, not the server's paymentPrice.
      */
     private double allMoney = 0;
     /**
@@ -557,7 +557,7 @@ public class ActWaitPayMoneyActivity extends BaseActivity {
                                     showPasswordDialog(orderid, allMoney);
                                     break;
                                 case 3:
-                                    showJiaBiDialog(orderid, allMoney);
+                                    showJiaBiDialog(orderid, paymentPrice);
                                     break;
                             }
                         } else {
@@ -673,8 +673,7 @@ public class ActWaitPayMoneyActivity extends BaseActivity {
                     @Override
                     protected void convertView(ViewHolder holder, final BaseNiceDialog dialog) {
                         TextView payScore = (TextView) holder.getView(R.id.jiabi_pay_score);
-                        // Shows allMoney as the local sum, which may differ from the server's
-                        // paymentPrice.
+                        // Shows the server's paymentPrice, the amount due after coupons.
                         payScore.setText("" + price);
                         holder.setOnClickListener(R.id.cancel_pay, new View.OnClickListener() {
                             @Override
