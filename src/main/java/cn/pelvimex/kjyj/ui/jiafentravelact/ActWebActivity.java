@@ -81,7 +81,7 @@ public class ActWebActivity extends BaseActivity {
         webSettings.setJavaScriptEnabled(true);
         webSettings.setSupportZoom(true);
         if (Build.VERSION.SDK_INT >= 19) {
-            webSettings.setMixedContentMode(0);
+            webSettings.setMixedContentMode(android.webkit.WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE);
         }
         webAct.addJavascriptInterface(new JsInteration(), "Android");
         webAct.addJavascriptInterface(new JsInterationHX(), "android");
