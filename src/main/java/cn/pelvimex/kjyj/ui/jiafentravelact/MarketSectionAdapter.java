@@ -32,11 +32,12 @@ public class MarketSectionAdapter extends BaseSectionQuickAdapter<GoodsSection,B
 		ImageView goods_img = helper.getView(R.id.goods_img);
 
 		List<String> picture = t.getPicture();
-		// When there is no picture, no image is loaded, so a recycled view can keep the previous
-		// item's image.
+		// When there is no picture, the default goods image is shown.
 		if (picture != null && picture.size() > 0) {
 			String url = t.getPicture().get(0);
 			GlideUtils.getInstance().loadImage(mContext, url, goods_img, R.mipmap.market_default_goods);
+		} else {
+			goods_img.setImageResource(R.mipmap.market_default_goods);
 		}
 		//设置商品的销售情况 否  进行 售罄 图标设置 、 0 为售罄
 		ImageView sale_no_img = helper.getView(R.id.sale_empty);
