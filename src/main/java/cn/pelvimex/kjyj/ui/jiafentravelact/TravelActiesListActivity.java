@@ -53,8 +53,8 @@ public class TravelActiesListActivity extends BaseActivity {
     private ImmersionBar mImmersionBar;
     private MaterialHeader mMaterialHeader;
     /**
-     * One-based page number sent with each request. It only ever increases here; refresh does not
-     * reset it, so a refresh re-requests whatever page was reached last.
+     * One-based page number sent with each request. It increases as pages are loaded, and refresh
+     * resets it to the first page.
      */
     private int index = 1;
     private int item_size = AutoItemPageSize.pageSize ;
@@ -101,11 +101,12 @@ public class TravelActiesListActivity extends BaseActivity {
         initViewParams();
         initData();
 
-        // Refresh calls initData again without touching index, so the replaced adapter shows the
-        // page index currently points at.
+        // Refresh resets index and calls initData again, so the replaced adapter shows the
+        // first page.
         refreshLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
             public void onRefresh(RefreshLayout refreshlayout) {
+                index = 1;
                 initData();
             }
         });
@@ -113,14 +114,14 @@ public class TravelActiesListActivity extends BaseActivity {
 
     /**
      * Requests page index and rebuilds the list from the response. Non-"0" api codes and errors
-     * are ignored, and in that case the refresh spinner is not finished.
+     * leave the list as it is, and the refresh spinner is finished in every case.
      */
     private void initData() {
         RetrofitService.getAllActivies(index,item_size).subscribe(new RxSubscribe<ActListBean>(this) {
             @Override
             protected void _onNext(ActListBean actListBean) {
+                if (refreshLayout != null) refreshLayout.finishRefresh();
                 if (TextUtils.equals(actListBean.getApi_code(),"0")){
-                    if (refreshLayout != null) refreshLayout.finishRefresh();
                     ActListBean.ApiPageBean apiPageBean = actListBean.getApi_page();
                     page_count = apiPageBean.getTotalPages();
                     final int totalRows = apiPageBean.getTotalRows();
@@ -168,9 +169,8 @@ public class TravelActiesListActivity extends BaseActivity {
                                     } else {
                                         if (index < page_count) {
                                             // index advances before the request is made. If the
-                                            // request fails, that page is skipped on the next
-                                            // load-more, and the footer stays in its loading
-                                            // state.
+                                            // request fails, index is stepped back and the footer
+                                            // shows the failure so the page can be retried.
                                             ++index;
                                             RetrofitService.getAllActivies(index, item_size).subscribe(new RxSubscribe<ActListBean>(TravelActiesListActivity.this) {
                                                 @Override
@@ -182,6 +182,8 @@ public class TravelActiesListActivity extends BaseActivity {
                                                 }
                                                 @Override
                                                 protected void _onError(String message) {
+                                                    --index;
+                                                    actAdapter.loadMoreFail();
                                                 }
                                             });
                                         }
@@ -194,6 +196,7 @@ public class TravelActiesListActivity extends BaseActivity {
             }
             @Override
             protected void _onError(String message) {
+                if (refreshLayout != null) refreshLayout.finishRefresh(false);
             }
         });
     }
@@ -254,29 +257,29 @@ public class TravelActiesListActivity extends BaseActivity {
             String endDate = item.getEndDate();
             Date startDate1 = null;
             try {
-                // On a parse failure startDate1 stays null, and Calendar.setTime(null) then throws
-                // a NullPointerException.
+                // On a missing or unparsable date startDate1 stays null, and that date's fields
+                // are left blank.
                 startDate1 = sdf.parse(startDate);
-            } catch (ParseException e) {
+            } catch (ParseException | NullPointerException e) {
                 e.printStackTrace();
             }
             Calendar startcalendar = Calendar.getInstance();
-            startcalendar.setTime(startDate1);
+            if (startDate1 != null) startcalendar.setTime(startDate1);
 
             Date endDate1 = null;
             try {
                 endDate1 = sdf.parse(endDate);
-            } catch (ParseException e) {
+            } catch (ParseException | NullPointerException e) {
                 e.printStackTrace();
             }
             Calendar endcalendar = Calendar.getInstance();
-            endcalendar.setTime(endDate1);
+            if (endDate1 != null) endcalendar.setTime(endDate1);
 
             // Calendar.MONTH is zero-based, so 1 is added; January is 0 and shows as 1月.
-            helper.setText(R.id.start_month,(startcalendar.get(Calendar.MONTH)+1) + "月");
-            helper.setText(R.id.start_day,""+ startcalendar.get(Calendar.DAY_OF_MONTH));
-            helper.setText(R.id.end_month,(endcalendar.get(Calendar.MONTH)+1) + "月");
-            helper.setText(R.id.end_day,""+ endcalendar.get(Calendar.DAY_OF_MONTH));
+            helper.setText(R.id.start_month,startDate1 == null ? "" : (startcalendar.get(Calendar.MONTH)+1) + "月");
+            helper.setText(R.id.start_day,startDate1 == null ? "" : ""+ startcalendar.get(Calendar.DAY_OF_MONTH));
+            helper.setText(R.id.end_month,endDate1 == null ? "" : (endcalendar.get(Calendar.MONTH)+1) + "月");
+            helper.setText(R.id.end_day,endDate1 == null ? "" : ""+ endcalendar.get(Calendar.DAY_OF_MONTH));
 
             helper.setText(R.id.jiafen_tv,"¥"+item.getPrice());
         }
