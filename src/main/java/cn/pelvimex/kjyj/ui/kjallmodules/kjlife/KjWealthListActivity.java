@@ -127,8 +127,8 @@ public class KjWealthListActivity extends BaseActivity {
 
             @Override
             protected void _onNext(KjActMoreBean kjActMoreBean) {
+                if (null != refreshLayout) refreshLayout.finishRefresh();
                 if (TextUtils.equals(kjActMoreBean.getApi_code(), "0")) {
-                    if (null != refreshLayout) refreshLayout.finishRefresh();
                     final KjActMoreBean.ApiPageBean apiPageBean = kjActMoreBean.getApi_page();
                     page_count = apiPageBean.getTotalPages();
                     final int totalRows = apiPageBean.getTotalRows();
@@ -194,9 +194,10 @@ public class KjWealthListActivity extends BaseActivity {
                                         ChangeLiveWebActivity.startActivity(KjWealthListActivity.this, mText, mUrl, mImage, mShareIntroduceText, mContact, projectid);
                                     }
                                 };
+                            }
+                        });
 
-                                // The load-more listener is only installed once an item has been
-                                // clicked, and it is installed again on every click.
+                                // The load-more listener is installed once for each new adapter.
                                 mCurrentCounter = kjActMoreAdapter.getData().size();
                                 kjActMoreAdapter.setOnLoadMoreListener(new BaseQuickAdapter.RequestLoadMoreListener() {
                                     @Override
@@ -210,9 +211,8 @@ public class KjWealthListActivity extends BaseActivity {
                                                 kjActMoreAdapter.loadMoreEnd(false);
                                             } else {
                                                 if (index < page_count) {
-                                                    // index advances before the request; a failed
-                                                    // request leaves the footer loading and that page
-                                                    // skipped.
+                                                    // index advances before the request and is
+                                                    // stepped back if the request fails.
                                                     ++index;
                                                     RetrofitService.projectsMore(index, item_size).subscribe(new RxSubscribe<KjActMoreBean>(KjWealthListActivity.this) {
                                                         @Override
@@ -230,7 +230,8 @@ public class KjWealthListActivity extends BaseActivity {
 
                                                         @Override
                                                         protected void _onError(String message) {
-
+                                                            --index;
+                                                            kjActMoreAdapter.loadMoreFail();
                                                         }
                                                     });
                                                 }
@@ -238,14 +239,13 @@ public class KjWealthListActivity extends BaseActivity {
                                         }
                                     }
                                 }, recWealthList);
-                            }
-                        });
                     }
                 }
             }
 
             @Override
             protected void _onError(String message) {
+                if (null != refreshLayout) refreshLayout.finishRefresh(false);
             }
         });
     }
