@@ -200,22 +200,23 @@ public class ChooseCouponListActivity extends BaseActivity {
                                 chooseCouponAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
                                     @Override
                                     public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
-                                        // couponBean is set before the rule check. An ineligible
-                                        // tap still replaces the returned coupon, even though the
-                                        // checked row stays the same.
-                                        couponBean = api_data.get(position);
-                                        final int couponRule = couponBean.getCouponRule();
+                                        // couponBean is replaced only when the tapped coupon is
+                                        // accepted, so it always matches the checked row.
+                                        CouponList.ApiDataBean tappedBean = api_data.get(position);
+                                        final int couponRule = tappedBean.getCouponRule();
                                         // Rule 1 coupons have a minimum spend. For example, with
                                         // fullPrice 100 and allMoney 99.5 the tap is ignored. At
                                         // exactly 100 it is accepted.
                                         if (couponRule == 1) {
-                                            double fullPrice = couponBean.getFullPrice();//优惠券满多少
+                                            double fullPrice = tappedBean.getFullPrice();//优惠券满多少
                                             //满足使用条件才可选中
                                             if (!(allMoney < fullPrice)) {
+                                                couponBean = tappedBean;
                                                 chooseCouponAdapter.setCheckItem(position);
                                                 select(true);
                                             }
                                         } else {
+                                            couponBean = tappedBean;
                                             chooseCouponAdapter.setCheckItem(position);
                                             select(true);
                                         }
