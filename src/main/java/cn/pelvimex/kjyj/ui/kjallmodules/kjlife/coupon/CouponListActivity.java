@@ -108,12 +108,11 @@ public class CouponListActivity extends BaseActivity {
 
                     @Override
                     protected void _onNext(CouponList r) {
-                        // finishRefresh() is only called when api_code is "0". On any other code,
-                        // or on error, the header can stay in its refreshing state.
+                        // finishRefresh() is called for every response, whatever its api_code.
+                        if (refreshLayout != null) {
+                            refreshLayout.finishRefresh();
+                        }
                         if (TextUtils.equals(r.getApi_code(), "0")) {
-                            if (refreshLayout != null) {
-                                refreshLayout.finishRefresh();
-                            }
                             List<CouponList.ApiDataBean> api_data = r.getApi_data();
                             // An empty list hides the RecyclerView and shows the empty layout with
                             // its own text and image. The old adapter is left attached but hidden.
@@ -240,6 +239,9 @@ public class CouponListActivity extends BaseActivity {
 
                     @Override
                     protected void _onError(String msg) {
+                        if (refreshLayout != null) {
+                            refreshLayout.finishRefresh(false);
+                        }
                     }
                 });
     }
