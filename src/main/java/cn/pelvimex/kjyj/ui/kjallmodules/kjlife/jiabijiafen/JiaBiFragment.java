@@ -38,6 +38,7 @@ import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 import java.util.List;
 
 import rx.Subscriber;
+import rx.Subscription;
 
 /**
  * 类说明：加币
@@ -58,6 +59,7 @@ public class JiaBiFragment extends BaseFragment {
     @BindView(R.id.refreshLayout)
     SmartRefreshLayout refreshLayout;
     private MaterialHeader mMaterialHeader;
+    private Subscription mInvestSubscription;
 
     private int index = 1;
     private int page_count;
@@ -105,7 +107,7 @@ public class JiaBiFragment extends BaseFragment {
             }
         });
         // Each RxJiaBiInvestNotif posted on the default bus reloads the history without a dialog.
-        RxBusNew.getDefault().toObservable(RxJiaBiInvestNotif.class).subscribe(new Subscriber<RxJiaBiInvestNotif>() {
+        mInvestSubscription = RxBusNew.getDefault().toObservable(RxJiaBiInvestNotif.class).subscribe(new Subscriber<RxJiaBiInvestNotif>() {
             @Override
             public void onCompleted() {
 
@@ -122,6 +124,15 @@ public class JiaBiFragment extends BaseFragment {
             }
         });
 
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        if (mInvestSubscription != null) {
+            mInvestSubscription.unsubscribe();
+            mInvestSubscription = null;
+        }
     }
 
     private void initParms() {
@@ -154,6 +165,9 @@ public class JiaBiFragment extends BaseFragment {
 
                     @Override
                     protected void _onNext(JiaBiDetail jiaBiDetail) {
+                        if (refreshLayout == null) {
+                            return;
+                        }
                         // Only api_code "0" counts as success; any other code shows the empty
                         // layout with the no-records hint.
                         if (TextUtils.equals(jiaBiDetail.getApi_code(), "0")) {
@@ -185,6 +199,7 @@ public class JiaBiFragment extends BaseFragment {
                                 jiabiHistoryRec.setVisibility(View.GONE);
                             }
                         } else {
+                            refreshLayout.finishRefresh();
                             hintText.setText("未查询到您的交易记录");
                             emptylayout.setVisibility(View.VISIBLE);
                             jiabiHistoryRec.setVisibility(View.GONE);
