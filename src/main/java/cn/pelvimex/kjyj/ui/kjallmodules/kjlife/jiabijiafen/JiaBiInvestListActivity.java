@@ -114,9 +114,9 @@ public class JiaBiInvestListActivity extends BaseActivity {
 
         @Override
         protected void _onNext(JiaBiGoodsList jiaBiGoodsList) {
+          if (refreshLayout != null)
+            refreshLayout.finishRefresh();
           if (TextUtils.equals(jiaBiGoodsList.getApi_code(), "0")) {
-            if (refreshLayout != null)
-              refreshLayout.finishRefresh();
             final List<JiaBiGoodsList.ApiDataBean> jiaBiGoodsListApi_data = jiaBiGoodsList.getApi_data();
             final JiaBiGoodsList.ApiPageBean page = jiaBiGoodsList.getApi_page();
             // Both totals are read from the page-1 response and stay fixed for the load-more
@@ -206,7 +206,8 @@ public class JiaBiInvestListActivity extends BaseActivity {
 
         @Override
         protected void _onError(String message) {
-
+          if (refreshLayout != null)
+            refreshLayout.finishRefresh();
         }
       });
   }
