@@ -73,7 +73,7 @@ public class JiaBiOrderActivity extends BaseActivity {
     private int payType = 1;//1 微信  0 支付宝
     private int selectGoodsNums = 1;//选择的商品个数
     /**
-     * Stays 0.0 when the intent, the bean or its picture list is missing, because initData returns
+     * Stays 0.0 when the intent or the bean is missing, because initData returns
      * before setting it.
      */
     private double itemPrice = 0.0;//单价
@@ -140,10 +140,10 @@ public class JiaBiOrderActivity extends BaseActivity {
         if (goodsInvestDataBean == null) return;
         goodsOrderName.setText(goodsInvestDataBean.getName());//商品名称
         List<String> imgs = goodsInvestDataBean.getPicture();
-        // An empty picture list returns here, so price, productId and total are never set; an
-        // order sent then carries a null productId.
-        if (imgs == null || imgs.size() <= 0) return;
-        GlideUtils.getInstance().loadImage(JiaBiOrderActivity.this, imgs.get(0), goodsImg, R.mipmap.kjdefault_hotel_detail_room);//第一张展示
+        // An empty picture list only skips the image; price, productId and total are still set.
+        if (imgs != null && imgs.size() > 0) {
+            GlideUtils.getInstance().loadImage(JiaBiOrderActivity.this, imgs.get(0), goodsImg, R.mipmap.kjdefault_hotel_detail_room);//第一张展示
+        }
         itemPrice = goodsInvestDataBean.getPrice();
         allmoney = itemPrice;
         goodsItemMoney.setText(DoubleToIntgerUtils.formatDoubleTwo(itemPrice));//初始显示一份的钱
