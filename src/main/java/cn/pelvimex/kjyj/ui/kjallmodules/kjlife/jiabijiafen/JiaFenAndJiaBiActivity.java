@@ -66,6 +66,8 @@ public class JiaFenAndJiaBiActivity extends BaseActivity implements RadioGroup.O
                     .init();
         }
         fragmentManager = getSupportFragmentManager();
+        jiaBiFragment = (JiaBiFragment) fragmentManager.findFragmentByTag("jiabi");
+        jiaFenFragment = (JiaFenFragment) fragmentManager.findFragmentByTag("jiafen");
         // The listener must be set before check(), or the first tab never gets its fragment added.
         radioGroup.setOnCheckedChangeListener(this);
         radioGroup.check(R.id.jiabi_rb);
@@ -98,7 +100,7 @@ public class JiaFenAndJiaBiActivity extends BaseActivity implements RadioGroup.O
                 jiafenRb.setTextColor(getResources().getColor(R.color.color_999999));
                 if (jiaBiFragment == null) {
                     jiaBiFragment = JiaBiFragment.newInstance();
-                    transaction.add(R.id.container_fragment, jiaBiFragment);
+                    transaction.add(R.id.container_fragment, jiaBiFragment, "jiabi");
                 } else {
                     transaction.show(jiaBiFragment);
                 }
@@ -108,7 +110,7 @@ public class JiaFenAndJiaBiActivity extends BaseActivity implements RadioGroup.O
                 jiafenRb.setTextColor(getResources().getColor(R.color.color_33333));
                 if (jiaFenFragment == null) {
                     jiaFenFragment = JiaFenFragment.newInstance();
-                    transaction.add(R.id.container_fragment, jiaFenFragment);
+                    transaction.add(R.id.container_fragment, jiaFenFragment, "jiafen");
                 } else {
                     transaction.show(jiaFenFragment);
                 }
