@@ -42,6 +42,7 @@ import cn.pelvimex.kjyj.view.universalview.ViewHolder;
 import java.util.List;
 
 import rx.Subscriber;
+import rx.Subscription;
 
 public class JiaFenFragment extends BaseFragment {
 
@@ -67,6 +68,7 @@ public class JiaFenFragment extends BaseFragment {
     boolean isSelect;//点击是否记住
     private boolean isLookSelect;//查询点击是否记住
     private boolean approveStatus;
+    private Subscription rxBusSubscription;
 
     public static JiaFenFragment newInstance() {
         JiaFenFragment fragment = new JiaFenFragment();
@@ -96,7 +98,7 @@ public class JiaFenFragment extends BaseFragment {
         layoutManager.setOrientation(LinearLayoutManager.VERTICAL);
         jiafenHistoryRec.setLayoutManager(layoutManager);
         getAccountInfo();
-        RxBusNew.getDefault().toObservable(RxNotiBtnAgain.class).subscribe(new Subscriber<RxNotiBtnAgain>() {
+        rxBusSubscription = RxBusNew.getDefault().toObservable(RxNotiBtnAgain.class).subscribe(new Subscriber<RxNotiBtnAgain>() {
             @Override
             public void onCompleted() {
 
@@ -120,6 +122,14 @@ public class JiaFenFragment extends BaseFragment {
                 }
             }
         });
+    }
+
+    @Override
+    public void onDestroyView() {
+        if (rxBusSubscription != null && !rxBusSubscription.isUnsubscribed()) {
+            rxBusSubscription.unsubscribe();
+        }
+        super.onDestroyView();
     }
 
     /**
