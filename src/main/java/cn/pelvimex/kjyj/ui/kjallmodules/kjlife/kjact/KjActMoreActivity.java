@@ -213,8 +213,8 @@ public class KjActMoreActivity extends BaseActivity {
                                                 if (index < page_count) {
 
                                                     // The page number goes up before the request. A
-                                                    // failed request is not rolled back, so that page is
-                                                    // skipped on the next try.
+                                                    // failed request rolls it back, so that page is
+                                                    // asked for again on the next try.
                                                     index++;
 
                                                     RetrofitService.getKjAllActivies("", "", "", "", id, index, item_size)
@@ -229,6 +229,12 @@ public class KjActMoreActivity extends BaseActivity {
 
                                                                     List<TravelWithVipListBean.ApiDataBean> api_data = actListBean.getApi_data();
 
+                                                                    if (!TextUtils.equals(actListBean.getApi_code(), "0") || api_data == null) {
+                                                                        index--;
+                                                                        travelSearchItemAdapter.loadMoreFail();
+                                                                        return;
+                                                                    }
+
                                                                     travelSearchItemAdapter.addData(api_data);
 
                                                                     // The count is refreshed after each appended page,
@@ -240,10 +246,11 @@ public class KjActMoreActivity extends BaseActivity {
 
                                                                 }
 
-                                                                // On error, loadMoreComplete is never called.
+                                                                // On error, the page is rolled back and the load is marked failed.
                                                                 @Override
                                                                 protected void _onError(String message) {
-
+                                                                    index--;
+                                                                    travelSearchItemAdapter.loadMoreFail();
                                                                 }
                                                             });
                                                 }
