@@ -85,9 +85,9 @@ public class ExperDetailActivity extends BaseActivity {
         // The remote detail page is rendered with JavaScript on.
         webSettings.setJavaScriptEnabled(true);
         webSettings.setSupportZoom(true);
-        // 允许页面混合加载 http 与 https 内容
+        // 混合内容中只加载图片等被动内容，不加载 http 脚本
         if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
-            webSettings.setMixedContentMode(android.webkit.WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
+            webSettings.setMixedContentMode(android.webkit.WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE);
         }
         initData();
     }
