@@ -55,7 +55,7 @@ public class ExperRegisteOneActivity extends BaseActivity {
      */
     private int datePos;
     /**
-     * Starts as the first date's id and changes with each tap; stays null if the date list is
+     * Starts as the selected date's id and changes with each tap; stays null if the date list is
      * empty.
      */
     private String experienceActivityId;
@@ -185,10 +185,10 @@ public class ExperRegisteOneActivity extends BaseActivity {
                             setOutTips = api_data.getSetOutTips();
                             arriveTips = api_data.getArriveTips();
                             final List<ExperRegistDefaultDataBean.ApiDataBean.DateListBean> dateList = api_data.getDateList();
-                            // The first date is the default choice, so registering without a tap
-                            // still sends an activity id.
+                            // The given date, or else the first, is the default choice, so
+                            // registering without a tap still sends an activity id.
                             if (dateList.size() > 0) {
-                                experienceActivityId = dateList.get(0).getExperienceActivityId();
+                                experienceActivityId = dateList.get(datePos >= 0 && datePos < dateList.size() ? datePos : 0).getExperienceActivityId();
                             }
                             final ExperDateAdapter experDateAdapter = new ExperDateAdapter(R.layout.item_exper_regist_date, dateList);
                             recDate.setAdapter(experDateAdapter);
