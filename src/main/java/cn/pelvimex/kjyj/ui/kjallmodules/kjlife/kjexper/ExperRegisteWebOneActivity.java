@@ -73,12 +73,12 @@ public class ExperRegisteWebOneActivity extends BaseActivity {
         }
 
         WebSettings webSettings = web.getSettings();
-        // The page needs JavaScript; from KitKat on, http content is also allowed inside an https
-        // page.
+        // The page needs JavaScript; from KitKat on, http scripts inside an https page are
+        // blocked.
         webSettings.setJavaScriptEnabled(true);
         webSettings.setSupportZoom(true);
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
-            webSettings.setMixedContentMode(android.webkit.WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
+            webSettings.setMixedContentMode(android.webkit.WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE);
         }
         // In this screen the close controls are hidden and the share button is shown.
         closeLine.setVisibility(View.GONE);
