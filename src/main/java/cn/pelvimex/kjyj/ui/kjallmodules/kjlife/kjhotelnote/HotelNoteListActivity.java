@@ -162,7 +162,7 @@ public class HotelNoteListActivity extends BaseActivity {
                                         kjMoreHotelListAdapter.loadMoreEnd(false);
                                     }else {
                                         // index is advanced before the request is made; if the
-                                        // request fails, that page is skipped on the next attempt.
+                                        // request fails, it is stepped back so the page is retried.
                                         if (index < page_count){
                                             index ++;
                                             RetrofitService.getHotelNoteList(index,item_size).subscribe(new RxSubscribe<HotelNoteListBean>(HotelNoteListActivity.this) {
@@ -181,7 +181,8 @@ public class HotelNoteListActivity extends BaseActivity {
 
                                                 @Override
                                                 protected void _onError(String message) {
-
+                                                    index --;
+                                                    kjMoreHotelListAdapter.loadMoreFail();
                                                 }
                                             });
                                         }
@@ -196,7 +197,9 @@ public class HotelNoteListActivity extends BaseActivity {
 
             @Override
             protected void _onError(String message) {
-
+                if (refreshLayout != null){
+                    refreshLayout.finishRefresh();
+                }
             }
         });
     }
