@@ -138,10 +138,10 @@ public class KjHotelTypeFragment extends BaseFragment {
 
                     @Override
                     protected void _onNext(KjHotelListBean hotelListBean) {
+                        if (refreshLayout != null) {
+                            refreshLayout.finishRefresh();
+                        }
                         if (TextUtils.equals(hotelListBean.getApi_code(), "0")) {
-                            if (refreshLayout != null) {
-                                refreshLayout.finishRefresh();
-                            }
                             // Total pages and rows are taken from this first response, and the
                             // load-more checks below reuse them.
                             KjHotelListBean.ApiPageBean api_page = hotelListBean.getApi_page();
@@ -193,8 +193,8 @@ public class KjHotelTypeFragment extends BaseFragment {
                                                 // If index has already reached page_count, nothing
                                                 // is requested and loadMoreComplete is never called.
                                                 if (index < page_count) {
-                                                    // index is advanced before the request, so a failed
-                                                    // request skips that page on the next attempt.
+                                                    // index is advanced before the request and stepped
+                                                    // back if the request fails.
                                                     index ++;
                                                     RetrofitService.getKjHotelListType(index, item_size, "","",type,"","",longitude,latitude)
                                                             .subscribe(new RxSubscribe<KjHotelListBean>(getActivity()) {
@@ -216,7 +216,8 @@ public class KjHotelTypeFragment extends BaseFragment {
 
                                                                 @Override
                                                                 protected void _onError(String message) {
-
+                                                                    index--;
+                                                                    kjHotelListAdapter.loadMoreFail();
                                                                 }
                                                             });
                                                 }
