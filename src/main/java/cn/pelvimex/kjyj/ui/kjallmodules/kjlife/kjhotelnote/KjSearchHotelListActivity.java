@@ -20,6 +20,7 @@ import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import butterknife.BindView;
 import butterknife.OnClick;
@@ -236,8 +237,8 @@ public class KjSearchHotelListActivity extends BaseActivity {
                     @Override
                     protected void _onNext(KjHotelListBean kjHotelListBean) {
 
-                        // Only api_code "0" is handled: any other code leaves the refresh spinner
-                        // running and the old list on screen.
+                        // Only api_code "0" updates the list: any other code finishes the refresh
+                        // and leaves the old list on screen.
                         if (TextUtils.equals(kjHotelListBean.getApi_code(), "0")) {
 
                             // The response can arrive after the view bindings are cleared, which
@@ -266,15 +267,19 @@ public class KjSearchHotelListActivity extends BaseActivity {
                                 recSearchHotel.setVisibility(View.GONE);
                             }
 
+                        } else if (refreshLayout != null) {
+                            refreshLayout.finishRefresh();
                         }
 
                     }
 
-                    // Errors are dropped silently, so a failed refresh never calls finishRefresh.
+                    // Errors finish the refresh and show the message; the old list stays on screen.
                     @Override
                     protected void _onError(String message) {
-
-
+                        if (refreshLayout != null) {
+                            refreshLayout.finishRefresh();
+                        }
+                        Toast.makeText(KjSearchHotelListActivity.this, message, Toast.LENGTH_SHORT).show();
                     }
 
                 });
@@ -419,8 +424,8 @@ public class KjSearchHotelListActivity extends BaseActivity {
             RecyclerView recyclerView1 = helper.getView(R.id.rec_command_room1);
             recyclerView1.setLayoutManager(new LinearLayoutManager(KjSearchHotelListActivity.this));
 
-            // With no rooms, neither nested list gets an adapter, so a recycled row can still show
-            // another hotel's rooms.
+            // With no rooms, both nested lists have their adapters cleared, so a recycled row shows
+            // no rooms from another hotel.
             if (rooms != null && rooms.size() > 0) {
                 final int size = rooms.size();
                 for (int j = 0; j < size; j++) {
@@ -458,6 +463,9 @@ public class KjSearchHotelListActivity extends BaseActivity {
                     }
                 });
 
+            } else {
+                recyclerView.setAdapter(null);
+                recyclerView1.setAdapter(null);
             }
 
 
