@@ -26,6 +26,7 @@ import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import butterknife.BindView;
 import butterknife.OnClick;
@@ -397,7 +398,10 @@ public class KjSearchHotelWithProjectListActivity extends BaseActivity {
 
                     @Override
                     protected void _onError(String message) {
-
+                        if (refreshLayout != null) {
+                            refreshLayout.finishRefresh();
+                        }
+                        Toast.makeText(KjSearchHotelWithProjectListActivity.this, message, Toast.LENGTH_SHORT).show();
                     }
                 });
     }
