@@ -114,14 +114,13 @@ public class kJHotelListActivity extends BaseActivity {
 
                     @Override
                     protected void _onNext(KjHotelListBean hotelListBean) {
-                        // Only api_code "0" is handled; any other code leaves the list as it is
-                        // and does not finish the refresh animation.
+                        // The null check covers a response that arrives after the views have
+                        // been unbound.
+                        if (refreshLayout != null) {
+                            refreshLayout.finishRefresh();
+                        }
+                        // Only api_code "0" is handled; any other code leaves the list as it is.
                         if (TextUtils.equals(hotelListBean.getApi_code(), "0")) {
-                            // The null check covers a response that arrives after the views have
-                            // been unbound.
-                            if (refreshLayout != null) {
-                                refreshLayout.finishRefresh();
-                            }
 
                             KjHotelListBean.ApiPageBean api_page = hotelListBean.getApi_page();
                             page_count = api_page.getTotalPages();
@@ -176,8 +175,8 @@ public class kJHotelListActivity extends BaseActivity {
                                                 //请求下一页数据
                                                 if (index < page_count) {
                                                     // The index is raised before the request; if that
-                                                    // request fails it is not reset, and
-                                                    // loadMoreComplete is not called.
+                                                    // request fails it is reset and the footer shows
+                                                    // the failed state.
                                                     index++;
                                                     RetrofitService.getKjHotelListType(index, item_size, id, "", "", "", "", longitude, latitude)
                                                             .subscribe(new RxSubscribe<KjHotelListBean>(kJHotelListActivity.this) {
@@ -201,7 +200,8 @@ public class kJHotelListActivity extends BaseActivity {
 
                                                                 @Override
                                                                 protected void _onError(String message) {
-
+                                                                    index--;
+                                                                    kjHotelListAdapter.loadMoreFail();
                                                                 }
                                                             });
                                                 }
