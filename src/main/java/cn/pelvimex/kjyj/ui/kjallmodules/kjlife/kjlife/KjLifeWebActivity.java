@@ -57,7 +57,7 @@ public class KjLifeWebActivity extends BaseActivity {
      */
     private String travelWebId, travelWebPhone;
     /**
-     * Set when the like button is tapped, so that refreshLogin can show the liked icon after the
+     * Set when the like button is tapped, so that refreshLogin can send the like after the
      * user comes back from logging in.
      */
     private boolean isGoodBtn = false;
@@ -111,13 +111,13 @@ public class KjLifeWebActivity extends BaseActivity {
 
 
     /**
-     * Called after a login. This only switches the icon to liked; no like request is sent from
-     * here.
+     * Called after a login. If the like button started the login, the like request is sent here.
      */
     @Override
     protected void refreshLogin() {
         if (isGoodBtn) {
-            likeImg.setImageResource(R.mipmap.hotel_note_dianzan_select);
+            isGoodBtn = false;
+            btnLike(travelWebId);
         }
     }
 
