@@ -136,9 +136,10 @@ public class LifeTypeFragment extends BaseFragment {
                         if (TextUtils.equals(bean.getApi_code(), "0")) {
                             // refreshLayout is null-checked because the response can arrive after
                             // the view is gone.
-                            if (refreshLayout != null) {
-                                refreshLayout.finishRefresh();
+                            if (refreshLayout == null) {
+                                return;
                             }
+                            refreshLayout.finishRefresh();
                             page_count = bean.getApi_page().getTotalPages();
                             int totalRows = bean.getApi_page().getTotalRows();
                             List<KjMoreLifeList.ApiDataBean> api_data = bean.getApi_data();
@@ -201,7 +202,8 @@ public class LifeTypeFragment extends BaseFragment {
 
                                                             @Override
                                                             protected void _onError(String message) {
-
+                                                                index -= 1;
+                                                                kjLifeMoreListAdapter.loadMoreFail();
                                                             }
                                                         });
                                             }
@@ -214,7 +216,9 @@ public class LifeTypeFragment extends BaseFragment {
 
                     @Override
                     protected void _onError(String message) {
-
+                        if (refreshLayout != null) {
+                            refreshLayout.finishRefresh(false);
+                        }
                     }
                 });
     }
