@@ -128,11 +128,11 @@ public class LjLifeSpecialGoodsListActivity extends BaseActivity {
             @Override
             protected void _onNext(LjLifeSpecialGoodsListBean ljLifeSpecialGoodsListBean) {
                 // Only api_code "0" counts as success. On any other code, or on error, the refresh
-                // spinner is left running and the list stays as it was.
+                // spinner is stopped and the list stays as it was.
+                if (refreshLayout != null) {
+                    refreshLayout.finishRefresh();
+                }
                 if (TextUtils.equals(ljLifeSpecialGoodsListBean.getApi_code(), "0")) {
-                    if (refreshLayout != null) {
-                        refreshLayout.finishRefresh();
-                    }
 
                     LjLifeSpecialGoodsListBean.ApiPageBean page = ljLifeSpecialGoodsListBean.getApi_page();
 
@@ -208,8 +208,8 @@ public class LjLifeSpecialGoodsListActivity extends BaseActivity {
                                         // loadMoreComplete is never called.
                                         if (index < page_count) {
                                             // The page number advances before the request is sent.
-                                            // If the request fails, that page is skipped on the
-                                            // next attempt.
+                                            // If the request fails, it is stepped back so the
+                                            // next attempt asks for the same page.
                                             index = index + 1;
 
                                             RetrofitService.getItemLjLifeGoodsList("", productTypeId, hotelId, index, item_size).subscribe(new RxSubscribe<LjLifeSpecialGoodsListBean>(LjLifeSpecialGoodsListActivity.this) {
@@ -229,7 +229,8 @@ public class LjLifeSpecialGoodsListActivity extends BaseActivity {
 
                                                 @Override
                                                 protected void _onError(String message) {
-
+                                                    index = index - 1;
+                                                    specialGoodsListMoreAdapter.loadMoreFail();
                                                 }
                                             });
 
@@ -249,7 +250,9 @@ public class LjLifeSpecialGoodsListActivity extends BaseActivity {
 
             @Override
             protected void _onError(String message) {
-
+                if (refreshLayout != null) {
+                    refreshLayout.finishRefresh();
+                }
             }
         });
     }
