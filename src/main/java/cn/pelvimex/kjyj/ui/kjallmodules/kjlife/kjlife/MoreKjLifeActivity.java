@@ -192,8 +192,8 @@ public class MoreKjLifeActivity extends BaseActivity {
                                     } else {
                                         if (index < page_count) {
                                             // The page number is bumped before the request goes
-                                            // out, so a failed request does not retry the same
-                                            // page.
+                                            // out; a failed request sets it back so the same
+                                            // page can be requested again.
                                             index = index + 1;
 
                                             RetrofitService.getKjLifeMoreList(etName,index,item_size).subscribe(new RxSubscribe<KjMoreLifeList>(MoreKjLifeActivity.this) {
@@ -210,7 +210,8 @@ public class MoreKjLifeActivity extends BaseActivity {
 
                                                 @Override
                                                 protected void _onError(String message) {
-
+                                                    index = index - 1;
+                                                    kjLifeMoreListAdapter.loadMoreFail();
                                                 }
                                             });
 
