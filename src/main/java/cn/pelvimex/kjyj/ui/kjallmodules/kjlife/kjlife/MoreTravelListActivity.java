@@ -182,8 +182,8 @@ public class MoreTravelListActivity extends BaseActivity {
                                                 // and loadMoreEnd are both skipped.
                                                 if (index < page_count) {
 
-                                                    // The page number goes up before the request, so a
-                                                    // failed request still leaves it advanced.
+                                                    // The page number goes up before the request; a
+                                                    // failed request steps it back again.
                                                     index += 1;
 
                                                     RetrofitService.getActies("", "", "", id, index, item_size)
@@ -202,7 +202,8 @@ public class MoreTravelListActivity extends BaseActivity {
 
                                                                 @Override
                                                                 protected void _onError(String message) {
-
+                                                                    index -= 1;
+                                                                    travelSpecialListAdapter.loadMoreFail();
                                                                 }
                                                             });
 
