@@ -459,8 +459,8 @@ public class LimitedTimeBuyActivity extends BaseActivity {
             mill=9;
         }
         tvMiaoshaDelayMillis.setText(mill+"");
-        // Self-rescheduling every 100 ms, cycling the digit 9 down to 0 and back to 9; it never
-        // stops, even in onDestroy.
+        // Self-rescheduling every 100 ms, cycling the digit 9 down to 0 and back to 9; it stops
+        // when onDestroy removes the handler's messages.
         handler.sendEmptyMessageDelayed(11,100);
 
     }
@@ -490,9 +490,8 @@ public class LimitedTimeBuyActivity extends BaseActivity {
             // shows 31. A remainder of 59,600 rounds to 60 and is shown as "60".
             long milli = diff % (1000 * 60);  //获取毫秒数
             long second = Math.round(milli / 1000f);
-            // Only an exact zero difference stops the loop; a negative difference still falls
-            // through, shows negative values and schedules another tick.
-            if (diff == 0) {
+            // A zero or negative difference stops the loop.
+            if (diff <= 0) {
                 //表示活动已经结束
                 tvMiaoshaShi.postDelayed(new Runnable() {
                     @Override
@@ -551,8 +550,8 @@ public class LimitedTimeBuyActivity extends BaseActivity {
 
         }
         // Reschedules itself every second; any exception is swallowed above, so the loop keeps
-        // running even when the date fails to parse. Only the exact-zero case returns before this
-        // line.
+        // running even when the date fails to parse. Only a zero or negative difference returns
+        // before this line.
         handler.sendEmptyMessageDelayed(0, 1000);
     }
 
@@ -563,9 +562,10 @@ public class LimitedTimeBuyActivity extends BaseActivity {
             mImmersionBar.destroy();
         }
         // Releases the bus subscription so later notifications no longer touch this activity's
-        // lists; handler messages are not removed here.
+        // lists, and removes pending handler messages.
         if (subscribe!=null&&!subscribe.isUnsubscribed()){
             subscribe.unsubscribe();
         }
+        handler.removeCallbacksAndMessages(null);
     }
 }
