@@ -277,10 +277,10 @@ public class FirstWithRankVipFragment extends BaseFragment {
 
             @Override
             protected void _onNext(FirstRankVipBean firstNewBean) {
+                if (refreshLayout != null) {
+                    refreshLayout.finishRefresh();
+                }
                 if (TextUtils.equals(firstNewBean.getApi_code(), "0")) {
-                    if (refreshLayout != null) {
-                        refreshLayout.finishRefresh();
-                    }
 
                     if (banners != null)
                         banners.clear();
@@ -315,7 +315,7 @@ public class FirstWithRankVipFragment extends BaseFragment {
                         firstTopBanner.setOnItemClickListener(new OnItemClickListener() {
                             @Override
                             public void onItemClick(int position) {
-                                FirstRankVipBean.ApiDataBean.BannerBean bannerBean = banners.get(position);
+                                FirstRankVipBean.ApiDataBean.BannerBean bannerBean = banners != null && position < banners.size() ? banners.get(position) : null;
                                 if (bannerBean != null) {
                                     int hrefType = bannerBean.getHrefType();
                                     switch (hrefType) {
