@@ -89,6 +89,7 @@ public class KjFirstPage {
             private String supportPayWay;
             private String childPrice;
             private boolean abroad;
+            private String days;
 
             public String getDetailUrl() {
                 return detailUrl;
@@ -136,6 +137,10 @@ public class KjFirstPage {
 
             public boolean isAbroad() {
                 return abroad;
+            }
+
+            public String getDays() {
+                return days;
             }
         }
 

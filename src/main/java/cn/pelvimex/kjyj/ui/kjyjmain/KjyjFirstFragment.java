@@ -238,14 +238,14 @@ public class KjyjFirstFragment extends BaseFragment {
         RetrofitService.getKjFirstPage().subscribe(new RxSubscribe<KjFirstPage>(getActivity()) {
             @Override
             protected void _onNext(final KjFirstPage kjFirstPage) {
-                // Only api_code "0" counts as success. On any other code the refresh spinner is
-                // not stopped here.
+                // Only api_code "0" counts as success. The refresh spinner is stopped for any
+                // code.
+                if (refreshLayout != null) {
+                    // refreshLayout can be null once the views are unbound, so the view is
+                    // checked before the refresh is finished.
+                    refreshLayout.finishRefresh();
+                }
                 if (TextUtils.equals(kjFirstPage.getApi_code(), "0")) {
-                    if (refreshLayout != null) {
-                        // refreshLayout can be null once the views are unbound, so the view is
-                        // checked before the refresh is finished.
-                        refreshLayout.finishRefresh();
-                    }
                     KjFirstPage.ApiDataBean api_data = kjFirstPage.getApi_data();
                     final List<KjFirstPage.ApiDataBean.LifeListBean> lifeList = api_data.getLifeList();
                     KjLifeAdapter kjLifeAdapter = new KjLifeAdapter(R.layout.item_kjdetail_life, lifeList);
@@ -307,9 +307,8 @@ public class KjyjFirstFragment extends BaseFragment {
                             actItemBean.setSupportPayWay(activitiesBean.getSupportPayWay());
                             actItemBean.setChildPrice(activitiesBean.getChildPrice());
                             actItemBean.setAbroad(activitiesBean.isAbroad());
-                            // Days is read from the new actItemBean itself, not from
-                            // activitiesBean, so it keeps the bean's default value.
-                            actItemBean.setDays(actItemBean.getDays());
+                            // Days is read from activitiesBean like the other fields.
+                            actItemBean.setDays(activitiesBean.getDays());
 
 
                             startActivity(new Intent(getActivity(), ActWebActivity.class).putExtra("actUrl", detailUrl).putExtra("actItemBean", actItemBean));
@@ -332,7 +331,9 @@ public class KjyjFirstFragment extends BaseFragment {
 
             @Override
             protected void _onError(String message) {
-
+                if (refreshLayout != null) {
+                    refreshLayout.finishRefresh(false);
+                }
             }
 
             @Override
