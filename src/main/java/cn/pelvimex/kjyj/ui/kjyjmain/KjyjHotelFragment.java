@@ -82,6 +82,7 @@ import org.jsoup.nodes.Document;
 import org.jsoup.select.Elements;
 
 import rx.Subscriber;
+import rx.Subscription;
 
 /**
  * 酒店
@@ -167,6 +168,8 @@ public class KjyjHotelFragment extends BaseFragment {
     private int searchStartYear=2019;
     private int searchEndYear=2019;
     private Handler handler;
+    private Subscription citySubscription;
+    private Subscription dateSubscription;
     private String mUrl, mImage, mText, mShareIntroduceText, mContact, projectid;//分享
 
     public static KjyjHotelFragment myInstance() {
@@ -290,7 +293,7 @@ public class KjyjHotelFragment extends BaseFragment {
                 initData();
             }
         });
-        RxBusNew.getDefault().toObservable(RxCity.class).subscribe(new Subscriber<RxCity>() {
+        citySubscription = RxBusNew.getDefault().toObservable(RxCity.class).subscribe(new Subscriber<RxCity>() {
             @Override
             public void onCompleted() {
             }
@@ -307,7 +310,7 @@ public class KjyjHotelFragment extends BaseFragment {
             }
         });
 
-        RxBusNew.getDefault().toObservable(RxNofiHotelDate.class).subscribe(new Subscriber<RxNofiHotelDate>() {
+        dateSubscription = RxBusNew.getDefault().toObservable(RxNofiHotelDate.class).subscribe(new Subscriber<RxNofiHotelDate>() {
             @Override
             public void onCompleted() {
             }
@@ -340,6 +343,17 @@ public class KjyjHotelFragment extends BaseFragment {
                 endDayHint.setText(dayofWeekEnd);
             }
         });
+    }
+
+    @Override
+    public void onDestroyView() {
+        if (citySubscription != null && !citySubscription.isUnsubscribed()) {
+            citySubscription.unsubscribe();
+        }
+        if (dateSubscription != null && !dateSubscription.isUnsubscribed()) {
+            dateSubscription.unsubscribe();
+        }
+        super.onDestroyView();
     }
 
     private void initViewParams() {
