@@ -1,5 +1,6 @@
 package cn.pelvimex.kjyj.ui.kjyjmain;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
 import android.text.TextUtils;
@@ -254,8 +255,11 @@ public class KjyjMeFragment extends BaseFragment {
         ChatClient.getInstance().login(uname, upwd, new Callback() {
             @Override
             public void onSuccess() {
-
-                getActivity().runOnUiThread(new Runnable() {
+                Activity activity = getActivity();
+                if (activity == null) {
+                    return;
+                }
+                activity.runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
                         String toChatUsername = Preferences.getInstance().getCustomerAccount();
