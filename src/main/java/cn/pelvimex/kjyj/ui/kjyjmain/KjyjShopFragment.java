@@ -197,6 +197,7 @@ public class KjyjShopFragment extends BaseFragment {
                 }
                 if (handler != null) {
                     handler.removeMessages(11);
+                    handler.removeMessages(0);
                 }
                 initData();
             }
@@ -222,6 +223,7 @@ public class KjyjShopFragment extends BaseFragment {
                 }
                 if (handler != null) {
                     handler.removeMessages(11);
+                    handler.removeMessages(0);
                 }
                 initData();
                 if (limitedBuyAdapter != null) {
@@ -412,6 +414,7 @@ public class KjyjShopFragment extends BaseFragment {
                             }
                         });
                     }
+                    curIndex = 0;
                     mPager.setAdapter(new ViewPagerAdapter(mPagerList));
                     if (pageCount > 1) {
                         mLlDot.setVisibility(View.VISIBLE);
@@ -572,7 +575,7 @@ public class KjyjShopFragment extends BaseFragment {
             Date now = df.parse(format);
 
             long defferenttime = ato.getTime() - now.getTime();
-            if (defferenttime == 0) {
+            if (defferenttime <= 0) {
                 RxBusNew.getDefault().post(new LimitBuyStartNext(true));
             } else {
                 long days = defferenttime / (1000 * 60 * 60 * 24);
@@ -672,6 +675,7 @@ public class KjyjShopFragment extends BaseFragment {
     @Override
     public void onDestroy() {
         super.onDestroy();
+        handler.removeCallbacksAndMessages(null);
         if (subscribe != null && subscribe.isUnsubscribed() == false) {
             subscribe.unsubscribe();
         }
