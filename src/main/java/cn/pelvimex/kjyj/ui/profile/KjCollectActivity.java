@@ -159,8 +159,8 @@ public class KjCollectActivity extends BaseActivity {
     SwipeRecyclerView.LoadMoreListener mLoadMoreListener = new SwipeRecyclerView.LoadMoreListener() {
         @Override
         public void onLoadMore() {
-            // The page number is bumped before the request and stays bumped if the call fails or
-            // returns a non-zero code, so that page is skipped.
+            // The page number is bumped before the request and stays bumped if the call returns a
+            // non-zero code, so that page is skipped.
             index += 1;
             RetrofitService.getCollect(0, index, item_size).subscribe(new RxSubscribe<KjCollectBean>(KjCollectActivity.this) {
                 @Override
@@ -183,7 +183,8 @@ public class KjCollectActivity extends BaseActivity {
 
                 @Override
                 protected void _onError(String message) {
-
+                    index -= 1;
+                    swipeRec.loadMoreFinish(false, true);
                 }
             });
         }
@@ -220,9 +221,10 @@ public class KjCollectActivity extends BaseActivity {
 
             switch (direction) {
                 case SwipeRecyclerView.RIGHT_DIRECTION: {
-                    // position is captured now; if another row is removed before this reply,
-                    // position may point at a different item.
-                    RetrofitService.deleteCollection(api_data.get(position).getId()).subscribe(new RxSubscribe<ExperRegistResult>(KjCollectActivity.this) {
+                    // The item is captured now and looked up again when the reply arrives, since
+                    // other rows may have been removed in between.
+                    final KjCollectBean.ApiDataBean item = api_data.get(position);
+                    RetrofitService.deleteCollection(item.getId()).subscribe(new RxSubscribe<ExperRegistResult>(KjCollectActivity.this) {
                         @Override
                         protected boolean showDialog() {
                             return false;
@@ -233,8 +235,11 @@ public class KjCollectActivity extends BaseActivity {
                             if (TextUtils.equals(experRegistResult.getApi_code(), "0")) {
                                 // The item is removed locally only after the server returns code
                                 // "0".
-                                api_data.remove(position);
-                                menuAdapter.notifyItemRemoved(position);
+                                int current = api_data.indexOf(item);
+                                if (current >= 0) {
+                                    api_data.remove(current);
+                                    menuAdapter.notifyItemRemoved(current);
+                                }
                             }
                         }
 
