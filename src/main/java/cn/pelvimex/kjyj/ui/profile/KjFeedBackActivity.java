@@ -145,7 +145,7 @@ public class KjFeedBackActivity extends BaseActivity {
                     @Override
                     protected void _onNext(KjFeedBackListBean kjFeedBackListBean) {
                         // Only api_code "0" is handled. For any other code the refresh spinner is
-                        // left running and the old list stays.
+                        // finished and the old list stays.
                         if (TextUtils.equals(kjFeedBackListBean.getApi_code(), "0")) {
                             if (refreshLayout != null) {
                                 refreshLayout.finishRefresh();
@@ -212,12 +212,17 @@ public class KjFeedBackActivity extends BaseActivity {
                                     }
                                 }
                             }, recFeedBack);
+                        } else if (refreshLayout != null) {
+                            refreshLayout.finishRefresh();
                         }
                     }
 
                     @Override
                     protected void _onError(String message) {
-
+                        if (refreshLayout != null) {
+                            refreshLayout.finishRefresh();
+                        }
+                        showToast(message);
                     }
                 });
     }
