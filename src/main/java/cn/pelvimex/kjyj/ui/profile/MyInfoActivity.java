@@ -265,7 +265,7 @@ public class MyInfoActivity extends BaseActivity {
             @Override
             public void onFocusChange(View v, boolean hasFocus) {
                 isadrdetailTvFocuse = hasFocus;
-                if (hasFocus) {
+                if (hasFocus && !TextUtils.isEmpty(adrdetailTv.getHint())) {
                     // Copying the hint into the text makes the old detail editable; once emptied,
                     // the hint never comes back.
                     adrdetailTv.setText(adrdetailTv.getHint());
@@ -409,13 +409,13 @@ public class MyInfoActivity extends BaseActivity {
 
 
         List<MultipartBody.Part> files = new ArrayList<>();
-        // Area and place are always sent empty, whatever the address fields show.
+        // Area and place are sent as the address fields show them.
         MultipartBody.Builder builder = new MultipartBody.Builder().setType(MultipartBody.FORM)
                 .addFormDataPart("sex", sex)
 
                 .addFormDataPart("name", nameTv.getText().toString())
-                .addFormDataPart("area", "")
-                .addFormDataPart("place", "");
+                .addFormDataPart("area", adrTv.getText().toString())
+                .addFormDataPart("place", detailAddress());
 
         // Each path adds its own "picture" part; with none, the request carries form fields only.
         if (filePaths != null && !filePaths.isEmpty()) {
@@ -450,6 +450,14 @@ public class MyInfoActivity extends BaseActivity {
             }
         });
 
+    }
+
+    private String detailAddress() {
+        String detail = adrdetailTv.getText().toString();
+        if (detail.isEmpty() && !TextUtils.isEmpty(adrdetailTv.getHint()) && user.areaDetail != null) {
+            return user.areaDetail;
+        }
+        return detail;
     }
 
     //定位完善区域
