@@ -173,10 +173,18 @@ public class ProfileSettingActivity extends BaseActivity {
                                     Thread.sleep(1000);
                                     String cachesize = CacheDataManager.getTotalCacheSize(ProfileSettingActivity.this);
                                     // The "0" prefix check is the only success signal; if anything
-                                    // remains after clearing, no message is sent, so the progress
-                                    // dialog stays up and the size label keeps its old value.
+                                    // remains after clearing, the progress dialog is closed with a
+                                    // failure toast and the size label keeps its old value.
                                     if (cachesize.startsWith("0")) {
                                         handler.sendEmptyMessage(0);
+                                    } else {
+                                        handler.post(new Runnable() {
+                                            @Override
+                                            public void run() {
+                                                hideAlertDialog();
+                                                ToastUtils.init(ProfileSettingActivity.this).show("清除失败，请重试");
+                                            }
+                                        });
                                     }
                                 } catch (Exception e) {
                                     // This catch runs on the worker thread, not the main thread,
