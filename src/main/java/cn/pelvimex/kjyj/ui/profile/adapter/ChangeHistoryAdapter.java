@@ -63,6 +63,7 @@ public class ChangeHistoryAdapter extends BaseQuickAdapter<ChangeHistoryBean.Api
         // line next to the message.
         if (TextUtils.isEmpty(remark) || remark == null) {
             sugTv.setVisibility(View.GONE);
+            dateTv.setVisibility(View.VISIBLE);
             dateTv_bottom.setVisibility(View.GONE);
             if (createDate!=null&&createDate.length()>2) {
                 // Drops the last three characters of createDate, e.g. "2019-05-01 12:30:45"
