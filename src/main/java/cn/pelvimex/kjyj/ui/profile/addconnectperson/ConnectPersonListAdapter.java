@@ -37,9 +37,8 @@ public class ConnectPersonListAdapter extends BaseAdapter<UsualUser>{
     public void initData() {
         super.initData();
         for (UsualUser datas : mDatas) {
-            // This is a substring test, so a checked id "12" also checks a contact whose id is "1"
-            // or "2".
-            if (userIds.contains(datas.id)) {
+            // Matches whole comma-separated ids only, so a checked id "12" does not check "1" or "2".
+            if (("," + userIds + ",").contains("," + datas.id + ",")) {
                 datas.isChecked = true;
             }
         }
@@ -64,10 +63,10 @@ public class ConnectPersonListAdapter extends BaseAdapter<UsualUser>{
         TextView idcard_tv = holder.getView(R.id.idcard_tv);
         // The text "null" is treated like a missing ID card number.
         if (TextUtils.isEmpty(idcard) || "null".equals(idcard)){
-            // The other branch never makes the view visible again, so a recycled row hidden here
-            // stays hidden.
+            // The other branch makes the view visible again for recycled rows hidden here.
             idcard_tv.setVisibility(View.GONE);
         }else {
+            idcard_tv.setVisibility(View.VISIBLE);
             holder.setText(R.id.idcard_tv, usualUser.IDCard);
         }
         holder.setText(R.id.mobile_tv, usualUser.phone);
