@@ -47,9 +47,8 @@ public class AdTripListAdapter extends BaseAdapter<UsualUser> {
     public void initData() {
         super.initData();
         for (UsualUser user : mDatas) {
-            // This is substring matching on the id string, so an id contained in a longer one is
-            // also checked; userIds must not be null.
-            if (userIds.contains(user.id)) {
+            // Ids are matched whole within the comma-separated string; userIds must not be null.
+            if (("," + userIds + ",").contains("," + user.id + ",")) {
                 user.isChecked = true;
             }
         }
@@ -74,9 +73,9 @@ public class AdTripListAdapter extends BaseAdapter<UsualUser> {
         // The literal "null" counts as no ID card, matching the form screen.
         if (!TextUtils.isEmpty(iDcard) && !"null".equals(iDcard)) {
             holder.setText(R.id.idcard_tv, "身份证号：" + usualUser.IDCard);
+            idCardTv.setVisibility(View.VISIBLE);
         } else {
-            // Rows are recycled, and this branch hides the view but the other branch never makes
-            // it visible again, so a row can stay hidden after reuse.
+            // Rows are recycled, so this branch hides the view and the other branch shows it again.
             idCardTv.setVisibility(View.GONE);
         }
         holder.setText(R.id.mobile_tv, "电话号码：" + usualUser.phone);
