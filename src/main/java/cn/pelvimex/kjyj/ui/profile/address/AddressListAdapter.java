@@ -40,9 +40,9 @@ public class AddressListAdapter extends BaseAdapter<UsualUser> {
         super.initData();
         // Pre-check users whose ids were passed in
         for (UsualUser u : mDatas) {
-            // A plain substring match: an id found inside a longer id in userIds also counts, and
-            // an empty userIds matches only empty ids.
-            if (userIds.contains(u.id)) {
+            // Each id is matched whole against the comma-separated userIds, and an empty userIds
+            // matches only empty ids.
+            if (("," + userIds + ",").contains("," + u.id + ",")) {
                 u.isChecked = true;
             }
         }
@@ -66,10 +66,11 @@ public class AddressListAdapter extends BaseAdapter<UsualUser> {
         TextView idcardTv = (TextView) holder.getView(R.id.idcard_tv);
         // The server can send the literal text "null", so it is treated like a missing ID card.
         if(TextUtils.isEmpty(idcard) || "null".equals(idcard)){
-            // Rows are reused, so this hides the view; the else branch does not set it visible
+            // Rows are reused, so this hides the view; the else branch sets it visible
             // again.
             idcardTv.setVisibility(View.GONE);
         }else {
+            idcardTv.setVisibility(View.VISIBLE);
             holder.setText(R.id.idcard_tv, "身份证号：" + usualUser.IDCard);
         }
         holder.setText(R.id.mobile_tv, "电话号码：" + usualUser.phone);
