@@ -112,6 +112,7 @@ public class CollectionActivity extends BaseActivity implements RadioGroup.OnChe
             viewPager.setCurrentItem(2);
             currentPage = 2;
         }
+        currentPage = viewPager.getCurrentItem();
     }
 
     @Override
