@@ -146,9 +146,8 @@ public class InterChangeHistoryActivity extends BaseActivity {
                                                    //设置为下一页
                                                    index++;
                                                    // The index is increased before the request is sent.
-                                                   // A failed request therefore is not retried for the
-                                                   // same page: the next attempt asks for the page
-                                                   // after it.
+                                                   // A failed request steps it back, so the next attempt
+                                                   // asks for the same page again.
                                                    RetrofitService.ChangeHistory(index,item_size)
                                                            .subscribe(new Subscriber<ChangeHistoryBean>() {
                                                                @Override
@@ -158,7 +157,8 @@ public class InterChangeHistoryActivity extends BaseActivity {
 
                                                                @Override
                                                                public void onError(Throwable e) {
-
+                                                                   index--;
+                                                                   changeHistoryAdapter.loadMoreFail();
                                                                }
 
                                                                @Override
