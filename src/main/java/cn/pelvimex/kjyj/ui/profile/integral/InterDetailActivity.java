@@ -134,8 +134,8 @@ public class InterDetailActivity extends BaseActivity {
                                                     //设置为下一页
                                                     index++;
                                                     // The page index has already been advanced when this
-                                                    // is sent. A failure therefore skips that page on
-                                                    // the next attempt.
+                                                    // is sent. A failure steps it back so that the same
+                                                    // page is requested on the next attempt.
                                                     RetrofitService.InterDetailList(index,item_size)
                                                             .subscribe(new Subscriber<InterDetailBean>() {
                                                                 @Override
@@ -145,7 +145,8 @@ public class InterDetailActivity extends BaseActivity {
 
                                                                 @Override
                                                                 public void onError(Throwable e) {
-
+                                                                    index--;
+                                                                    interDetailAdapter.loadMoreFail();
                                                                 }
 
                                                                 @Override
