@@ -38,6 +38,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import rx.Subscriber;
+import rx.Subscription;
 
 public class OneGoodsDetailActivity extends BaseActivity {
     @BindView(R.id.back)
@@ -76,6 +77,7 @@ public class OneGoodsDetailActivity extends BaseActivity {
     private int position = 0;
 
     private List<ReciveGoodsAdrBean.ApiDataBean> api_data1 = new ArrayList<>();
+    private Subscription adrSubscription;
     private int curAccountExchanTime;
 
     @Override
@@ -279,7 +281,7 @@ public class OneGoodsDetailActivity extends BaseActivity {
                                                                                         btnChangeState.setBackgroundColor(getResources().getColor(R.color.change_backgroud));
                                                                                         btnChangeState.setText("超过兑换次数");
                                                                                         btnChangeState.setTextColor(getResources().getColor(R.color.change_text_color_over));
-                                                                                    } else if(currNum >= inventory){
+                                                                                    } else if(currNum - curAccountExchanTime >= inventory){
                                                                                         btnChangeState.setClickable(false);
                                                                                         btnChangeState.setBackgroundColor(getResources().getColor(R.color.change_backgroud));
                                                                                         btnChangeState.setText("已兑完");
@@ -301,7 +303,7 @@ public class OneGoodsDetailActivity extends BaseActivity {
                                                                                         btnChangeState.setBackgroundColor(getResources().getColor(R.color.change_backgroud));
                                                                                         btnChangeState.setText("超过兑换次数");
                                                                                         btnChangeState.setTextColor(getResources().getColor(R.color.change_text_color_over));
-                                                                                    } else if(currNum >= inventory){
+                                                                                    } else if(currNum - curAccountExchanTime >= inventory){
                                                                                         btnChangeState.setClickable(false);
                                                                                         btnChangeState.setBackgroundColor(getResources().getColor(R.color.change_backgroud));
                                                                                         btnChangeState.setText("已兑完");
@@ -326,9 +328,12 @@ public class OneGoodsDetailActivity extends BaseActivity {
                                                     });
                                                     // Address choices made in RecGoodsActivity come back
                                                     // through the bus and refill the dialog fields. The
-                                                    // subscription is made on every convertView call and
-                                                    // is never unsubscribed here.
-                                                    RxBusNew.getDefault().toObservable(ReciveGoodsAdrBean.ApiDataBean.class).subscribe(new Subscriber<ReciveGoodsAdrBean.ApiDataBean>() {
+                                                    // subscription replaces any earlier one and is
+                                                    // released when the activity is destroyed.
+                                                    if (adrSubscription != null) {
+                                                        adrSubscription.unsubscribe();
+                                                    }
+                                                    adrSubscription = RxBusNew.getDefault().toObservable(ReciveGoodsAdrBean.ApiDataBean.class).subscribe(new Subscriber<ReciveGoodsAdrBean.ApiDataBean>() {
                                                         @Override
                                                         public void onCompleted() {
 
@@ -412,6 +417,9 @@ public class OneGoodsDetailActivity extends BaseActivity {
         // The status bar helper created in initView is released with the activity.
         if (mImmersionBar != null) {
             mImmersionBar.destroy();
+        }
+        if (adrSubscription != null) {
+            adrSubscription.unsubscribe();
         }
     }
     /**
