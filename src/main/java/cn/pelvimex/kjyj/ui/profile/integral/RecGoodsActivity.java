@@ -215,6 +215,9 @@ public class RecGoodsActivity extends BaseActivity {
                                                                                         RxBusNew.getDefault().post(apiDataBean);
                                                                                     } else if (interRecGoodsListAdapter.getItemCount() == 0) {
                                                                                         //如果全部删除，则返回的数据为空
+                                                                                        if (apiDataBean == null) {
+                                                                                            apiDataBean = new ReciveGoodsAdrBean.ApiDataBean();
+                                                                                        }
                                                                                         apiDataBean.setAccountId(" ");
                                                                                         apiDataBean.setAddress(" ");
                                                                                         apiDataBean.setId(" ");
@@ -222,6 +225,9 @@ public class RecGoodsActivity extends BaseActivity {
                                                                                         apiDataBean.setReceiverTel(" ");
                                                                                         apiDataBean.setStatus(-1);
                                                                                         RxBusNew.getDefault().post(apiDataBean);
+                                                                                    } else if (position < choosePosition) {
+                                                                                        choosePosition = choosePosition - 1;
+                                                                                        interRecGoodsListAdapter.setCheckItem(choosePosition);
                                                                                     }
 
                                                                                 } else {
@@ -263,7 +269,7 @@ public class RecGoodsActivity extends BaseActivity {
                                     // If the first page came back with fewer rows than one page
                                     // size, there is no second page. Loading is ended at once and
                                     // no request is made.
-                                    if (interRecGoodsListAdapter.getData().size() < item_size) {
+                                    if (mCurrentCounter < item_size) {
                                         //如果初始化的数据小于请求的数据，则表示还没有第二页数据，直接加载完
                                         interRecGoodsListAdapter.loadMoreEnd(true);
                                     } else {
@@ -282,9 +288,9 @@ public class RecGoodsActivity extends BaseActivity {
                                             if (index < page_count) {
                                                 index = index + 1;
                                                 // This is a plain Subscriber, not RxSubscribe. No
-                                                // loading dialog is shown and errors are dropped. On
-                                                // an error, index has already been advanced and
-                                                // loadMoreComplete is not called.
+                                                // loading dialog is shown and errors show no message. On
+                                                // an error, index is stepped back and the footer is
+                                                // marked as failed so the page can be asked for again.
                                                 RetrofitService.ReciceGoodsAdr(index, item_size).subscribe(new Subscriber<ReciveGoodsAdrBean>() {
                                                     @Override
                                                     public void onCompleted() {
@@ -292,6 +298,8 @@ public class RecGoodsActivity extends BaseActivity {
 
                                                     @Override
                                                     public void onError(Throwable e) {
+                                                        index = index - 1;
+                                                        interRecGoodsListAdapter.loadMoreFail();
 
                                                     }
 
