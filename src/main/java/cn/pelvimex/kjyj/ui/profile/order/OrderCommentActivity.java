@@ -255,11 +255,12 @@ public class OrderCommentActivity extends BaseHeaderActivity {
         if (resultCode == RESULT_OK) {
             if (requestCode == 100) {
                 ArrayList<String> paths = data.getStringArrayListExtra("select_result");
-                // A selection that comes back empty hides the picture grid.
+                // A selection that comes back empty clears the chosen pictures.
                 if (paths != null && paths.size() != 0) {
                     compressImages(paths);
                 } else {
-                    gridView.setVisibility(View.GONE);
+                    filePaths.clear();
+                    imageAdapter.notifyDataSetChanged();
                 }
             }
         }
