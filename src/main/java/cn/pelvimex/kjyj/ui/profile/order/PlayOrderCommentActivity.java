@@ -268,10 +268,10 @@ public class PlayOrderCommentActivity extends BaseHeaderActivity {
         // A cancelled picker leaves the images unchanged.
         if (resultCode == RESULT_OK && requestCode == 100) {
             ArrayList<String> results = data.getStringArrayListExtra("select_result");
-            // An empty result hides the grid, so the add tile is no longer reachable on this
-            // screen.
+            // An empty result clears the images and leaves only the add tile.
             if (results == null || results.size() == 0) {
-                gridView.setVisibility(View.GONE);
+                filePaths.clear();
+                imageAdapter.notifyDataSetChanged();
             } else {
                 compressImages(results);
             }
