@@ -116,8 +116,8 @@ public class PackgaeCardActivity extends BaseActivity {
                         // list and visibility state untouched.
                         String api_code = packageCardListBean.getApi_code();
                         if (TextUtils.equals(api_code, "0")) {
-                            // The refresh indicator is finished only on api_code "0", so a pull
-                            // that gets another code or an error keeps spinning until a later
+                            // On a response, the refresh indicator is finished only on api_code
+                            // "0", so a pull that gets another code keeps spinning until a later
                             // success.
                             if (refreshLayout != null) {
                                 refreshLayout.finishRefresh();
@@ -155,11 +155,14 @@ public class PackgaeCardActivity extends BaseActivity {
 
                     }
 
-                    // Errors are ignored here, so the layout keeps whatever state the last
-                    // successful load left.
+                    // Errors stop the refresh indicator and show the message, while the layout
+                    // keeps whatever state the last successful load left.
                     @Override
                     protected void _onError(String message) {
-
+                        if (refreshLayout != null) {
+                            refreshLayout.finishRefresh();
+                        }
+                        showToast(message);
                     }
                 });
     }
