@@ -3,6 +3,7 @@ package cn.pelvimex.kjyj.ui.rankvip;
 import android.content.Context;
 import android.graphics.Color;
 import android.support.v4.app.Fragment;
+import android.support.v4.view.ViewPager;
 import android.text.TextUtils;
 import android.view.KeyEvent;
 import android.view.View;
@@ -64,8 +65,8 @@ public class TravelSearchWithTypeActivity extends BaseActivity {
      */
     private int pos;
     /**
-     * Type id sent with searches. It is set to the first type on load and changes only when a tab
-     * title is clicked, so swiping between pages does not update it.
+     * Type id sent with searches. It is set to the first type on load and follows the selected
+     * page, whether chosen by clicking a tab title or by swiping.
      */
     private String searchTypeId;
 
@@ -151,8 +152,8 @@ public class TravelSearchWithTypeActivity extends BaseActivity {
                                 }
 
                             }
-                            // This runs even when travelTypes is null or empty; a null list would
-                            // make the indicator's getCount throw.
+                            // This runs even when travelTypes is null or empty; the indicator
+                            // then shows no titles.
                             BaseTravelTypeFragmentAdapter posFragAdapter = new BaseTravelTypeFragmentAdapter(getSupportFragmentManager(), fragments, travelTypes);
                             viewpager.setAdapter(posFragAdapter);
                             initMagicIndicator(travelTypes);
@@ -189,7 +190,7 @@ public class TravelSearchWithTypeActivity extends BaseActivity {
 
             @Override
             public int getCount() {
-                return travelTypes.size();
+                return travelTypes == null ? 0 : travelTypes.size();
             }
 
             @Override
@@ -229,6 +230,12 @@ public class TravelSearchWithTypeActivity extends BaseActivity {
         // Keeps up to four pages on each side of the current page alive, so nearby fragments are
         // not recreated while swiping.
         viewpager.setOffscreenPageLimit(4);
+        viewpager.addOnPageChangeListener(new ViewPager.SimpleOnPageChangeListener() {
+            @Override
+            public void onPageSelected(int position) {
+                searchTypeId = travelTypes.get(position).getId();
+            }
+        });
         ViewPagerHelper.bind(magicIndicator, viewpager);
     }
 
