@@ -38,4 +38,9 @@ public enum MimeType {
     public static Set<MimeType> ofAll() {
         return EnumSet.allOf(MimeType.class);
     }
+
+    /** Every picture type. */
+    public static Set<MimeType> ofImage() {
+        return EnumSet.range(JPEG, WEBP);
+    }
 }

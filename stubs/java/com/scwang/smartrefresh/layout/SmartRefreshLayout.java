@@ -217,10 +217,15 @@ public class SmartRefreshLayout extends ViewGroup implements RefreshLayout {
 
     @Override
     public RefreshLayout finishRefresh() {
+        return finishRefresh(true);
+    }
+
+    @Override
+    public RefreshLayout finishRefresh(boolean success) {
         if (mState != RefreshState.Refreshing) {
             return this;
         }
-        int delay = mRefreshHeader == null ? 0 : mRefreshHeader.onFinish(this, true);
+        int delay = mRefreshHeader == null ? 0 : mRefreshHeader.onFinish(this, success);
         setState(RefreshState.RefreshFinish);
         mHandler.postDelayed(new Runnable() {
             @Override

@@ -143,7 +143,8 @@ public class PoiSearch {
             ArrayList<PoiItem> pois = new ArrayList<>();
             for (int i = 0; i < places.length(); i++) {
                 JSONObject place = places.getJSONObject(i);
-                pois.add(new PoiItem(new LatLonPoint(place.getDouble("lat"), place.getDouble("lng"))));
+                pois.add(new PoiItem(new LatLonPoint(place.getDouble("lat"), place.getDouble("lng")),
+                        place.optString("name")));
             }
             return pois;
         } finally {

@@ -9,6 +9,9 @@ public interface RefreshLayout {
     /** Ends the running refresh: the header shows its result, then closes. */
     RefreshLayout finishRefresh();
 
+    /** Ends the running refresh; the header shows success or failure, then closes. */
+    RefreshLayout finishRefresh(boolean success);
+
     /** The layout view itself. */
     ViewGroup getLayout();
 }
