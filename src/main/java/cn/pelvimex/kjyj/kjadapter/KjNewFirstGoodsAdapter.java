@@ -87,8 +87,7 @@ public class KjNewFirstGoodsAdapter extends BaseQuickAdapter<KjNewFirst.ApiDataB
                 // anti-aliasing is set again on the next line.
                 sellSecTv.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);// 设置中划线并加清晰
                 sellSecTv.getPaint().setAntiAlias(true);
-                // With fewer than 2 products the second slot keeps whatever a previously recycled
-                // row put there.
+                // With fewer than 2 products the second slot is cleared.
                 if (size>=2){
                     final KjNewFirst.ApiDataBean.IntegralProductsBean.ListBean sellSecBean = list.get(1);
                     if (sellSecBean!=null){
@@ -112,6 +111,12 @@ public class KjNewFirstGoodsAdapter extends BaseQuickAdapter<KjNewFirst.ApiDataB
                             }
                         });
                     }
+                }else {
+                    sellSecImg.setImageResource(R.mipmap.kjdefault_hotel_detail_room);
+                    helper.setText(R.id.sell_sec_intro,"");
+                    helper.setText(R.id.sec_market_price,"");
+                    helper.setText(R.id.sec_discount_price,"");
+                    helper.setOnClickListener(R.id.sell_sec_rt,null);
                 }
 
                 //第三款商品
@@ -119,7 +124,7 @@ public class KjNewFirstGoodsAdapter extends BaseQuickAdapter<KjNewFirst.ApiDataB
                 TextView sellTreTv = helper.getView(R.id.thr_market_price);
                 sellTreTv.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);// 设置中划线并加清晰
                 sellTreTv.getPaint().setAntiAlias(true);
-                // Same rule as the second slot: with fewer than 3 products this slot is not reset.
+                // Same rule as the second slot: with fewer than 3 products this slot is cleared.
                 if (size>=3){
                     final KjNewFirst.ApiDataBean.IntegralProductsBean.ListBean sellThrBean = list.get(2);
                     if (sellThrBean!=null){
@@ -143,6 +148,12 @@ public class KjNewFirstGoodsAdapter extends BaseQuickAdapter<KjNewFirst.ApiDataB
                         });
                     }
 
+                }else {
+                    sellThreeImg.setImageResource(R.mipmap.kjdefault_hotel_detail_room);
+                    helper.setText(R.id.sell_three_introduce,"");
+                    helper.setText(R.id.thr_market_price,"");
+                    helper.setText(R.id.thr_discount_price,"");
+                    helper.setOnClickListener(R.id.sell_three_rt,null);
                 }
                 String productTypeId = item.getProductTypeId();
                 // Type "2" labels the second and third slots as points specials; every other type,
