@@ -1,14 +1,20 @@
 package cn.pelvimex.kjyj.start;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
 import java.util.List;
+
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.google.gson.Gson;
+import com.google.gson.reflect.TypeToken;
 
 import org.junit.After;
 import org.junit.Before;
@@ -20,6 +26,7 @@ import org.robolectric.RobolectricTestRunner;
 import cn.pelvimex.kjyj.Backend;
 import cn.pelvimex.kjyj.R;
 import cn.pelvimex.kjyj.Screens;
+import cn.pelvimex.kjyj.beans.FirstRankVipBean;
 import cn.pelvimex.kjyj.beans.RetrunMainSkipWhichFragment;
 import cn.pelvimex.kjyj.beans.User;
 import cn.pelvimex.kjyj.ui.KjyjMainActivity;
@@ -71,6 +78,29 @@ public class MainTabsTest {
         assertTrue(texts.toString(), texts.contains("云栖茶山两日徒步"));
         Taps.tap(main.findViewById(R.id.search_ln));
         assertEquals(TravelSearchWithTypeActivity.class.getName(), nextScreen(main));
+    }
+
+    /** Puts these goods types (FirstRankVipBean JSON) into the first tab's goods list. */
+    private static void showGoods(Activity main, String json) {
+        RecyclerView goods = main.findViewById(R.id.rec_new_first_goods);
+        ((BaseQuickAdapter) goods.getAdapter()).replaceData(new Gson().<List<FirstRankVipBean.ApiDataBean.IntegralProductsBean>>fromJson(json,
+                new TypeToken<List<FirstRankVipBean.ApiDataBean.IntegralProductsBean>>() { }.getType()));
+        Screens.settle(500);
+    }
+
+    @Test
+    public void firstTabShowsGoodsThatHaveNoPicture() {
+        Activity main = main();
+        showGoods(main, "[{\"productTypeName\":\"地方特产\",\"list\":[{\"name\":\"无图礼盒\",\"picture\":[]},{\"name\":\"无图糕点\",\"picture\":[]}]}]");
+        assertTrue(texts(main).toString(), texts(main).contains("无图糕点"));
+    }
+
+    @Test
+    public void firstTabGoodsTypeWithOneProductKeepsNoEarlierProduct() {
+        Activity main = main();
+        assertTrue(texts(main).toString(), texts(main).contains("霞浦湾海苔脆片"));
+        showGoods(main, "[{\"productTypeName\":\"地方特产\",\"list\":[{\"name\":\"青岚湖莲子礼盒\"}]}]");
+        assertFalse(texts(main).toString(), texts(main).contains("霞浦湾海苔脆片"));
     }
 
     @Test
