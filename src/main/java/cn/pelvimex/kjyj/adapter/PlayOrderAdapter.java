@@ -98,14 +98,16 @@ public class PlayOrderAdapter extends BaseAdapter<PlayOrdersBean> {
         SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd");
         Date date1 = null;
         try {
-            // If parsing fails the exception is only printed and date1 stays null, so setTime
-            // below receives null.
+            // If parsing fails the exception is only printed and date1 stays null; the dates
+            // below are then left blank.
             date1 = sdf.parse(starttime);
         } catch (ParseException e) {
             e.printStackTrace();
         }
         Calendar startcalendar = Calendar.getInstance();
-        startcalendar.setTime(date1);
+        if (date1 != null) {
+            startcalendar.setTime(date1);
+        }
 
         String endtime = item.getEndDate();
         Date date2 = null;
@@ -116,14 +118,16 @@ public class PlayOrderAdapter extends BaseAdapter<PlayOrdersBean> {
         }
 
         Calendar endcalendar = Calendar.getInstance();
-        endcalendar.setTime(date2);
+        if (date2 != null) {
+            endcalendar.setTime(date2);
+        }
 
-        holder.setText(R.id.start_year, startcalendar.get(Calendar.YEAR) + "年");
+        holder.setText(R.id.start_year, date1 == null ? "" : startcalendar.get(Calendar.YEAR) + "年");
         // Calendar.MONTH is zero-based, hence the +1: January is 0 and displays as 1月.
-        holder.setText(R.id.startdate, String.valueOf((startcalendar.get(Calendar.MONTH)) + 1) + "月" + startcalendar.get(Calendar.DAY_OF_MONTH) + "日");
+        holder.setText(R.id.startdate, date1 == null ? "" : String.valueOf((startcalendar.get(Calendar.MONTH)) + 1) + "月" + startcalendar.get(Calendar.DAY_OF_MONTH) + "日");
 
-        holder.setText(R.id.end_year, endcalendar.get(Calendar.YEAR) + "年");
-        holder.setText(R.id.enddate, String.valueOf((endcalendar.get(Calendar.MONTH)) + 1) + "月" + endcalendar.get(Calendar.DAY_OF_MONTH) + "日");
+        holder.setText(R.id.end_year, date2 == null ? "" : endcalendar.get(Calendar.YEAR) + "年");
+        holder.setText(R.id.enddate, date2 == null ? "" : String.valueOf((endcalendar.get(Calendar.MONTH)) + 1) + "月" + endcalendar.get(Calendar.DAY_OF_MONTH) + "日");
 
         holder.setText(R.id.total_price_tv, "¥" + item.getTotalPrice());
 
