@@ -47,6 +47,7 @@ import java.util.Arrays;
 import java.util.List;
 
 import rx.Subscriber;
+import rx.subscriptions.CompositeSubscription;
 
 /**
  * Travel list screen. The outer XRecyclerView only hosts a header view, and that header holds the
@@ -80,6 +81,7 @@ public class TopicTravelActivity extends BaseHeaderActivity implements XRecycler
     private HeaderAndFooterWrapper mHeaderAndFooterWrapper;
 
     private TopicTravelListAdapterNew TopicTravelListAdapterNew;
+    private final CompositeSubscription busSubscriptions = new CompositeSubscription();
 
     @Override
     protected HeaderView getHeaderView() {
@@ -196,7 +198,8 @@ public class TopicTravelActivity extends BaseHeaderActivity implements XRecycler
                     travelList.setAdapter(TopicTravelListAdapterNew);
 
                     //刷新单独部分
-                    RxBusNew.getDefault().toObservable(NotAllupDate.class).subscribe(new Subscriber<NotAllupDate>() {
+                    busSubscriptions.clear();
+                    busSubscriptions.add(RxBusNew.getDefault().toObservable(NotAllupDate.class).subscribe(new Subscriber<NotAllupDate>() {
                         @Override
                         public void onCompleted() {
 
@@ -232,9 +235,9 @@ public class TopicTravelActivity extends BaseHeaderActivity implements XRecycler
                                 }
                             });
                         }
-                    });
+                    }));
                     // 刷新列表
-                    RxBusNew.getDefault().toObservable(AddTravelToRefresh.class).subscribe(new Subscriber<AddTravelToRefresh>() {
+                    busSubscriptions.add(RxBusNew.getDefault().toObservable(AddTravelToRefresh.class).subscribe(new Subscriber<AddTravelToRefresh>() {
                         @Override
                         public void onCompleted() {
 
@@ -256,12 +259,12 @@ public class TopicTravelActivity extends BaseHeaderActivity implements XRecycler
                             // they return, so the pull indicator stops before new data appears.
                             travelRecyclerView.refreshComplete();
                         }
-                    });
+                    }));
 
                     /**
                      * 删除单条游记
                      */
-                    RxBusNew.getDefault().toObservable(UpdateTravelListDelete.class).subscribe(new Subscriber<UpdateTravelListDelete>() {
+                    busSubscriptions.add(RxBusNew.getDefault().toObservable(UpdateTravelListDelete.class).subscribe(new Subscriber<UpdateTravelListDelete>() {
                         @Override
                         public void onCompleted() {
 
@@ -277,7 +280,7 @@ public class TopicTravelActivity extends BaseHeaderActivity implements XRecycler
                             // Removes the row at the event's position without refetching.
                             TopicTravelListAdapterNew.remove(updateTravelListDelete.getUpdate());
                         }
-                    });
+                    }));
                 }
             }
 
@@ -353,4 +356,9 @@ public class TopicTravelActivity extends BaseHeaderActivity implements XRecycler
         }
     }
 
+    @Override
+    protected void onDestroy() {
+        busSubscriptions.unsubscribe();
+        super.onDestroy();
+    }
 }
