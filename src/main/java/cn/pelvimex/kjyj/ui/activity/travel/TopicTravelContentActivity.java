@@ -36,6 +36,7 @@ import com.lzy.ninegrid.NineGridView;
 import java.util.List;
 
 import rx.Subscriber;
+import rx.subscriptions.CompositeSubscription;
 
 /**
  * 功能:游记话题内容集合
@@ -68,6 +69,7 @@ public class TopicTravelContentActivity extends BaseHeaderActivity {
      * the current adapter through this field.
      */
     private TopicTravelListAdapterNew TopicTravelListAdapterNew;
+    private final CompositeSubscription busSubscriptions = new CompositeSubscription();
 
     @Override
     protected HeaderView getHeaderView() {
@@ -115,7 +117,8 @@ public class TopicTravelContentActivity extends BaseHeaderActivity {
                     // Disabling nested scrolling hands scrolling to the enclosing layout.
                     travelCommonList.setNestedScrollingEnabled(false);
                     // 刷新单条item的数据
-                    RxBusNew.getDefault()
+                    busSubscriptions.clear();
+                    busSubscriptions.add(RxBusNew.getDefault()
                             .toObservable(NotAllupDate.class)
                             .subscribe(new Subscriber<NotAllupDate>() {
                                 @Override
@@ -156,9 +159,9 @@ public class TopicTravelContentActivity extends BaseHeaderActivity {
 
 
                                 }
-                            });
+                            }));
                     // 添加话题刷新数据
-                    RxBusNew.getDefault()
+                    busSubscriptions.add(RxBusNew.getDefault()
                             .toObservable(AddTravelToRefresh.class)
                             .subscribe(new Subscriber<AddTravelToRefresh>() {
                                 @Override
@@ -173,13 +176,13 @@ public class TopicTravelContentActivity extends BaseHeaderActivity {
 
                                 @Override
                                 public void onNext(AddTravelToRefresh addTravelToRefresh) {
-                                    // A full reload with a new adapter, which also registers
-                                    // another set of subscribers.
+                                    // A full reload with a new adapter, which replaces this
+                                    // set of subscribers.
                                     getTravelList();
                                 }
-                            });
+                            }));
                     //删除话题刷新集合
-                    RxBusNew.getDefault()
+                    busSubscriptions.add(RxBusNew.getDefault()
                             .toObservable(UpdateTravelListDelete.class)
                             .subscribe(new Subscriber<UpdateTravelListDelete>() {
                                 @Override
@@ -198,7 +201,7 @@ public class TopicTravelContentActivity extends BaseHeaderActivity {
                                     // match this adapter's current order.
                                     TopicTravelListAdapterNew.remove(updateTravelListDelete.getUpdate());
                                 }
-                            });
+                            }));
 
                 }
             }
@@ -247,5 +250,11 @@ public class TopicTravelContentActivity extends BaseHeaderActivity {
         public Bitmap getCacheImage(String url) {
             return null;
         }
+    }
+
+    @Override
+    protected void onDestroy() {
+        busSubscriptions.unsubscribe();
+        super.onDestroy();
     }
 }
