@@ -32,6 +32,7 @@ import com.lzy.ninegrid.NineGridView;
 import java.util.List;
 
 import rx.Subscriber;
+import rx.subscriptions.CompositeSubscription;
 
 public class TopicTravelOtherActivity extends BaseHeaderActivity {
 
@@ -45,6 +46,7 @@ public class TopicTravelOtherActivity extends BaseHeaderActivity {
     private List<TopicTravelListAllBean.ApiDataBean> listData;
 
     private TopicTravelListAdapterMyNew TopicTravelListAdapterNew;
+    private final CompositeSubscription busSubscriptions = new CompositeSubscription();
     public static boolean accountPhotoIsClick=false;
 
     @Override
@@ -112,7 +114,7 @@ public class TopicTravelOtherActivity extends BaseHeaderActivity {
                     });
 
                     //收到更新事件后重新拉取列表，刷新对应位置的条目
-                    RxBusNew.getDefault().toObservable(NotAllupDate.class).subscribe(new Subscriber<NotAllupDate>() {
+                    busSubscriptions.add(RxBusNew.getDefault().toObservable(NotAllupDate.class).subscribe(new Subscriber<NotAllupDate>() {
                         @Override
                         public void onCompleted() {
 
@@ -154,7 +156,7 @@ public class TopicTravelOtherActivity extends BaseHeaderActivity {
 
 
                         }
-                    });
+                    }));
 
                 }
             }
@@ -186,5 +188,11 @@ public class TopicTravelOtherActivity extends BaseHeaderActivity {
             // Returning null means NineGridView never gets a cached Bitmap from this loader.
             return null;
         }
+    }
+
+    @Override
+    protected void onDestroy() {
+        busSubscriptions.unsubscribe();
+        super.onDestroy();
     }
 }
