@@ -184,9 +184,8 @@ public class NewnearByActivity extends BaseActivity {
                                     // the load-more view is never completed.
                                     if (index < page_count) {
                                         index++;
-                                        // A plain Subscriber is used here, so a failed page is
-                                        // silently ignored and the load-more view stays in its
-                                        // loading state.
+                                        // A failed page steps index back and marks the
+                                        // load-more view as failed.
                                         RetrofitService.getActies(departPlaceId, "", typeId, "", index, item_size).subscribe(new Subscriber<NearByActBean>() {
                                             @Override
                                             public void onCompleted() {
@@ -195,7 +194,8 @@ public class NewnearByActivity extends BaseActivity {
 
                                             @Override
                                             public void onError(Throwable e) {
-
+                                                index--;
+                                                newNearbyActAdapter.loadMoreFail();
                                             }
 
                                             @Override
