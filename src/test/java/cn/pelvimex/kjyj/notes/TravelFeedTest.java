@@ -2,8 +2,10 @@ package cn.pelvimex.kjyj.notes;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Intent;
 import android.view.View;
 
 import org.junit.After;
@@ -56,5 +58,17 @@ public class TravelFeedTest {
         List<String> page = Screens.texts(detail.getWindow().getDecorView());
         assertTrue(page.toString(), page.contains("古巷提灯夜游，评弹唱到十点。"));
         assertTrue(page.toString(), page.contains("松陵县古巷街"));
+    }
+
+    @Test
+    public void commentOnSecondNoteOpensItsPosition() {
+        Activity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
+        home.findViewById(R.id.travle_rb).performClick();
+        Screens.settle(1500);
+
+        Notes.row(home, R.id.travel_list, 1).findViewById(R.id.travel_comment_ll).performClick();
+        Intent detail = shadowOf(home).getNextStartedActivity();
+        assertEquals(TopicTravelDetailActivity.class.getName(), detail.getComponent().getClassName());
+        assertEquals(1, detail.getIntExtra("position", -1));
     }
 }
