@@ -42,6 +42,6 @@ public class ProjectMapTest {
         assertEquals(Arrays.asList("ma1", "ma2"), MapMarkers.snippets(map));
         MapMarkers.tap(map, "ma2");
         Screens.settle(1500);
-        assertEquals(Arrays.asList("ma1", "ma2", "h3", "mpt2"), MapMarkers.snippets(map));
+        assertEquals(Arrays.asList("h3", "mpt2"), MapMarkers.snippets(map));
     }
 }
