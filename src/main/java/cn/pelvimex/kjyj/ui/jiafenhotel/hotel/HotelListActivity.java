@@ -200,6 +200,11 @@ public class HotelListActivity extends BaseActivity {
                                 @Override public void onNext(HotelListBean hotelListBean1) {
                                   List<HotelListBean.ApiDataBean> api_data1 =
                                       hotelListBean1.getApi_data();
+                                  if (!TextUtils.equals(hotelListBean1.getApi_code(), "0") || api_data1 == null) {
+                                    index -= 1;
+                                    baseQuickAdapter1.loadMoreFail();
+                                    return;
+                                  }
                                   baseQuickAdapter1.addData(api_data1);
                                   // Recount after appending, so the totalRows check on the next
                                   // load-more sees every row loaded so far.
