@@ -145,8 +145,14 @@ public class ExchangeHistoryFragment extends BaseFragment {
                                                                 @Override
                                                                 public void onNext(ExchangeDetail exchangeDetail) {
                                                                     List<ExchangeDetail.ApiDataBean> api_data = exchangeDetail.getApi_data();
-                                                                    // Appends the page with no api_code check; the count
+                                                                    // A non-zero api_code or missing list fails this
+                                                                    // load-more; otherwise the page is appended and the count
                                                                     // update below feeds the total-rows stop condition.
+                                                                    if (!TextUtils.equals(exchangeDetail.getApi_code(), "0") || api_data == null) {
+                                                                        index = index - 1;
+                                                                        exchangeAdapter.loadMoreFail();
+                                                                        return;
+                                                                    }
                                                                     exchangeAdapter.addData(api_data);
                                                                     mCurrentCounter = exchangeAdapter.getData().size();
                                                                     exchangeAdapter.loadMoreComplete();
