@@ -194,8 +194,8 @@ public class ActiesListActivity extends BaseHeaderActivity {
                                         if (index < page_count) {
                                             index++;
                                             // This request uses a plain Subscriber rather than
-                                            // RxSubscribe. A failure is dropped silently and the
-                                            // load-more spinner is left as it is.
+                                            // RxSubscribe. A failure steps index back and marks the
+                                            // load-more as failed, so the page can be retried.
                                             RetrofitService.getActies("", "", "", "", index, item_size).subscribe(
                                                     new Subscriber<NearByActBean>() {
                                                         @Override
@@ -205,12 +205,18 @@ public class ActiesListActivity extends BaseHeaderActivity {
 
                                                         @Override
                                                         public void onError(Throwable e) {
-
+                                                            index--;
+                                                            travelSpecialListAdapter.loadMoreFail();
                                                         }
 
                                                         @Override
                                                         public void onNext(NearByActBean nearByActBean) {
                                                             List<NearByActBean.ApiDataBean> activityList2 = nearByActBean.getApi_data();
+                                                            if (activityList2 == null) {
+                                                                index--;
+                                                                travelSpecialListAdapter.loadMoreFail();
+                                                                return;
+                                                            }
                                                             travelSpecialListAdapter.addData(activityList2);
                                                             // The count is updated before loadMoreComplete so
                                                             // that the next load-more check sees the new total.
