@@ -197,9 +197,8 @@ public class TravelLinesActivity extends BaseActivity {
                                         // loadMoreComplete is never called.
                                         if (index < page_count) {
                                             index = index + 1;
-                                            // This plain Subscriber ignores errors and completion,
-                                            // so a failed page leaves the adapter in its loading
-                                            // state with index already advanced.
+                                            // This plain Subscriber ignores completion; a failed page
+                                            // steps index back and marks the load-more as failed.
                                             RetrofitService.getLines(index, item_size).subscribe(new Subscriber<LineBean>() {
                                                 @Override
                                                 public void onCompleted() {
@@ -207,11 +206,18 @@ public class TravelLinesActivity extends BaseActivity {
 
                                                 @Override
                                                 public void onError(Throwable e) {
+                                                    index = index - 1;
+                                                    travelLineListAdapter.loadMoreFail();
                                                 }
 
                                                 @Override
                                                 public void onNext(LineBean lineBean) {
                                                     List<LineBean.ApiDataBean> content = lineBean.getApi_data();
+                                                    if (!TextUtils.equals(lineBean.getApi_code(), "0") || content == null) {
+                                                        index = index - 1;
+                                                        travelLineListAdapter.loadMoreFail();
+                                                        return;
+                                                    }
                                                     travelLineListAdapter.addData(content);
                                                     // Recounted after appending so the totalRows check
                                                     // on the next request sees the grown list.
