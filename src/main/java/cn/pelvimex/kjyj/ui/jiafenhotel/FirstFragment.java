@@ -555,12 +555,12 @@ public class FirstFragment extends BaseFragment {
 
             @Override
             protected void _onNext(FirstPageBean firstPageBean) {
+                if (refreshLayout != null) {
+                    refreshLayout.finishRefresh();
+                }
                 // Only a response whose api_code is "0" updates the page. Any other code leaves
-                // the current content and the refresh header as they are.
+                // the current content as it is.
                 if (TextUtils.equals(firstPageBean.getApi_code(), "0")) {
-                    if (refreshLayout != null) {
-                        refreshLayout.finishRefresh();
-                    }
                     bannerImg.setVisibility(View.GONE);
                     api_data = firstPageBean.getApi_data();
                     //轮播图
