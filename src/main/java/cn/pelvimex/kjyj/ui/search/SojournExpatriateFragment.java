@@ -202,15 +202,15 @@ public class SojournExpatriateFragment extends BaseFragment {
 
                     @Override
                     protected void _onNext(final SojournExpBean sojournExpBean) {
-                        // Only api_code "0" updates the screen. On any other code the refresh is
-                        // never finished here and the old content stays.
+                        if (refreshLayout != null) {
+                            refreshLayout.finishRefresh();
+                        }
+                        // Only api_code "0" updates the screen. On any other code the old content
+                        // stays.
                         if (TextUtils.equals(sojournExpBean.getApi_code(), "0")) {
 
                             specialLineRt.setVisibility(View.VISIBLE);
                             threeRt.setVisibility(View.VISIBLE);
-                            if (refreshLayout != null) {
-                                refreshLayout.finishRefresh();
-                            }
                             // The banner list is cleared before it is filled, so a refresh
                             // replaces the old items instead of adding to them.
                             if (bannerItemBeens != null) {
@@ -351,8 +351,10 @@ public class SojournExpatriateFragment extends BaseFragment {
 
                     @Override
                     protected void _onError(String message) {
-                        // Errors only show a toast. A pull refresh that fails is not finished
-                        // here.
+                        // Errors show a toast and finish a pull refresh.
+                        if (refreshLayout != null) {
+                            refreshLayout.finishRefresh();
+                        }
                         Toast.makeText(getActivity(), message, Toast.LENGTH_SHORT).show();
                     }
                 });
