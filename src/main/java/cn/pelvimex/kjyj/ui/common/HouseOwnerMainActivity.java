@@ -66,6 +66,11 @@ public class HouseOwnerMainActivity extends BaseActivity implements RadioGroup.O
     @Override
     protected void initView() {
         fragmentManager = getSupportFragmentManager();
+        // Fragments restored by the manager after recreation are reused instead of added again.
+        firstFragment = (NewFirstFragment) fragmentManager.findFragmentByTag("tab0");
+        travelNotesFragment = (TravelSelectNotesFragment) fragmentManager.findFragmentByTag("tab1");
+        marketFragment = (MarketFragment) fragmentManager.findFragmentByTag("tab2");
+        meCenterFragment = (MeCenterFragment) fragmentManager.findFragmentByTag("tab3");
         // The listener goes on before check(), so the initial check adds the first tab.
         toolbarRg.setOnCheckedChangeListener(this);
         toolbarRg.check(R.id.frist_page);
@@ -126,7 +131,7 @@ public class HouseOwnerMainActivity extends BaseActivity implements RadioGroup.O
             case 0:
                 if (firstFragment == null) {
                     firstFragment = NewFirstFragment.myInstance();
-                    transaction.add(R.id.main_fragment, firstFragment);
+                    transaction.add(R.id.main_fragment, firstFragment, "tab0");
                 } else {
                     transaction.show(firstFragment);
                 }
@@ -134,7 +139,7 @@ public class HouseOwnerMainActivity extends BaseActivity implements RadioGroup.O
             case 1:
                 if (travelNotesFragment == null) {
                     travelNotesFragment = TravelSelectNotesFragment.newInstance();
-                    transaction.add(R.id.main_fragment, travelNotesFragment);
+                    transaction.add(R.id.main_fragment, travelNotesFragment, "tab1");
                 } else {
                     transaction.show(travelNotesFragment);
                 }
@@ -142,7 +147,7 @@ public class HouseOwnerMainActivity extends BaseActivity implements RadioGroup.O
             case 2:
                 if (marketFragment == null) {
                     marketFragment = MarketFragment.newInstance();
-                    transaction.add(R.id.main_fragment, marketFragment);
+                    transaction.add(R.id.main_fragment, marketFragment, "tab2");
                 } else {
                     transaction.show(marketFragment);
                 }
@@ -150,7 +155,7 @@ public class HouseOwnerMainActivity extends BaseActivity implements RadioGroup.O
             case 3:
                 if (meCenterFragment == null) {
                     meCenterFragment = MeCenterFragment.newInstance();
-                    transaction.add(R.id.main_fragment, meCenterFragment);
+                    transaction.add(R.id.main_fragment, meCenterFragment, "tab3");
                 } else {
                     // The owner centre reloads the account each time it comes back into view.
                     meCenterFragment.handleRxMsg("refresh_profile");
