@@ -62,7 +62,7 @@ public class MerchantsExploreTest {
     /** The merchant names each tab of the explore screen lists (food tab first). */
     private static List<List<String>> tabNames(AppCompatActivity host) {
         List<List<String>> tabs = new ArrayList<>();
-        for (Fragment f : host.getSupportFragmentManager().getFragments()) {
+        for (Fragment f : host.getSupportFragmentManager().findFragmentById(android.R.id.content).getChildFragmentManager().getFragments()) {
             if (f instanceof MerchantFragment) {
                 RecyclerView list = f.getView().findViewById(R.id.recycler_view);
                 List<String> names = new ArrayList<>();
