@@ -97,6 +97,20 @@ public class MerchantsExploreTest {
     }
 
     @Test
+    public void aCityPickedWithoutAnyLocationFixFillsBothTabs() {
+        MApplication.getInstance().setLocationAddress(null);
+        AppCompatActivity host = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, ExploreFragment.newInstance()).commitNow();
+        Screens.settle(500);
+
+        host.findViewById(R.id.city_tv).performClick();
+        Intent pick = shadowOf(host).getNextStartedActivity();
+        shadowOf(host).receiveResult(pick, Activity.RESULT_OK, new Intent().putExtra("city", "松陵县"));
+        Screens.settle(1500);
+        assertEquals(Arrays.asList(Arrays.<String>asList(), Arrays.asList("古巷评弹书场")), tabNames(host));
+    }
+
+    @Test
     public void commentsOfAMerchantWithTheirAverage() {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), MerchantFoodDetailActivity.class).putExtra("merchantId", "m1");
         Activity detail = Robolectric.buildActivity(MerchantFoodDetailActivity.class, intent).setup().get();
