@@ -211,8 +211,8 @@ public class GoodsWebDetailActivity extends BaseActivity {
         // the global "android".
         webGoods.addJavascriptInterface(new JsInteration(), "android");
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
-            // 0 is WebSettings' always-allow mode, so http content loads inside https pages.
-            settings.setMixedContentMode(0);
+            // http scripts are never loaded inside https pages.
+            settings.setMixedContentMode(android.webkit.WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE);
         }
     }
 
