@@ -269,15 +269,14 @@ public class MarketFragment extends BaseFragment {
 
             @Override
             protected void _onNext(MarketBean marketBean) {
-                // The refresh indicator is cleared only on success with api_code "0" here, or in
-                // _onError. Any other code leaves the header spinning until the next refresh. The
+                // The refresh indicator is cleared here for every api_code, or in _onError. The
                 // banner and type requests never end the refresh.
+                // The null check guards against the response arriving after the view is gone
+                // and the bound fields are cleared.
+                if (refreshLayout != null) {
+                    refreshLayout.finishRefresh();
+                }
                 if (TextUtils.equals(marketBean.getApi_code(), "0")) {
-                    // The null check guards against the response arriving after the view is gone
-                    // and the bound fields are cleared.
-                    if (refreshLayout != null) {
-                        refreshLayout.finishRefresh();
-                    }
 
                     List<MarketBean.ApiDataBean.ProductTypesBean> productTypes = marketBean.getApi_data().getProductTypes();
 
@@ -417,11 +416,12 @@ public class MarketFragment extends BaseFragment {
         protected void convert(BaseViewHolder helper, MarketBean.ApiDataBean.IntegralProductListBean.IntegralProductBean item) {
             ImageView goodsView = helper.getView(R.id.goods_img);
             List<String> picture = item.getPicture();
-            // When there is no picture, nothing is loaded into goodsView, so the view may keep
-            // whatever image it held before.
+            // When there is no picture, the default goods image is shown.
             if (picture != null && picture.size() > 0) {
                 String s = item.getPicture().get(0);
                 GlideUtils.getInstance().loadImage(mContext, s, goodsView, R.mipmap.three_four);
+            } else {
+                goodsView.setImageResource(R.mipmap.three_four);
             }
             helper.setText(R.id.goods_name, item.getName());
             helper.setText(R.id.goods_price, "¥" + item.getPrice());
