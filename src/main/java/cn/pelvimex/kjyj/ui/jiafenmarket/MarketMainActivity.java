@@ -373,10 +373,12 @@ public class MarketMainActivity extends BaseActivity {
             ImageView goodsImg = helper.getView(R.id.goods_img);
             List<String> picture = item.getPicture();
             // Only the first picture is shown, and only when at least one exists; otherwise the
-            // recycled view keeps whatever image it had before.
+            // default goods image is shown.
             if (picture != null && picture.size() > 0) {
                 String picUrl = item.getPicture().get(0);
                 GlideUtils.getInstance().loadImage(mContext, picUrl, goodsImg, R.mipmap.three_four);
+            } else {
+                goodsImg.setImageResource(R.mipmap.three_four);
             }
             helper.setText(R.id.goods_jiafen, DoubleToIntgerUtils.formatDoubleTwo(item.getPrice()));
             helper.setText(R.id.had_sale_num, item.getSales() + "");
