@@ -173,8 +173,8 @@ public class RecGoodsAdrListActivity extends BaseActivity {
                                             if (index < page_count) {
                                                 index++;
                                                 // A plain Subscriber is used here, not RxSubscribe;
-                                                // an error is ignored and also leaves the footer
-                                                // loading.
+                                                // an error steps index back and shows the footer's
+                                                // failure so the page can be retried.
                                                 RetrofitService.ReciceGoodsAdrList(index, item_size).subscribe(new Subscriber<AddressItem>() {
                                                     @Override
                                                     public void onCompleted() {
@@ -183,7 +183,8 @@ public class RecGoodsAdrListActivity extends BaseActivity {
 
                                                     @Override
                                                     public void onError(Throwable e) {
-
+                                                        index--;
+                                                        goodsRecListAdapter.loadMoreFail();
                                                     }
 
                                                     @Override
