@@ -190,7 +190,8 @@ public class CanUseCouponListActivity extends BaseActivity {
 
                                                 @Override
                                                 protected void _onError(String message) {
-
+                                                    index = index - 1;
+                                                    canUseCouponAdapter.loadMoreFail();
                                                 }
                                             });
                                         }
