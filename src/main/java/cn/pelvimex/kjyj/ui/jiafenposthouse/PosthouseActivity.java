@@ -163,11 +163,12 @@ public class PosthouseActivity extends BaseActivity {
 
                     @Override
                     protected void _onNext(PosthouseIndexBean posthouseIndexBean) {
+                        //停止刷新控件
+                        if (refreshLayout != null) {
+                            refreshLayout.finishRefresh();
+                        }
                         if (TextUtils.equals(posthouseIndexBean.getApi_code(), "0")) {
-                            //请求成功，停止刷新控件，并显示背景
-                            if (refreshLayout != null) {
-                                refreshLayout.finishRefresh();
-                            }
+                            //请求成功，显示背景
                             bgAlpha.setVisibility(View.VISIBLE);
 
                             PosthouseIndexBean.ApiDataBean api_data = posthouseIndexBean.getApi_data();
