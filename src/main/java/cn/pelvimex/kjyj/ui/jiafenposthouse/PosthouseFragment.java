@@ -177,14 +177,13 @@ public class PosthouseFragment extends BaseFragment {
                     @Override
                     protected void _onNext(PosthouseIndexBean posthouseIndexBean) {
                         // Only api_code "0" updates the screen. Any other code leaves the previous
-                        // content and does not finish the refresh, so the header can keep
-                        // spinning.
+                        // content; the refresh is finished either way.
+                        // The null check guards a response that arrives after the views are
+                        // unbound. The other views used below have no such check.
+                        if (refreshLayout != null) {
+                            refreshLayout.finishRefresh();
+                        }
                         if (TextUtils.equals(posthouseIndexBean.getApi_code(), "0")) {
-                            // The null check guards a response that arrives after the views are
-                            // unbound. The other views used below have no such check.
-                            if (refreshLayout != null) {
-                                refreshLayout.finishRefresh();
-                            }
                             bgAlpha.setVisibility(View.VISIBLE);
                             PosthouseIndexBean.ApiDataBean api_data = posthouseIndexBean.getApi_data();
                             if (api_data != null) {
