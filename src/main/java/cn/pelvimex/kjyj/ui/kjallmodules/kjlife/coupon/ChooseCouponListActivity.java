@@ -151,12 +151,12 @@ public class ChooseCouponListActivity extends BaseActivity {
 
                     @Override
                     protected void _onNext(CouponList couponList) {
-                        // Only api_code "0" is handled. Other codes and errors leave the refresh
-                        // spinner running and the previous list in place.
+                        // Only api_code "0" is handled. Other codes and errors finish the refresh
+                        // and leave the previous list in place.
+                        if (refreshLayout != null) {
+                            refreshLayout.finishRefresh();
+                        }
                         if (TextUtils.equals(couponList.getApi_code(), "0")) {
-                            if (refreshLayout != null) {
-                                refreshLayout.finishRefresh();
-                            }
                             api_data = couponList.getApi_data();
                             if (api_data.size() == 0) {
                                 //数据为空。则显示空布局
@@ -229,7 +229,9 @@ public class ChooseCouponListActivity extends BaseActivity {
 
                     @Override
                     protected void _onError(String message) {
-
+                        if (refreshLayout != null) {
+                            refreshLayout.finishRefresh(false);
+                        }
                     }
                 });
     }
