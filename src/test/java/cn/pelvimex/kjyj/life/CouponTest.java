@@ -92,6 +92,24 @@ public class CouponTest {
         assertEquals("cp3", chosen.getId());
     }
 
+    /** A tap on a coupon whose minimum spend the order misses keeps the coupon chosen before. */
+    @Test
+    public void aCouponAboveTheOrderAmountDoesNotReplaceTheChoice() throws Exception {
+        Backend.login(server, "13800000001");
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ChooseCouponListActivity.class)
+                .putExtra("useType", "").putExtra("correlationId", "h1").putExtra("allMoney", 250.0);
+        Activity screen = Robolectric.buildActivity(ChooseCouponListActivity.class, intent).setup().get();
+        RecyclerView list = screen.findViewById(R.id.rec_coupon_choose_list);
+        LifeScreens.until(() -> list.getAdapter() != null, 5000);
+
+        LifeScreens.tapRow(list, 0, 0); // 满200减20
+        LifeScreens.tapRow(list, 1, 0); // 酒店立减50, from 300 on
+        LifeScreens.click(screen.findViewById(R.id.tv_choose));
+        CouponList.ApiDataBean chosen = (CouponList.ApiDataBean) Shadows.shadowOf(screen).getResultIntent()
+                .getSerializableExtra("couponBean");
+        assertEquals("cp1", chosen.getId());
+    }
+
     /**
      * Redeeming a friend's invite code: an empty code is caught on the screen with its own
      * message, an unknown one shows the server's refusal, the friend's code gives a coupon once.
