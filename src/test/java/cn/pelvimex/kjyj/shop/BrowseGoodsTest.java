@@ -2,6 +2,7 @@ package cn.pelvimex.kjyj.shop;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -78,6 +79,17 @@ public class BrowseGoodsTest {
         Intent order = shadowOf(detail).getNextStartedActivity();
         assertEquals(GoodsOrderActivity.class.getName(), order.getComponent().getClassName());
         assertEquals("g1", order.getStringExtra("productId"));
+    }
+
+    @Test
+    public void aDetailLinkWithoutAGoodsIdOpensWithNothingToBuy() throws Exception {
+        Backend.login(server, "13800000001");
+        String url = "http://127.0.0.1:" + server.port() + "/h5/goods/list?type=1&serviceAddress=http://127.0.0.1:" + server.port() + "/";
+        Activity detail = Robolectric.buildActivity(GoodsWebDetailActivity.class,
+                new Intent().putExtra("detailUrl", url)).setup().get();
+        Screens.settle(800);
+        detail.findViewById(R.id.btn_change_state).performClick();
+        assertNull(shadowOf(detail).getNextStartedActivity());
     }
 
     @Test
