@@ -108,12 +108,12 @@ public class ExperRegistListActivity extends BaseActivity {
 
                     @Override
                     protected void _onNext(ExperRegistListBean experRegistListBean) {
+                        // The layout may already be unbound if the response arrives after the
+                        // screen closes.
+                        if (refreshLayout != null) {
+                            refreshLayout.finishRefresh();
+                        }
                         if (TextUtils.equals(experRegistListBean.getApi_code(), "0")) {
-                            // The layout may already be unbound if the response arrives after the
-                            // screen closes.
-                            if (refreshLayout != null) {
-                                refreshLayout.finishRefresh();
-                            }
                             ExperRegistListBean.ApiPageBean page = experRegistListBean.getApi_page();
                             page_count = page.getTotalPages();
                             final int totalRows = page.getTotalRows();
@@ -177,7 +177,8 @@ public class ExperRegistListActivity extends BaseActivity {
 
                                                                 @Override
                                                                 protected void _onError(String message) {
-
+                                                                    index = index - 1;
+                                                                    experRegistListAdapter.loadMoreFail();
                                                                 }
 
                                                             });
@@ -195,7 +196,9 @@ public class ExperRegistListActivity extends BaseActivity {
 
                     @Override
                     protected void _onError(String message) {
-
+                        if (refreshLayout != null) {
+                            refreshLayout.finishRefresh();
+                        }
                     }
 
                 });
