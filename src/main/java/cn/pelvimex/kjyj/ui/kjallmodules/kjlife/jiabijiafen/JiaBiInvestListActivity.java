@@ -190,7 +190,8 @@ public class JiaBiInvestListActivity extends BaseActivity {
 
                           @Override
                           protected void _onError(String message) {
-
+                            index -= 1;
+                            jiaBiListAdapter.loadMoreFail();
                           }
                         });
 
