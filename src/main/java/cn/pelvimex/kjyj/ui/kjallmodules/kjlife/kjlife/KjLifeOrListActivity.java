@@ -98,12 +98,11 @@ public class KjLifeOrListActivity extends BaseActivity {
                 .subscribe(new RxSubscribe<LjLifeListBean>(this) {
                     @Override
                     protected void _onNext(LjLifeListBean ljLifeListBean) {
+                        // The refresh indicator stops on any api_code and on an error.
+                        if (refreshLayout != null) {
+                            refreshLayout.finishRefresh();
+                        }
                         if (TextUtils.equals(ljLifeListBean.getApi_code(), "0")) {
-                            // The refresh indicator stops only on an api_code of "0"; on any other
-                            // code or an error it stays spinning.
-                            if (refreshLayout != null) {
-                                refreshLayout.finishRefresh();
-                            }
                             final List<LjLifeListBean.ApiDataBean> api_data = ljLifeListBean.getApi_data();
                             // A null api_data here throws; an empty list shows the empty-state
                             // image and text instead of the list.
@@ -143,7 +142,9 @@ public class KjLifeOrListActivity extends BaseActivity {
 
                     @Override
                     protected void _onError(String message) {
-
+                        if (refreshLayout != null) {
+                            refreshLayout.finishRefresh();
+                        }
                     }
                 });
     }
