@@ -131,13 +131,11 @@ public class KjActMoreActivity extends BaseActivity {
 
                     @Override
                     protected void _onNext(TravelWithVipListBean actListBean) {
+                        // The refresh spinner stops on any api_code and on an error.
+                        if (refreshLayout != null) {
+                            refreshLayout.finishRefresh();
+                        }
                         if (TextUtils.equals(actListBean.getApi_code(), "0")) {
-
-                            // The refresh spinner stops only on api_code "0" or on an error. Any
-                            // other code leaves it spinning.
-                            if (refreshLayout != null) {
-                                refreshLayout.finishRefresh();
-                            }
 
                             TravelWithVipListBean.ApiPageBean page = actListBean.getApi_page();
 
