@@ -105,12 +105,12 @@ public class HotelNoteListActivity extends BaseActivity {
 
             @Override
             protected void _onNext(HotelNoteListBean hotelNoteListBean) {
-                // Only api_code "0" is handled; any other code leaves the refresh spinner running
-                // and the list unchanged.
+                // Only api_code "0" is handled; any other code stops the refresh spinner and
+                // leaves the list unchanged.
+                if (refreshLayout != null){
+                    refreshLayout.finishRefresh();
+                }
                 if (TextUtils.equals(hotelNoteListBean.getApi_code(),"0")){
-                    if (refreshLayout != null){
-                        refreshLayout.finishRefresh();
-                    }
                     HotelNoteListBean.ApiPageBean page = hotelNoteListBean.getApi_page();
                     page_count = page.getTotalPages();
                     final int totalRows = page.getTotalRows();
