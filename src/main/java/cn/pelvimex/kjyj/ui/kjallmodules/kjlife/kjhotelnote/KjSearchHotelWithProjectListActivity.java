@@ -256,11 +256,11 @@ public class KjSearchHotelWithProjectListActivity extends BaseActivity {
                     @Override
                     protected void _onNext(HotelWithProject hotelWithProject) {
                         // Only an api_code of "0" is handled. On any other code the refresh
-                        // spinner is not finished here, and the current lists stay as they were.
+                        // spinner is finished, and the current lists stay as they were.
+                        if (refreshLayout != null) {
+                            refreshLayout.finishRefresh();
+                        }
                         if (TextUtils.equals(hotelWithProject.getApi_code(), "0")) {
-                            if (refreshLayout != null) {
-                                refreshLayout.finishRefresh();
-                            }
                             HotelWithProject.ApiDataBean api_data = hotelWithProject.getApi_data();
                             if (api_data != null) {
                                 HotelWithProject.ApiDataBean.HotelBean hotel = api_data.getHotel();
@@ -493,6 +493,9 @@ public class KjSearchHotelWithProjectListActivity extends BaseActivity {
                         }
                     }
                 });
+            } else {
+                recyclerView.setAdapter(null);
+                recyclerView1.setAdapter(null);
             }
         }
     }
