@@ -133,13 +133,13 @@ public class LifeTypeFragment extends BaseFragment {
 
                     @Override
                     protected void _onNext(KjMoreLifeList bean) {
+                        // refreshLayout is null-checked because the response can arrive after
+                        // the view is gone.
+                        if (refreshLayout == null) {
+                            return;
+                        }
+                        refreshLayout.finishRefresh();
                         if (TextUtils.equals(bean.getApi_code(), "0")) {
-                            // refreshLayout is null-checked because the response can arrive after
-                            // the view is gone.
-                            if (refreshLayout == null) {
-                                return;
-                            }
-                            refreshLayout.finishRefresh();
                             page_count = bean.getApi_page().getTotalPages();
                             int totalRows = bean.getApi_page().getTotalRows();
                             List<KjMoreLifeList.ApiDataBean> api_data = bean.getApi_data();
