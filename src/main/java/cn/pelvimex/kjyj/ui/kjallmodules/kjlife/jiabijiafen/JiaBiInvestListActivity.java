@@ -185,6 +185,9 @@ public class JiaBiInvestListActivity extends BaseActivity {
                               // load-more request compares against the new size.
                               mCurrentCounter = jiaBiListAdapter.getData().size();
                               jiaBiListAdapter.loadMoreComplete();
+                            } else {
+                              index -= 1;
+                              jiaBiListAdapter.loadMoreFail();
                             }
                           }
 
