@@ -167,8 +167,13 @@ public class ExperRegistListActivity extends BaseActivity {
                                                                 @Override
                                                                 protected void _onNext(ExperRegistListBean experRegistListBean) {
                                                                     List<ExperRegistListBean.ApiDataBean> api_data = experRegistListBean.getApi_data();
-                                                                    // Next-page rows are appended without checking
-                                                                    // api_code.
+                                                                    if (!TextUtils.equals(experRegistListBean.getApi_code(), "0") || api_data == null) {
+                                                                        index = index - 1;
+                                                                        experRegistListAdapter.loadMoreFail();
+                                                                        return;
+                                                                    }
+                                                                    // Next-page rows are appended only on api_code
+                                                                    // "0".
                                                                     experRegistListAdapter.addData(api_data);
                                                                     mCurrentCounter = experRegistListAdapter.getData().size();
                                                                     experRegistListAdapter.loadMoreComplete();
