@@ -174,6 +174,11 @@ public class HotelNoteListActivity extends BaseActivity {
                                                 @Override
                                                 protected void _onNext(HotelNoteListBean hotelNoteListBean) {
                                                     List<HotelNoteListBean.ApiDataBean> api_data = hotelNoteListBean.getApi_data();
+                                                    if (!TextUtils.equals(hotelNoteListBean.getApi_code(), "0") || api_data == null) {
+                                                        index --;
+                                                        kjMoreHotelListAdapter.loadMoreFail();
+                                                        return;
+                                                    }
                                                     kjMoreHotelListAdapter.addData(api_data);
                                                     mCurrentCounter = kjMoreHotelListAdapter.getData().size();
                                                     kjMoreHotelListAdapter.loadMoreComplete();
