@@ -206,6 +206,11 @@ public class KjHotelTypeFragment extends BaseFragment {
                                                                 @Override
                                                                 protected void _onNext(KjHotelListBean kjHotelListBean) {
                                                                     List<KjHotelListBean.ApiDataBean> api_data = kjHotelListBean.getApi_data();
+                                                                    if (!TextUtils.equals(kjHotelListBean.getApi_code(), "0") || api_data == null) {
+                                                                        index--;
+                                                                        kjHotelListAdapter.loadMoreFail();
+                                                                        return;
+                                                                    }
                                                                     kjHotelListAdapter.addData(api_data);
                                                                     // Refreshed after each append so the totalRows check
                                                                     // sees the new count, for example 20 + 20 = 40 of
