@@ -190,6 +190,11 @@ public class kJHotelListActivity extends BaseActivity {
                                                                 @Override
                                                                 protected void _onNext(KjHotelListBean kjHotelListBean) {
                                                                     List<KjHotelListBean.ApiDataBean> api_data = kjHotelListBean.getApi_data();
+                                                                    if (!TextUtils.equals(kjHotelListBean.getApi_code(), "0") || api_data == null) {
+                                                                        index--;
+                                                                        kjHotelListAdapter.loadMoreFail();
+                                                                        return;
+                                                                    }
                                                                     kjHotelListAdapter.addData(api_data);
                                                                     // The counter follows the adapter's size after each
                                                                     // page is added, so the totalRows check can stop
