@@ -191,10 +191,15 @@ public class LifeTypeFragment extends BaseFragment {
                                                         .subscribe(new RxSubscribe<KjMoreLifeList>(getActivity()) {
                                                             @Override
                                                             protected void _onNext(KjMoreLifeList bean) {
-                                                                // Later pages are appended without checking
-                                                                // api_code, and the counter is then updated so the
+                                                                // Later pages are appended only on api_code
+                                                                // "0", and the counter is then updated so the
                                                                 // totalRows check stays current.
                                                                 List<KjMoreLifeList.ApiDataBean> api_data = bean.getApi_data();
+                                                                if (!TextUtils.equals(bean.getApi_code(), "0") || api_data == null) {
+                                                                    index -= 1;
+                                                                    kjLifeMoreListAdapter.loadMoreFail();
+                                                                    return;
+                                                                }
                                                                 kjLifeMoreListAdapter.addData(api_data);
                                                                 mCurrentCounter = kjLifeMoreListAdapter.getData().size();
                                                                 kjLifeMoreListAdapter.loadMoreComplete();
