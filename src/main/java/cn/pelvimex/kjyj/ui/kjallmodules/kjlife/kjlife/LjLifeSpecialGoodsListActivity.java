@@ -216,6 +216,11 @@ public class LjLifeSpecialGoodsListActivity extends BaseActivity {
                                                 @Override
                                                 protected void _onNext(LjLifeSpecialGoodsListBean ljLifeSpecialGoodsListBean) {
                                                     List<LjLifeSpecialGoodsListBean.ApiDataBean> api_data = ljLifeSpecialGoodsListBean.getApi_data();
+                                                    if (!TextUtils.equals(ljLifeSpecialGoodsListBean.getApi_code(), "0") || api_data == null) {
+                                                        index = index - 1;
+                                                        specialGoodsListMoreAdapter.loadMoreFail();
+                                                        return;
+                                                    }
                                                     // Appends to the adapter's own data list. The new
                                                     // total is what the next mCurrentCounter >=
                                                     // totalRows check uses.
