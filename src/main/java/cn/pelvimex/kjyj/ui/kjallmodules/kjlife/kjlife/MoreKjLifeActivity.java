@@ -200,6 +200,11 @@ public class MoreKjLifeActivity extends BaseActivity {
                                                 @Override
                                                 protected void _onNext(KjMoreLifeList kjMoreLifeList) {
                                                     List<KjMoreLifeList.ApiDataBean> api_data1 = kjMoreLifeList.getApi_data();
+                                                    if (!TextUtils.equals(kjMoreLifeList.getApi_code(), "0") || api_data1 == null) {
+                                                        index = index - 1;
+                                                        kjLifeMoreListAdapter.loadMoreFail();
+                                                        return;
+                                                    }
                                                     kjLifeMoreListAdapter.addData(api_data1);
 
                                                     mCurrentCounter = kjLifeMoreListAdapter.getData().size();
