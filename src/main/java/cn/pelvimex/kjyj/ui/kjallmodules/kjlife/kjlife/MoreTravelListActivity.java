@@ -191,6 +191,11 @@ public class MoreTravelListActivity extends BaseActivity {
                                                                 @Override
                                                                 protected void _onNext(NearByActBean nearByActBean) {
                                                                     List<NearByActBean.ApiDataBean> api_data = nearByActBean.getApi_data();
+                                                                    if (!TextUtils.equals(nearByActBean.getApi_code(), "0") || api_data == null) {
+                                                                        index -= 1;
+                                                                        travelSpecialListAdapter.loadMoreFail();
+                                                                        return;
+                                                                    }
                                                                     // New items go after the existing ones, and the
                                                                     // counter is refreshed before the adapter is told
                                                                     // this load is done.
