@@ -17,6 +17,8 @@ import android.widget.TextView;
 
 import java.util.List;
 
+import com.google.gson.Gson;
+
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -30,6 +32,7 @@ import cn.pelvimex.kjyj.Backend;
 import cn.pelvimex.kjyj.R;
 import cn.pelvimex.kjyj.Screens;
 import cn.pelvimex.kjyj.beans.User;
+import cn.pelvimex.kjyj.kjbeans.JiaBiGoodsList;
 import cn.pelvimex.kjyj.net.NetworkRequest;
 import cn.pelvimex.kjyj.ui.kjallmodules.kjlife.jiabijiafen.JiaBiInvestListActivity;
 import cn.pelvimex.kjyj.ui.kjallmodules.kjlife.jiabijiafen.JiaBiOrderActivity;
@@ -83,6 +86,19 @@ public class CoinAndPointsTest {
         assertFalse(order.isFinishing());
         User me = NetworkRequest.getInstance().account().execute().body().getData();
         assertEquals(860.0, me.coinBalance, 0.001);
+    }
+
+    /** A coin product without pictures can still be ordered: paying makes the unpaid order. */
+    @Test
+    public void coinProductWithoutPicturesCanBeOrdered() throws Exception {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), JiaBiOrderActivity.class).putExtra("goodsInvestDataBean",
+                new Gson().fromJson("{\"id\":\"jb-500\",\"name\":\"500加币\",\"picture\":[],\"price\":490}", JiaBiGoodsList.ApiDataBean.class));
+        Activity order = Robolectric.buildActivity(JiaBiOrderActivity.class, intent).setup().get();
+        assertEquals("490", ((TextView) order.findViewById(R.id.tv_order_total_money_show)).getText().toString());
+
+        LifeScreens.click(order.findViewById(R.id.btn_to_pay));
+        Screens.settle(1500);
+        assertFalse(order.isFinishing());
     }
 
     /** The points records need the query password: a wrong one is refused, the right one shows them. */
