@@ -291,10 +291,10 @@ public class KjyjNewFirstFragment extends BaseFragment {
 
             @Override
             protected void _onNext(KjNewFirst kjNewFirst) {
+                if (refreshLayout != null) {
+                    refreshLayout.finishRefresh();
+                }
                 if (TextUtils.equals(kjNewFirst.getApi_code(), "0")) {
-                    if (refreshLayout != null) {
-                        refreshLayout.finishRefresh();
-                    }
                     if (banners != null) {
                         banners.clear();
                     }
@@ -332,7 +332,7 @@ public class KjyjNewFirstFragment extends BaseFragment {
                         firstTopBanner.setOnItemClickListener(new OnItemClickListener() {
                             @Override
                             public void onItemClick(int position) {
-                                KjNewFirst.ApiDataBean.BannerBean bannerBean = banners.get(position);
+                                KjNewFirst.ApiDataBean.BannerBean bannerBean = banners != null && position < banners.size() ? banners.get(position) : null;
                                 if (bannerBean != null) {
                                     int hrefType = bannerBean.getHrefType();
                                     switch (hrefType) {
