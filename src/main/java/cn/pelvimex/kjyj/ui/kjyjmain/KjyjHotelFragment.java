@@ -432,10 +432,10 @@ public class KjyjHotelFragment extends BaseFragment {
                     @Override
                     protected void _onNext(KjHotelFirstBean KjHotelFirstBean) {
 
+                        if (refreshLayout != null) {
+                            refreshLayout.finishRefresh();
+                        }
                         if (TextUtils.equals(KjHotelFirstBean.getApi_code(), "0")) {
-                            if (refreshLayout != null) {
-                                refreshLayout.finishRefresh();
-                            }
                             if (banners != null) {
                                 banners.clear();
                             }
@@ -466,7 +466,7 @@ public class KjyjHotelFragment extends BaseFragment {
                                 topBanner.setOnItemClickListener(new OnItemClickListener() {
                                     @Override
                                     public void onItemClick(int position) {
-                                        KjHotelFirstBean.ApiDataBean.BannerBean bannerBean = banners.get(position);
+                                        KjHotelFirstBean.ApiDataBean.BannerBean bannerBean = banners != null && position < banners.size() ? banners.get(position) : null;
                                         if(bannerBean!=null){
                                             int hrefType = bannerBean.getHrefType();
                                             switch (hrefType){
