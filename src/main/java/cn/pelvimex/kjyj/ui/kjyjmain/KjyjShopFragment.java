@@ -297,10 +297,10 @@ public class KjyjShopFragment extends BaseFragment {
             @Override
             protected void _onNext(KjShopFirst kjShopFirst) {
                 String api_code = kjShopFirst.getApi_code();
+                if (refreshLayout != null) {
+                    refreshLayout.finishRefresh();
+                }
                 if (TextUtils.equals(api_code, "0")) {
-                    if (refreshLayout != null) {
-                        refreshLayout.finishRefresh();
-                    }
                     if (bannerItems != null) {
                         bannerItems.clear();
                     }
@@ -334,7 +334,7 @@ public class KjyjShopFragment extends BaseFragment {
                         shopBanner.setOnItemClickListener(new OnItemClickListener() {
                             @Override
                             public void onItemClick(int position) {
-                                KjShopFirst.ApiDataBean.ShopBannersBean shopBannersBean = shopBanners.get(position);
+                                KjShopFirst.ApiDataBean.ShopBannersBean shopBannersBean = shopBanners != null && position < shopBanners.size() ? shopBanners.get(position) : null;
                                 if (shopBannersBean != null) {
                                     int hrefType = shopBannersBean.getHrefType();
                                     switch (hrefType) {
