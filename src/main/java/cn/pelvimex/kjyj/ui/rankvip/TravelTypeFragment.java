@@ -173,11 +173,11 @@ public class TravelTypeFragment extends BaseFragment {
                     protected void _onNext(TravelWithVipListBean travelWithVipListBean) {
 
                         // Only api_code "0" is handled; for any other code the refresh spinner
-                        // keeps running and the view stays as it was.
+                        // stops and the view stays as it was.
+                        if (refreshLayout != null) {
+                            refreshLayout.finishRefresh();
+                        }
                         if (TextUtils.equals(travelWithVipListBean.getApi_code(), "0")){
-                            if (refreshLayout != null) {
-                                refreshLayout.finishRefresh();
-                            }
                             //获取总页数
                             TravelWithVipListBean.ApiPageBean api_page = travelWithVipListBean.getApi_page();
                             page_count = api_page.getTotalPages();
@@ -230,9 +230,8 @@ public class TravelTypeFragment extends BaseFragment {
                                                 // requested and loadMoreComplete is never called, so
                                                 // the footer stays in its loading state.
                                                 if (index < page_count) {
-                                                    // index is advanced before the request, so a failed
-                                                    // page is skipped on the next attempt rather than
-                                                    // retried.
+                                                    // index is advanced before the request and stepped
+                                                    // back on a failure, so a failed page is retried.
                                                     index = index + 1;
                                                     RetrofitService.getKjAllActivies(keyWord, "", "", type, "", index, item_size)
                                                             .subscribe(new RxSubscribe<TravelWithVipListBean>(getActivity()) {
@@ -254,7 +253,8 @@ public class TravelTypeFragment extends BaseFragment {
 
                                                                 @Override
                                                                 protected void _onError(String message) {
-
+                                                                    index = index - 1;
+                                                                    travelSearchItemAdapter.loadMoreFail();
                                                                 }
                                                             });
                                                 }
@@ -269,7 +269,9 @@ public class TravelTypeFragment extends BaseFragment {
 
                     @Override
                     protected void _onError(String message) {
-
+                        if (refreshLayout != null) {
+                            refreshLayout.finishRefresh();
+                        }
                     }
                 });
 
