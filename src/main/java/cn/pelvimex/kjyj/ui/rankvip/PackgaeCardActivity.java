@@ -115,13 +115,11 @@ public class PackgaeCardActivity extends BaseActivity {
                         // Only api_code "0" updates the screen; any other code leaves the previous
                         // list and visibility state untouched.
                         String api_code = packageCardListBean.getApi_code();
+                        // The refresh indicator is finished on any response.
+                        if (refreshLayout != null) {
+                            refreshLayout.finishRefresh();
+                        }
                         if (TextUtils.equals(api_code, "0")) {
-                            // On a response, the refresh indicator is finished only on api_code
-                            // "0", so a pull that gets another code keeps spinning until a later
-                            // success.
-                            if (refreshLayout != null) {
-                                refreshLayout.finishRefresh();
-                            }
                             List<PackageCardListBean.ApiDataBean> api_data = packageCardListBean.getApi_data();
                             // A null or empty list hides both the list and the user header, and
                             // shows the empty placeholder instead.
