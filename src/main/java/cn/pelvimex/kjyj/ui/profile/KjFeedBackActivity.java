@@ -196,15 +196,16 @@ public class KjFeedBackActivity extends BaseActivity {
                                                                 List<KjFeedBackListBean.ApiDataBean> api_data = kjFeedBackListBean.getApi_data();
                                                                 kjFeedBackListAdapater.addData(api_data);
                                                                 mCurrentCounter = kjFeedBackListAdapater.getData().size();
-                                                                // Only a successful response clears the loading
-                                                                // state. _onError is empty, so a failed page leaves
-                                                                // the footer in its loading state.
+                                                                // A successful response clears the loading state; a
+                                                                // failed page steps index back and marks the footer
+                                                                // as failed, so that page is asked for again.
                                                                 kjFeedBackListAdapater.loadMoreComplete();
                                                             }
 
                                                             @Override
                                                             protected void _onError(String message) {
-
+                                                                index--;
+                                                                kjFeedBackListAdapater.loadMoreFail();
                                                             }
                                                         });
                                             }
