@@ -77,4 +77,18 @@ public class FavouritesTest {
         assertTrue(reloaded.toString(), reloaded.contains("青岚湖畔度假酒店"));
         assertEquals(false, reloaded.contains("海澄听潮酒店"));
     }
+
+    @Test
+    public void twoQuickDeletesRemoveBothTappedHotels() {
+        KjCollectActivity screen = Robolectric.buildActivity(KjCollectActivity.class).setup().get();
+        Screens.settle(1500);
+        SwipeRecyclerView list = screen.findViewById(R.id.swipe_rec);
+        menuOf(list.getChildAt(0)).getChildAt(0).performClick();
+        menuOf(list.getChildAt(1)).getChildAt(0).performClick();
+        Screens.settle(1500);
+
+        List<String> texts = Screens.texts(list);
+        assertEquals(false, texts.contains("海澄听潮酒店"));
+        assertEquals(false, texts.contains("青岚湖畔度假酒店"));
+    }
 }

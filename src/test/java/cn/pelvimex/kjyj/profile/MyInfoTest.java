@@ -69,6 +69,18 @@ public class MyInfoTest {
     }
 
     @Test
+    public void anEditedAddressIsSaved() throws Exception {
+        ((EditText) screen.findViewById(R.id.adr_tv)).setText("杭州市");
+        ((EditText) screen.findViewById(R.id.adrdetail_tv)).setText("西湖路2号");
+        screen.findViewById(R.id.save).performClick();
+        Screens.settle(1000);
+
+        User saved = SignIn.fresh();
+        assertEquals("杭州市", saved.area);
+        assertEquals("西湖路2号", saved.areaDetail);
+    }
+
+    @Test
     public void aPickedAvatarIsUploaded() throws Exception {
         File picture = new File(screen.getCacheDir(), "me.png");
         try (FileOutputStream out = new FileOutputStream(picture)) {
