@@ -90,8 +90,8 @@ public class ChangeLiveWebActivity extends BaseActivity {
         // A missing url extra passes null to loadUrl.
         webView.loadUrl(getIntent().getStringExtra(URL_CH));
         if (Build.VERSION.SDK_INT >= 19) {
-            // 允许加载混合内容
-            webSettings.setMixedContentMode(0);
+            // 混合内容只加载图片等被动内容
+            webSettings.setMixedContentMode(android.webkit.WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE);
         }
         projectid = getIntent().getStringExtra(PROJECTID);
         // The request runs in the background, so a consulting tap before it returns sends an empty
