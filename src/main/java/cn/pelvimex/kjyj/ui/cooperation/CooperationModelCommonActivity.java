@@ -79,9 +79,9 @@ public class CooperationModelCommonActivity extends BaseActivity {
         webSettings.setSupportZoom(true);
         //开启https 与http 不同源问题 解决
         if (android.os.Build.VERSION.SDK_INT >= 19) {
-            // Mode 0 lets an https page load http resources; the setting only exists from API 19
-            // on, hence the version check.
-            webSettings.setMixedContentMode(0);
+            // Compatibility mode lets an https page load http images but no http scripts; the setting
+            // only exists from API 19 on, hence the version check.
+            webSettings.setMixedContentMode(android.webkit.WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE);
         }
 
         // The id must be read before the request below, which sends it to the server.
