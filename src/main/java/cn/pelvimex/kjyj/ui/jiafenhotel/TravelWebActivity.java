@@ -64,10 +64,10 @@ public class TravelWebActivity extends BaseActivity {
         webSettings.setSupportZoom(true);
 
         // Mixed-content mode needs API 19 or higher here. The value 0 is the always-allow mode, so
-        // HTTPS pages may load HTTP resources.
+        // HTTPS pages may load HTTP images, not HTTP scripts.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
-            //允许加载混合内容
-            webSettings.setMixedContentMode(0);
+            //混合内容只加载图片等被动内容
+            webSettings.setMixedContentMode(android.webkit.WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE);
         }
 
         initData();
