@@ -132,7 +132,7 @@ public class KjLifeWebActivity extends BaseActivity {
         webSettings.setSupportZoom(true);
         // The mixed content mode is set only on SDK 19 and above.
         if (Build.VERSION.SDK_INT >= 19) {
-            webSettings.setMixedContentMode(0);
+            webSettings.setMixedContentMode(android.webkit.WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE);
         }
         travelWebId = getIntent().getStringExtra("lifeWebId");
         // Fetches the like count, the liked state and the contact phone in parallel with the page
