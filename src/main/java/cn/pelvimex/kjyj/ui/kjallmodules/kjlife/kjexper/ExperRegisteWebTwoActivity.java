@@ -74,9 +74,9 @@ public class ExperRegisteWebTwoActivity extends BaseActivity {
         WebSettings settings = web.getSettings();
         settings.setJavaScriptEnabled(true);
         settings.setSupportZoom(true);
-        // Mixed content mode exists only from API 19; 0 is passed as the raw mode value.
+        // Mixed content mode exists only from API 19; http scripts in https pages are blocked.
         if (Build.VERSION.SDK_INT >= 19) {
-            settings.setMixedContentMode(0);
+            settings.setMixedContentMode(android.webkit.WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE);
         }
         experShareUrl.setVisibility(View.GONE);
         initData();
