@@ -60,7 +60,7 @@ public class TravelWebIntroduceActivity extends BaseActivity {
 
         if (Build.VERSION.SDK_INT >= 19) {
             // api 19 解决图片不显示
-            settings.setMixedContentMode(0);
+            settings.setMixedContentMode(android.webkit.WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE);
         }
 
         Intent intent = getIntent();
