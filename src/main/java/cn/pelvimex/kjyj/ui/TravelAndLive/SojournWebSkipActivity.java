@@ -91,7 +91,7 @@ public class SojournWebSkipActivity extends BaseActivity {
         webSojourn.addJavascriptInterface(new JsInteration(), "Android");
 
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
-            webSettings.setMixedContentMode(android.webkit.WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
+            webSettings.setMixedContentMode(android.webkit.WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE);
         }
     }
     public class JsInteration {
