@@ -31,11 +31,12 @@ public class JiaBiListAdapter extends BaseQuickAdapter<JiaBiGoodsList.ApiDataBea
         ImageView imageView = helper.getView(R.id.member_goods_img);
         int px = CommonUtils.dpToPx(mContext, 4);
         List<String> picture = item.getPicture();
-        // With no pictures the image load is skipped, so a recycled row keeps whatever image it
-        // showed before; only the first picture is ever used.
+        // With no pictures the default image is shown; only the first picture is ever used.
         if (picture != null && picture.size() > 0) {
             GlideUtils.getInstance().loadCornerImage(mContext, imageView, picture.get(0),
                     R.mipmap.kjdefault_shop_bottom, RoundedCornersTransformation.CornerType.TOP, px);
+        } else {
+            imageView.setImageResource(R.mipmap.kjdefault_shop_bottom);
         }
 
         helper.setText(R.id.jiabi_invest_name, item.getName());
