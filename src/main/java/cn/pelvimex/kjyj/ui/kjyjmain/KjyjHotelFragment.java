@@ -594,6 +594,9 @@ public class KjyjHotelFragment extends BaseFragment {
                                         @Override
                                         public void handleMessage(Message msg) {
                                             super.handleMessage(msg);
+                                            if (getActivity() == null) {
+                                                return;
+                                            }
                                             if (msg.what == 11) {
                                                 ChangeLiveWebActivity.startActivity(getActivity(), mText, mUrl, mImage, mShareIntroduceText, mContact, projectid);
                                             }
