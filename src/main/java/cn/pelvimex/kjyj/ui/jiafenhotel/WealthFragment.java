@@ -309,6 +309,9 @@ public class WealthFragment extends BaseFragment {
                                             // means it was not. Either way ChangeLiveWebActivity
                                             // opens with the current mShareIntroduceText, which
                                             // may be empty.
+                                            if (getActivity() == null) {
+                                                return;
+                                            }
                                             if (msg.what == 11) {
                                                         ChangeLiveWebActivity.startActivity(getActivity(),mText, mUrl,mImage,mShareIntroduceText,mContact,projectid);
                                                     }
