@@ -284,9 +284,10 @@ public class WriteLiveCommentActivity extends BaseActivity {
         if (resultCode == RESULT_OK && requestCode == 100) {
             //获取选择器返回的数据
             ArrayList<String> images = data.getStringArrayListExtra("select_result");
-            // An empty or missing selection hides the grid, and the add tile goes with it.
+            // An empty or missing selection clears the chosen pictures.
             if (images == null || images.size() == 0) {
-                gridView.setVisibility(View.GONE);
+                filePaths.clear();
+                imageAdapter.notifyDataSetChanged();
             } else {
                 compressImages(images);
             }
