@@ -148,7 +148,7 @@ public class MoreTravelListActivity extends BaseActivity {
                                         actItemBean.setChildPrice(activitiesBean.getChildPrice());
                                         actItemBean.setAbroad(activitiesBean.isAbroad());
 
-                                        actItemBean.setDays(actItemBean.getDays());
+                                        actItemBean.setDays(activitiesBean.getDays());
 
                                         startActivity(new Intent(MoreTravelListActivity.this, ActWebActivity.class).putExtra("actUrl", detailUrl).putExtra("actItemBean", actItemBean));
 
