@@ -131,7 +131,10 @@ public class BannerCardActivity extends BaseActivity {
 
 				if (TextUtils.equals(travelCitiesBean.getApi_code(), "0")) {
 					final List<TravelCitiesBean.ApiDataBean> api_data = travelCitiesBean.getApi_data();
-					// Assumes a non-empty list; an empty api_data throws here.
+					// An empty api_data leaves the screen without cards.
+					if (api_data.isEmpty()) {
+						return;
+					}
 					final String name = api_data.get(0).getName();
 					//初始显示第一个城市
 					lineCityId = api_data.get(0).getLineCityId();
