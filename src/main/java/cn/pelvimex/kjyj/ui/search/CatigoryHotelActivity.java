@@ -56,8 +56,11 @@ public class CatigoryHotelActivity extends BaseActivity {
 
         }
         FragmentManager fragmentManager = getSupportFragmentManager();
+        if (hotelFragment == null && fragmentManager.findFragmentById(R.id.container_fragment) instanceof HotelFragment) {
+            hotelFragment = (HotelFragment) fragmentManager.findFragmentById(R.id.container_fragment);
+        }
         FragmentTransaction transaction = fragmentManager.beginTransaction();
-        // hotelFragment is null on each new instance, so the fragment is always added here.
+        // A fragment restored by the manager is reused; otherwise a new one is added here.
         if (hotelFragment == null) {
             hotelFragment = HotelFragment.newInstance(city, "", hresourceType,null);
             transaction.add(R.id.container_fragment, hotelFragment);
