@@ -16,6 +16,7 @@ import cn.pelvimex.kjyj.view.dial.DialView;
 import cn.pelvimex.kjyj.view.dial.MaterialRangeSlider;
 
 import rx.Subscriber;
+import rx.Subscription;
 
 //选择楼层页
 public class ChooseFloorFragment extends BaseFragment {
@@ -39,6 +40,7 @@ public class ChooseFloorFragment extends BaseFragment {
     private int minFloor = 1;//最低楼层
     private int maxFloor = 30;//最高楼层
     private boolean isReset;
+    private Subscription floorSizeSubscription;
     public static ChooseFloorFragment  newInstance(String hresourceType) {
 
         Bundle args = new Bundle();
@@ -63,7 +65,7 @@ public class ChooseFloorFragment extends BaseFragment {
             }
         });
         //监听 最高楼层获取
-        RxBusNew.getDefault().toObservableSticky(FloorSize.class)
+        floorSizeSubscription = RxBusNew.getDefault().toObservableSticky(FloorSize.class)
                 .subscribe(new Subscriber<FloorSize>() {
                     @Override
                     public void onCompleted() {
@@ -129,6 +131,14 @@ public class ChooseFloorFragment extends BaseFragment {
                 RxBusNew.getDefault().post(new ChooseFloor(minFr,maxFr));
             }
         });
+    }
+
+    @Override
+    public void onDestroyView() {
+        if (floorSizeSubscription != null && !floorSizeSubscription.isUnsubscribed()) {
+            floorSizeSubscription.unsubscribe();
+        }
+        super.onDestroyView();
     }
 
     // 重置楼层
