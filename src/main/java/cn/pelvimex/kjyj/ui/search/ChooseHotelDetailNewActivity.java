@@ -124,8 +124,8 @@ public class ChooseHotelDetailNewActivity extends BaseHeaderActivity {
         netUtils.enqueue(NetworkRequest.getInstance().hotelDetail(id), new ResponseCallBack<BaseObjectModel<HotelDetailBean>>() {
             @Override
             public void onResponseCallback(BaseObjectModel<HotelDetailBean> objectModel) {
-                // Only api_code "0" fills mapHotelInfo; until then it stays null, and every click
-                // handler in onViewClicked dereferences it or passes it on.
+                // Only api_code "0" fills mapHotelInfo; until then it stays null and the
+                // introduction and map taps in onViewClicked do nothing.
                 if (TextUtils.equals(objectModel.api_code, "0")) {
                     isCollect=objectModel.getData().isCollect();
                     mapHotelInfo = new HotelInfoBean();
@@ -274,6 +274,9 @@ public class ChooseHotelDetailNewActivity extends BaseHeaderActivity {
                 collection();
                 break;
             case R.id.hotel_introduce:
+                if (mapHotelInfo == null) {
+                    break;
+                }
                 // With no introduction URL the web page opens with an empty address.
                 if (!TextUtils.isEmpty(mapHotelInfo.getIntroductionH5())){
                     WebActivity.startActivity(this, mapHotelInfo.getName(), mapHotelInfo.getIntroductionH5(), 9, "", false, 0);
@@ -287,6 +290,9 @@ public class ChooseHotelDetailNewActivity extends BaseHeaderActivity {
                 startActivity(new Intent(this, HotelCommentActivity.class).putExtra("id", id));
                 break;
             case R.id.surrounding:
+                if (mapHotelInfo == null) {
+                    break;
+                }
                 startActivity(new Intent(this, MapActivity.class).putExtra("hotelInfos", (Serializable) hotelInfos).putExtra("searchType", 1));
                 break;
 
@@ -328,6 +334,9 @@ public class ChooseHotelDetailNewActivity extends BaseHeaderActivity {
 
                 break;
             case R.id.map_tv:
+                if (mapHotelInfo == null) {
+                    break;
+                }
                 startActivity(new Intent(ChooseHotelDetailNewActivity.this, MapActivity.class).putExtra("hotelInfos", (Serializable) hotelInfos));
                 break;
             default:
@@ -447,8 +456,10 @@ public class ChooseHotelDetailNewActivity extends BaseHeaderActivity {
         // takes them as label then type.
         getHouses(id, "" + minprice, "" + maxprice, personnum, labelIdSelect, typeIdSelect, houseSizeSelect, priceOrder);
         // This only notifies the adapter currently attached; the reply builds a new adapter, and
-        // this throws if the first house list has not arrived yet.
-        hotelDetailListAdapter.notifyDataSetChanged();
+        // nothing is notified if the first house list has not arrived yet.
+        if (hotelDetailListAdapter != null) {
+            hotelDetailListAdapter.notifyDataSetChanged();
+        }
 
     }
 
