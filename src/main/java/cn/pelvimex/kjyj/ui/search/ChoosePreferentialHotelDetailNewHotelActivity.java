@@ -178,6 +178,10 @@ public class ChoosePreferentialHotelDetailNewHotelActivity extends BaseHeaderAct
             // placeholder bean.
             initData(specialHotelDetail.api_data);
             hotelDetailBean=specialHotelDetail.getData();
+            if (specialHotelFragment != null) {
+              fragmentManager.beginTransaction().remove(specialHotelFragment).commitAllowingStateLoss();
+              specialHotelFragment = null;
+            }
             setTabSelection(0);
           }
 
@@ -313,6 +317,8 @@ public class ChoosePreferentialHotelDetailNewHotelActivity extends BaseHeaderAct
     endMonthTv.setText((last1.getMonth() + 1) + "月" + last1.getDay() + "日");
     startDate = first1.getYear() + "-" + (first1.getMonth() + 1) + "-" + first1.getDay();
     endDate = last1.getYear() + "-" + (last1.getMonth() + 1) + "-" + last1.getDay();
+    defaultRequestStartDate = startDate;
+    defaultRequestEndDate = endDate;
   }
 
   @OnClick({

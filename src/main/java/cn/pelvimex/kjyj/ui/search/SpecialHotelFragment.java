@@ -136,6 +136,11 @@ public class SpecialHotelFragment extends BaseFragment {
                 new ResponseCallBack<BaseListModel<SpecialHotelAllroom>>() {
                     @Override
                     public void onResponseCallback(BaseListModel<SpecialHotelAllroom> specialHotelAllroomBaseListModel) {
+                        // The screen removes a fragment built before its detail arrived, so the
+                        // first load can answer after this fragment is gone.
+                        if (getActivity() == null) {
+                            return;
+                        }
                         List<SpecialHotelAllroom> data = specialHotelAllroomBaseListModel.getData();
 
                             // Only this first adapter gets the room header; later reloads build
