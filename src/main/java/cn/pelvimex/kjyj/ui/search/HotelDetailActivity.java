@@ -264,7 +264,7 @@ public class HotelDetailActivity extends BaseActivity {
                     double lng = Double.parseDouble(hotelDetailNewBean1.getLng());
                     mapHotelInfo.setLng(lng);
                     mapHotelInfo.setName(hotelDetailNewBean1.getName());
-                    String logo = hotelDetailNewBean1.getPictures().get(0);
+                    String logo = null != hotelDetailNewBean1.getPictures() && hotelDetailNewBean1.getPictures().size() > 0 ? hotelDetailNewBean1.getPictures().get(0) : null;
                     mapHotelInfo.setLogo(logo);
                     mapHotelInfo.setComprehensive(hotelDetailNewBean1.getCommentScore());
                     mapHotelInfo.setId(id);
