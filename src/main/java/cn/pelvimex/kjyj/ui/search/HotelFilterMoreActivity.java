@@ -189,10 +189,12 @@ public class HotelFilterMoreActivity extends
                     houseLabel.setOnTagClickListener(new TagFlowLayout.OnTagClickListener() {
                         @Override
                         public boolean onTagClick(View view, int position, FlowLayout parent) {
-                            // Position 0 is "全部" and leaves the previous id unchanged. Only a
-                            // reset clears it back to empty.
-                            if (position>= 1){
+                            // Position 0 is "全部" and, like deselecting a tag, clears the id
+                            // back to empty.
+                            if (position>= 1 && houseLabel.getSelectedList().contains(position)){
                                 labelIdSelect = labelIdArry[position-1];
+                            } else {
+                                labelIdSelect = "";
                             }
                             return false;
                         }
@@ -212,8 +214,10 @@ public class HotelFilterMoreActivity extends
                     houseType.setOnTagClickListener(new TagFlowLayout.OnTagClickListener() {
                         @Override
                         public boolean onTagClick(View view, int position, FlowLayout parent) {
-                            if (position>= 1){
+                            if (position>= 1 && houseType.getSelectedList().contains(position)){
                                 typeIdSelect = typeIdArry[position-1];
+                            } else {
+                                typeIdSelect = "";
                             }
                             return false;
                         }
@@ -233,8 +237,10 @@ public class HotelFilterMoreActivity extends
                     houseSize.setOnTagClickListener(new TagFlowLayout.OnTagClickListener() {
                         @Override
                         public boolean onTagClick(View view, int position, FlowLayout parent) {
-                            if (position>= 1){
+                            if (position>= 1 && houseSize.getSelectedList().contains(position)){
                                 sizeIdSelect = sizeIdArry[position-1];
+                            } else {
+                                sizeIdSelect = "";
                             }
                             return false;
                         }
