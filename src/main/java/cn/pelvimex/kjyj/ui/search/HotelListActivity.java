@@ -60,8 +60,9 @@ public class HotelListActivity extends BaseActivity {
         }
         FragmentManager fragmentManager = getSupportFragmentManager();
         FragmentTransaction beginTransaction = fragmentManager.beginTransaction();
-        // hotelFragment is never set before this point in initView, so a new fragment is always
+        // A fragment restored by the fragment manager is reused; otherwise a new fragment is
         // added here.
+        hotelFragment = (HotelFragment) fragmentManager.findFragmentById(R.id.container_fragment);
         if (hotelFragment == null) {
             hotelFragment = HotelFragment.newInstance(cityTitle, keyword, hresourceType, selectedDays);
             beginTransaction.add(R.id.container_fragment, hotelFragment);

@@ -180,8 +180,7 @@ public class HotelListActivity extends BaseActivity {
                         baseQuickAdapter1.loadMoreEnd(false);
                       } else {
                         // index is only advanced while pages remain, so it never runs past the
-                        // server's totalPages. If this check fails, neither loadMoreComplete nor
-                        // loadMoreEnd is called for this request.
+                        // server's totalPages. If this check fails, loading is ended.
                         if (index < page_count) {
                           // index is advanced before the request is sent. A pull-to-refresh resets
                           // it to 1 for the next first-page load.
@@ -212,6 +211,8 @@ public class HotelListActivity extends BaseActivity {
                                   baseQuickAdapter1.loadMoreComplete();
                                 }
                               });
+                        } else {
+                          baseQuickAdapter1.loadMoreEnd(false);
                         }
                       }
                     }
