@@ -61,6 +61,7 @@ import java.util.List;
 import java.util.Map;
 
 import rx.Subscriber;
+import rx.Subscription;
 
 /**
  * 酒店订单
@@ -113,6 +114,7 @@ public class HotelOrderActivity extends BaseActivity implements HotelPriceCalend
     SpecialListView mHotelConsumerList;
 
     private ImmersionBar mImmersionBar;
+    private Subscription mNoteHotelOrderSubscription;
 
     private List<String> HotelLabelStringList = new ArrayList<>();
     private String[] hotelRooms = {"1间", "2间", "3间", "4间", "5间", "6间", "7间", "8间", "9间", "10间"};
@@ -164,9 +166,8 @@ public class HotelOrderActivity extends BaseActivity implements HotelPriceCalend
         initData();
 
         // Any NoteHotelOrder posted on the bus hides the calendar fragment, since index 1 only
-        // runs hideFragments and commits. This subscription is never unsubscribed in the code
-        // shown.
-        RxBusNew.getDefault().toObservable(NoteHotelOrder.class)
+        // runs hideFragments and commits. This subscription is unsubscribed in onDestroy.
+        mNoteHotelOrderSubscription = RxBusNew.getDefault().toObservable(NoteHotelOrder.class)
                 .subscribe(new Subscriber<NoteHotelOrder>() {
                     @Override
                     public void onCompleted() {
@@ -598,6 +599,14 @@ public class HotelOrderActivity extends BaseActivity implements HotelPriceCalend
                 }
             }
         });
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (mNoteHotelOrderSubscription != null && !mNoteHotelOrderSubscription.isUnsubscribed()) {
+            mNoteHotelOrderSubscription.unsubscribe();
+        }
+        super.onDestroy();
     }
 
     private void hideFragments(FragmentTransaction transaction) {
