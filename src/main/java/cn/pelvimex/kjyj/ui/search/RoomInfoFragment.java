@@ -119,8 +119,8 @@ public class RoomInfoFragment extends BaseFragment {
     }
 
     /**
-     * Type, comfort, special, size and empty fragments are created on first selection and then
-     * kept. Selecting one of these again shows the same instance and keeps its state.
+     * Type, price, comfort, special, size and empty fragments are created on first selection and
+     * then kept. Selecting one of these again shows the same instance and keeps its state.
      */
     private RoomTypeFragment roomTypeFragment;
     private RoomPriceFragment roomPriceFragment;
@@ -163,8 +163,12 @@ public class RoomInfoFragment extends BaseFragment {
                 mRoomSizeTv.setTextColor(getResources().getColor(R.color.color_gray));
                 break;
             case 1:
-                roomPriceFragment = RoomPriceFragment.newInstance();
-                transaction.add(R.id.hotel_choose_type, roomPriceFragment);
+                if (roomPriceFragment == null) {
+                    roomPriceFragment = RoomPriceFragment.newInstance();
+                    transaction.add(R.id.hotel_choose_type, roomPriceFragment);
+                } else {
+                    transaction.show(roomPriceFragment);
+                }
                 Constants.showindex = 2;
                 mRoomTypeTv.setTextColor(getResources().getColor(R.color.color_gray));
                 mRoomPriceTv.setTextColor(getResources().getColor(R.color.color_blue));
@@ -269,6 +273,9 @@ public class RoomInfoFragment extends BaseFragment {
 
         if (roomSizeFragment != null) {
             transaction.hide(roomSizeFragment);
+        }
+        if (emptyFragment != null) {
+            transaction.hide(emptyFragment);
         }
     }
 }
