@@ -128,9 +128,8 @@ public class SearchFragment extends BaseFragment implements View.OnClickListener
                         // An api_code of "0" is the only success value; any other code shows the
                         // server message and stops the spinner.
                         if (TextUtils.equals(objectModel.api_code, "0")) {
-                            // This turns the refresh spinner on rather than off, so on success it
-                            // stays visible after the data is shown.
-                            swipeLayout.setRefreshing(true);
+                            // The refresh spinner is stopped once the data has arrived.
+                            swipeLayout.setRefreshing(false);
                             if (placeholderAdapter==null){
                                 // The three "1" items are placeholders that give the list three
                                 // body rows, with the real content held in the header and footer;
@@ -147,9 +146,8 @@ public class SearchFragment extends BaseFragment implements View.OnClickListener
                     }
                     @Override
                     public void onFailureCallback() {
-                        // On failure the spinner is also set to refreshing, so it keeps spinning
-                        // until another refresh succeeds.
-                        swipeLayout.setRefreshing(true);
+                        // On failure the spinner is also stopped.
+                        swipeLayout.setRefreshing(false);
                     }
                 });
     }
