@@ -58,6 +58,10 @@ public class SpecialHotelFragment extends BaseFragment {
      * Sticky date-filter subscription; released in onDestroy.
      */
     private Subscription specialHotelFragment1;
+    /**
+     * Booking-update subscription; released in onDestroy.
+     */
+    private Subscription specialRoomUpdateSubscription;
     private SelectedDays<CalendarDay> selectedDays = new SelectedDays<>();
     private String hotelId;
     private String hresourceId;
@@ -272,7 +276,7 @@ public class SpecialHotelFragment extends BaseFragment {
         /**
          * 监测特惠房预约  界面发送广播
          */
-        RxBusNew.getDefault().toObservable(SpecialRoomUpdate.class)
+        specialRoomUpdateSubscription = RxBusNew.getDefault().toObservable(SpecialRoomUpdate.class)
                 .subscribe(new Subscriber<SpecialRoomUpdate>() {
                     @Override
                     public void onCompleted() {
@@ -335,9 +339,9 @@ public class SpecialHotelFragment extends BaseFragment {
             if (!"null".equals(other) && !TextUtils.isEmpty(other)) {
                 helper.setText(R.id.other_style, "功能区：" + item.getSpecialRoom());
                 helper.setBackgroundRes(R.id.other_style, R.drawable.rectrg_child);
+                other_style.setVisibility(View.VISIBLE);
             } else {
-                // Hidden, but never made visible again, so a recycled row that once had no
-                // function area keeps it hidden.
+                // Hidden here; the branch above shows it again when the row is recycled.
                 other_style.setVisibility(View.GONE);
             }
             final List<SpecialHotelAllroom.RoomsBean> rooms = item.getRooms();
@@ -381,6 +385,9 @@ public class SpecialHotelFragment extends BaseFragment {
         }
         if (specialHotelFragment != null && !specialHotelFragment.isUnsubscribed()) {
             specialHotelFragment.unsubscribe();
+        }
+        if (specialRoomUpdateSubscription != null && !specialRoomUpdateSubscription.isUnsubscribed()) {
+            specialRoomUpdateSubscription.unsubscribe();
         }
 
         // Clears every sticky event on the bus, not only HotelFilterBean, so other listeners lose
