@@ -27,6 +27,7 @@ public class CouponAdapter  extends BaseAdapter {
     private Context context=null;
     private LayoutInflater layoutInflater;
     private List<HotelOrderBean.mallCoupon> data;
+    private int checkVisibility = View.VISIBLE;
 
     /**
      * data is kept by reference, so isChecked changes made by clicks are visible to whoever owns
@@ -97,6 +98,7 @@ public class CouponAdapter  extends BaseAdapter {
         // The icon is set from isChecked on every bind because recycled rows would otherwise show
         // another coupon's state.
         viewHolder.check_iv.setImageResource(data.get(position).isChecked?R.mipmap.ic_rect_checked:R.mipmap.ic_rect_unchecked);
+        viewHolder.check_iv.setVisibility(checkVisibility);
         // Both dates are formatted as yyyy-MM-dd, dashes become dots, and they are joined as
         // "yyyy.MM.dd-yyyy.MM.dd".
         viewHolder.dateto_tv.setText(TimeFormatUtils.formatTime(data.get(position).startDate,"yyyy-MM-dd").replace("-",".")+"-"+TimeFormatUtils.formatTime(data.get(position).endDate,"yyyy-MM-dd").replace("-","."));
@@ -105,13 +107,13 @@ public class CouponAdapter  extends BaseAdapter {
 
 //设置显示
     public void setView(boolean isshow) {
-        ViewHolder viewHolder = null;
         if (isshow){
-                viewHolder.check_iv.setVisibility(View.VISIBLE);
+                checkVisibility = View.VISIBLE;
             }else {
-                viewHolder.check_iv.setVisibility(View.GONE);
+                checkVisibility = View.GONE;
 
             }
+        notifyDataSetChanged();
     }
 
     private class ViewHolder {
