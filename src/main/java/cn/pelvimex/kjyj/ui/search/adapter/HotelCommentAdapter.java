@@ -71,7 +71,10 @@ public class HotelCommentAdapter extends BaseAdapter<HotelCommentsBean> {
         recyclerView.setLayoutManager(layoutManager);
         recyclerView.setHasFixedSize(true);
         recyclerView.setNestedScrollingEnabled(false);
-        recyclerView.addItemDecoration(new GridSpacingItemDecoration(3, mContext.getResources().getDimensionPixelSize(R.dimen.padding_middle_comment), true));
+        if (recyclerView.getTag(R.id.rec_look_nine) == null) {
+            recyclerView.addItemDecoration(new GridSpacingItemDecoration(3, mContext.getResources().getDimensionPixelSize(R.dimen.padding_middle_comment), true));
+            recyclerView.setTag(R.id.rec_look_nine, Boolean.TRUE);
+        }
         final List<String> pictures=hotelCommentsBean.pictures;
         // pictures is cast to ArrayList for the image viewer, so the list must be an ArrayList at
         // runtime or the cast throws.
