@@ -6,6 +6,7 @@ import android.os.Handler;
 import android.os.Message;
 import android.support.v7.widget.GridLayoutManager;
 import android.support.v7.widget.RecyclerView;
+import android.util.Log;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -28,6 +29,7 @@ import java.util.Date;
 import java.util.List;
 
 import rx.Subscriber;
+import rx.Subscription;
 
 public class HotelPriceCalendarFragment extends BaseFragment {
     private Handler handler;
@@ -80,6 +82,16 @@ public class HotelPriceCalendarFragment extends BaseFragment {
     private String endDateString;
 
     private FragmentInteraction listner;
+
+    private Subscription mStartDateSubscription;
+    private Subscription mEndDateSubscription;
+
+    @Override
+    public void onDestroyView() {
+        if (mStartDateSubscription != null) mStartDateSubscription.unsubscribe();
+        if (mEndDateSubscription != null) mEndDateSubscription.unsubscribe();
+        super.onDestroyView();
+    }
 
     @Override
     public void onDetach() {
@@ -177,7 +189,7 @@ public class HotelPriceCalendarFragment extends BaseFragment {
 
         // Start-date events only update the header. Pricing waits for the matching end-date event,
         // which relies on these start fields already being set.
-        RxBusNew.getDefault().toObservable(NoteHotelStartDate.class)
+        mStartDateSubscription = RxBusNew.getDefault().toObservable(NoteHotelStartDate.class)
                 .subscribe(new Subscriber<NoteHotelStartDate>() {
                     @Override
                     public void onCompleted() {
@@ -198,7 +210,7 @@ public class HotelPriceCalendarFragment extends BaseFragment {
                         mHotelStartDate.setText(startMonth + "月" + startDay + "日");
                     }
                 });
-        RxBusNew.getDefault().toObservable(NoteHotelEndDate.class)
+        mEndDateSubscription = RxBusNew.getDefault().toObservable(NoteHotelEndDate.class)
                 .subscribe(new Subscriber<NoteHotelEndDate>() {
                     @Override
                     public void onCompleted() {
@@ -213,6 +225,7 @@ public class HotelPriceCalendarFragment extends BaseFragment {
 
                     @Override
                     public void onNext(NoteHotelEndDate noteHotelStartEndDate) {
+                        try {
                         endYear = noteHotelStartEndDate.getYear();
                         endMonth = noteHotelStartEndDate.getMonth();
                         endDay = noteHotelStartEndDate.getDay();
@@ -315,6 +328,9 @@ public class HotelPriceCalendarFragment extends BaseFragment {
                                 }
                             }
                         }).start();
+                        } catch (Exception e) {
+                            Log.e("HotelPriceCalendar", "end date pricing failed", e);
+                        }
                     }
                 });
     }
