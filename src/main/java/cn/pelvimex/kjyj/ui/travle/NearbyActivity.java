@@ -29,6 +29,7 @@ import cn.pelvimex.kjyj.view.RecyclerViewDivider;
 import com.jcodecraeer.xrecyclerview.XRecyclerView;
 
 import rx.Subscriber;
+import rx.Subscription;
 
 /**
  * Lists nearby results for a city and type passed in through the Intent, with a city picker that
@@ -57,6 +58,7 @@ public class NearbyActivity extends BaseActivity implements XRecyclerView.Loadin
     private int mCurrentCounter = 0;
     private int page_count;
     private String typeId;
+    private Subscription citySubscription;
     @BindView(R.id.emptyimt)
     ImageView emptyimt;
     @BindView(R.id.emptytext)
@@ -89,7 +91,7 @@ public class NearbyActivity extends BaseActivity implements XRecyclerView.Loadin
         actFtpageRec.setPullRefreshEnabled(true);
         getSearchDate(departPlaceId, typeId);
         //订阅事件进行切换
-        RxBusNew.getDefault().toObservable(GetChooseNearlyCity.class)
+        citySubscription = RxBusNew.getDefault().toObservable(GetChooseNearlyCity.class)
                 .subscribe(new Subscriber<GetChooseNearlyCity>() {
                     @Override
                     public void onCompleted() {
@@ -167,7 +169,7 @@ public class NearbyActivity extends BaseActivity implements XRecyclerView.Loadin
         FragmentTransaction transaction = fragmentManager.beginTransaction();
         transaction.setCustomAnimations(R.anim.in_top, R.anim.out_top,
                 R.anim.in_top, R.anim.out_top);
-        // Only the city picker is hidden here; the empty fragment stays as it is.
+        // The city picker and the empty fragment are hidden first, then the chosen one is shown.
         hideFragments(transaction);
         switch (index) {
             case 0:
@@ -205,6 +207,9 @@ public class NearbyActivity extends BaseActivity implements XRecyclerView.Loadin
         if (searchFragCityment != null) {
             transaction.hide(searchFragCityment);
         }
+        if (emptyFragment != null) {
+            transaction.hide(emptyFragment);
+        }
     }
 
     /**
@@ -222,6 +227,14 @@ public class NearbyActivity extends BaseActivity implements XRecyclerView.Loadin
         if (searchActiesAdapter != null)
             searchActiesAdapter.loadMore(actFtpageRec);
     }
+    @Override
+    protected void onDestroy() {
+        if (citySubscription != null && !citySubscription.isUnsubscribed()) {
+            citySubscription.unsubscribe();
+        }
+        super.onDestroy();
+    }
+
     @Override
     protected void refreshLogin() {
         if (searchActiesAdapter != null) {
