@@ -27,7 +27,7 @@ public class WebSettingUtils {
         webSettings.setDatabaseEnabled(true);
         webSettings.setSupportZoom(true);  //支持缩放
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
-            webSettings.setMixedContentMode(android.webkit.WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
+            webSettings.setMixedContentMode(android.webkit.WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE);
         }
     }
 }
