@@ -52,8 +52,8 @@ public class FirstPageGoodHolderView implements Holder<FirstWithGoodsBean.ApiDat
         }
 
         AlignTextView goods_name_tv = view.findViewById(R.id.goods_name);
-        // The fixed suffix is appended to every product name.
-        goods_name_tv.setText(data.getName()+"发上股份的股份丰东股份");
+        // The product name is shown as is.
+        goods_name_tv.setText(data.getName());
         TextView goods_jiafen_tv = view.findViewById(R.id.goods_jiafen);
         // Price is shown through formatDoubleTwo.
         goods_jiafen_tv.setText(DoubleToIntgerUtils.formatDoubleTwo(data.getPrice()));
