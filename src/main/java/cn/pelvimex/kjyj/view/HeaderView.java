@@ -35,11 +35,12 @@ public class HeaderView extends RelativeLayout implements View.OnClickListener {
     View bottomLine;
 
     /**
-     * This constructor skips init, so every child view stays null and each setter below would
-     * throw NullPointerException.
+     * This constructor also runs init, so the child views are inflated and assigned before any
+     * setter below is used.
      */
     public HeaderView(Context context) {
         super(context);
+        init(context);
     }
 
     public HeaderView(Context context, AttributeSet attrs) {
@@ -137,8 +138,7 @@ public class HeaderView extends RelativeLayout implements View.OnClickListener {
     }
 
     public String getRightLabelText() {
-        // The null check only matters for a view built with the one-argument constructor, where
-        // init never ran.
+        // The null check is defensive; every constructor runs init, which assigns the view.
         return null != rightTextView ? rightTextView.getText().toString() : "";
     }
 
