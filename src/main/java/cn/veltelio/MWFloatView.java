@@ -70,7 +70,9 @@ public class MWFloatView implements OnTouchListener {
 	}
 
 	private void init(Context context) {
-		dt = new JSONObject();
+		if (dt == null) {
+			dt = new JSONObject();
+		}
 		mLinkAPI = MLinkAPIFactory.createAPI(context);
 		mContext = context;
 		params = new WindowManager.LayoutParams();
