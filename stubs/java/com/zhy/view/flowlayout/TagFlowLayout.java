@@ -66,6 +66,10 @@ public class TagFlowLayout extends FlowLayout {
         changeAdapter();
     }
 
+    public Set<Integer> getSelectedList() {
+        return new HashSet<>(mSelectedView);
+    }
+
     /** -1 (the default) allows any number of selected tags. */
     public void setMaxSelectCount(int count) {
         if (count >= 0 && mSelectedView.size() > count) {
