@@ -8,6 +8,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -30,6 +31,7 @@ import cn.pelvimex.kjyj.Screens;
 import cn.pelvimex.kjyj.ui.common.MapActivity;
 import cn.pelvimex.kjyj.ui.common.WebActivity;
 import cn.pelvimex.kjyj.ui.search.ChooseHotelDetailNewActivity;
+import cn.pelvimex.kjyj.ui.search.HotelFilterMoreActivity;
 import cn.pelvimex.kjyj.ui.search.HotelListActivity;
 import cn.pelvimex.kjyj.ui.search.HotelSearchActivity;
 import cn.pelvimex.kjyj.view.calendar.CalendarDay;
@@ -161,6 +163,25 @@ public class HotelSearchTest {
         Activity page = Robolectric.buildActivity(WebActivity.class, shadowOf(detail).getNextStartedActivity()).setup().get();
         assertEquals("<p>藏在竹林里的小院民宿，主人每天清晨泡茶待客。</p>",
                 shadowOf((WebView) page.findViewById(R.id.web_view)).getLastLoadDataWithBaseURL().data);
+    }
+
+    /** In the more filter a label moved back to "全部" and a type tapped off again are saved empty; a size kept is saved. */
+    @Test
+    public void moreFilterSavesClearedTagsEmpty() {
+        Activity filter = Robolectric.buildActivity(HotelFilterMoreActivity.class, new Intent().putExtra("hotelId", "h2")).setup().get();
+        Screens.settle(1500);
+        ViewGroup labels = filter.findViewById(R.id.house_label);
+        labels.getChildAt(1).performClick();
+        labels.getChildAt(0).performClick();
+        ViewGroup types = filter.findViewById(R.id.house_type);
+        types.getChildAt(1).performClick();
+        types.getChildAt(1).performClick();
+        ((ViewGroup) filter.findViewById(R.id.house_size)).getChildAt(1).performClick();
+        filter.findViewById(R.id.save).performClick();
+        Intent saved = shadowOf(filter).getResultIntent();
+        assertEquals("", saved.getStringExtra("labelIdSelect"));
+        assertEquals("", saved.getStringExtra("typeIdSelect"));
+        assertEquals("28", saved.getStringExtra("sizeIdSelect"));
     }
 
     private static List<String> rooms(Activity detail) {
