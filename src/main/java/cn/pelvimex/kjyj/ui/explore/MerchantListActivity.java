@@ -61,8 +61,11 @@ public class MerchantListActivity extends BaseActivity {
 
             FragmentManager fragmentManager = getSupportFragmentManager();
             FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
-            // Reuse guard: when initView reruns, the existing fragment is shown instead of a
-            // second one being added.
+            // Reuse guard: when initView reruns, or the manager restored the fragment after
+            // recreation, the existing fragment is shown instead of a second one being added.
+            if (merchantFragment == null) {
+                merchantFragment = (MerchantFragment) fragmentManager.findFragmentById(R.id.container_fragment);
+            }
             if (merchantFragment == null) {
                 merchantFragment = MerchantFragment.newInstance(queryBean);
                 fragmentTransaction.add(R.id.container_fragment, merchantFragment);
