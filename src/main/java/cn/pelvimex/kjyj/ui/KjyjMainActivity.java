@@ -67,6 +67,12 @@ public class KjyjMainActivity extends BaseActivity {
 
     @Override
     protected void initView() {
+        // Fragments restored by the manager after recreation are reused instead of added again.
+        FragmentManager fragmentManager = getSupportFragmentManager();
+        firstFragment = (FirstWithRankVipFragment) fragmentManager.findFragmentByTag("tab0");
+        hotelFragment = (KjyjHotelFragment) fragmentManager.findFragmentByTag("tab1");
+        shopFragment = (KjyjShopFragment) fragmentManager.findFragmentByTag("tab2");
+        meFragment = (KjyjMeFragment) fragmentManager.findFragmentByTag("tab3");
         skipSubscription = RxBusNew.getDefault().toObservableSticky(RetrunMainSkipWhichFragment.class)
                 .subscribe(new Subscriber<RetrunMainSkipWhichFragment>() {
                     @Override
@@ -137,7 +143,7 @@ public class KjyjMainActivity extends BaseActivity {
             case 1:
                 if (hotelFragment == null) {
                     hotelFragment = new KjyjHotelFragment();
-                    transaction.add(R.id.container_fragment, hotelFragment);
+                    transaction.add(R.id.container_fragment, hotelFragment, "tab1");
                 } else {
                     transaction.show(hotelFragment);
                 }
@@ -145,7 +151,7 @@ public class KjyjMainActivity extends BaseActivity {
             case 2:
                 if (shopFragment == null) {
                     shopFragment = new KjyjShopFragment();
-                    transaction.add(R.id.container_fragment, shopFragment);
+                    transaction.add(R.id.container_fragment, shopFragment, "tab2");
                 } else {
                     transaction.show(shopFragment);
                 }
@@ -153,7 +159,7 @@ public class KjyjMainActivity extends BaseActivity {
             case 3:
                 if (meFragment == null) {
                     meFragment = new KjyjMeFragment();
-                    transaction.add(R.id.container_fragment, meFragment);
+                    transaction.add(R.id.container_fragment, meFragment, "tab3");
                 } else {
                     meFragment.handleRxMsg("refresh_profile");
                     transaction.show(meFragment);
@@ -162,7 +168,7 @@ public class KjyjMainActivity extends BaseActivity {
             default:
                 if (firstFragment == null) {
                     firstFragment = new FirstWithRankVipFragment();
-                    transaction.add(R.id.container_fragment, firstFragment);
+                    transaction.add(R.id.container_fragment, firstFragment, "tab0");
                 } else {
                     transaction.show(firstFragment);
                 }
