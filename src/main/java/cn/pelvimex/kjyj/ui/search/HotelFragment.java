@@ -281,9 +281,8 @@ public class HotelFragment extends BaseFragment implements XRecyclerView.Loading
                 }
                 break;
             case 1:
-                // Unlike the other panels, the location panel is recreated and added on every
-                // open; earlier instances stay in the container, only the latest is tracked and
-                // hidden.
+                // Unlike the other panels, the location panel is recreated on every open for the
+                // current city; the earlier instance is removed first.
                 String citytemp = city;
                 //从城市中去掉已选区域字眼
                 if (!locationTv.getText().toString().trim().equals("位置区域") || !locationTv.getText().toString().trim().equals("全部")) {
@@ -291,6 +290,9 @@ public class HotelFragment extends BaseFragment implements XRecyclerView.Loading
                     // "Xcity Yarea" with label "Yarea" gives "Xcity ". The condition joined by ||
                     // is true for every label text.
                     citytemp = citytemp.replace(locationTv.getText().toString().trim(), "");
+                }
+                if (locationFilterFragment != null) {
+                    transaction.remove(locationFilterFragment);
                 }
                 locationFilterFragment = FilterLocationFragment.newInstance(citytemp);
                 transaction.add(R.id.hotel_item_fragment, locationFilterFragment);
@@ -331,6 +333,9 @@ public class HotelFragment extends BaseFragment implements XRecyclerView.Loading
         }
         if (filterMoreFragment != null) {
             transaction.hide(filterMoreFragment);
+        }
+        if (emptyFragment != null) {
+            transaction.hide(emptyFragment);
         }
     }
 
