@@ -1,11 +1,13 @@
 package cn.pelvimex.kjyj.search;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.support.v4.app.FragmentActivity;
+import android.support.v4.widget.SwipeRefreshLayout;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
@@ -121,5 +123,20 @@ public class SearchHomesTest {
         assertEquals(ChoosePreferentialHotelDetailNewHotelActivity.class.getName(), offer.getComponent().getClassName());
         assertEquals("h1", offer.getStringExtra("hotelId"));
         assertEquals("r11", offer.getStringExtra("hresourceId"));
+    }
+
+    /** A pull to refresh on the first search home reloads the index and the spinner stops. */
+    @Test
+    public void firstSearchHomeRefreshEnds() {
+        SearchFragment page = SearchFragment.newInstance();
+        FragmentActivity home = SearchFlow.host(page);
+        Screens.settle(1500);
+        SwipeRefreshLayout swipe = home.findViewById(R.id.swipeLayout);
+        assertFalse(swipe.isRefreshing());
+        swipe.setRefreshing(true);
+        page.onRefresh();
+        Screens.settle(1500);
+        assertFalse(swipe.isRefreshing());
+        assertTrue(shown(home, R.id.search_rec, false).size() > 0);
     }
 }
