@@ -380,8 +380,8 @@ public class ActFagment extends BaseFragment implements SwipeRefreshLayout.OnRef
     }
 
     /**
-     * Index 0 shows the city-search fragment and any other index shows the empty fragment; the
-     * search fragment is hidden first, and each fragment is added only once and shown afterwards.
+     * Index 0 shows the city-search fragment and any other index shows the empty fragment; both
+     * are hidden first, and each fragment is added only once and shown afterwards.
      */
     private void setTabSelection(int index) {
         FragmentTransaction transaction = fragmentManager.beginTransaction();
@@ -420,12 +420,14 @@ public class ActFagment extends BaseFragment implements SwipeRefreshLayout.OnRef
     }
 
     /**
-     * Only the search fragment is hidden; the empty fragment stays added underneath and does not
-     * need hiding.
+     * The search fragment and the empty fragment are hidden, whichever has been added.
      */
     private void hideFragments(FragmentTransaction transaction) {
         if (searchFragCityment != null) {
             transaction.hide(searchFragCityment);
+        }
+        if (emptyFragment != null) {
+            transaction.hide(emptyFragment);
         }
     }
 
