@@ -5,6 +5,7 @@ import android.support.v4.app.FragmentManager;
 import android.support.v4.app.FragmentTransaction;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
+import android.text.TextUtils;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
@@ -181,7 +182,7 @@ public class NewnearByActivity extends BaseActivity {
                                     newNearbyActAdapter.loadMoreEnd(false);
                                 } else {
                                     // When index has reached page_count, no request is sent and
-                                    // the load-more view is never completed.
+                                    // loading is ended instead.
                                     if (index < page_count) {
                                         index++;
                                         // A failed page steps index back and marks the
@@ -201,6 +202,11 @@ public class NewnearByActivity extends BaseActivity {
                                             @Override
                                             public void onNext(NearByActBean nearByActBean) {
                                                 List<NearByActBean.ApiDataBean> api_data = nearByActBean.getApi_data();
+                                                if (!TextUtils.equals(nearByActBean.getApi_code(), "0") || api_data == null) {
+                                                    index--;
+                                                    newNearbyActAdapter.loadMoreFail();
+                                                    return;
+                                                }
                                                 // The new page is appended to the existing list. The
                                                 // count is then updated so the next request can be
                                                 // checked against totalRows.
@@ -209,6 +215,8 @@ public class NewnearByActivity extends BaseActivity {
                                                 newNearbyActAdapter.loadMoreComplete();
                                             }
                                         });
+                                    } else {
+                                        newNearbyActAdapter.loadMoreEnd(false);
                                     }
                                 }
                             }
@@ -300,10 +308,11 @@ public class NewnearByActivity extends BaseActivity {
      */
     private void hideFragments(FragmentTransaction transaction) {
 
-        // Only the picker is hidden. The empty fragment stays added, and the picker is shown again
-        // on top of it.
         if (searchFragCityment != null) {
             transaction.hide(searchFragCityment);
+        }
+        if (emptyFragment != null) {
+            transaction.hide(emptyFragment);
         }
     }
 
