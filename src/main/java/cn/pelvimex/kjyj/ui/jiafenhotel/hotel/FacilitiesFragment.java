@@ -126,9 +126,11 @@ public class FacilitiesFragment extends BaseFragment {
             // one.
             layoutManager = new GridLayoutManager(mContext, 5);
             itemFacRec.setLayoutManager(layoutManager);
-            // Called on each bind of a recycled row, so decorations pile up and spacing grows when
-            // rows are reused.
-            itemFacRec.addItemDecoration(new GridSpacingItemDecoration(5,6,false));
+            // Added once per grid; a recycled row keeps its decoration, remembered in the tag.
+            if (itemFacRec.getTag(R.id.fac_item_rec) == null) {
+                itemFacRec.addItemDecoration(new GridSpacingItemDecoration(5,6,false));
+                itemFacRec.setTag(R.id.fac_item_rec, Boolean.TRUE);
+            }
             ChildAdapter childAdapter = new ChildAdapter(R.layout.item_hotel_fragment_label, facilitiesList);
             itemFacRec.setAdapter(childAdapter);
         }
