@@ -135,6 +135,9 @@ public class TravelTypeFragment extends BaseFragment {
                         // shown grid until the reload lands.
                         if (api_data != null) {
                             api_data.clear();
+                            if (travelRec.getAdapter() != null) {
+                                travelRec.getAdapter().notifyDataSetChanged();
+                            }
                         }
 
                         keyWord = refreshSearchTravelData.getSearchKey();
@@ -227,8 +230,7 @@ public class TravelTypeFragment extends BaseFragment {
                                                 travelSearchItemAdapter.loadMoreEnd(false);
                                             } else {
                                                 // When index has reached page_count nothing is
-                                                // requested and loadMoreComplete is never called, so
-                                                // the footer stays in its loading state.
+                                                // requested and loading is ended instead.
                                                 if (index < page_count) {
                                                     // index is advanced before the request and stepped
                                                     // back on a failure, so a failed page is retried.
@@ -244,8 +246,13 @@ public class TravelTypeFragment extends BaseFragment {
                                                                 protected void _onNext(TravelWithVipListBean nextPageBean) {
 
                                                                     List<TravelWithVipListBean.ApiDataBean> nextPageData = nextPageBean.getApi_data();
-                                                                    // The next page's api_code is not checked; a null
-                                                                    // list reaching addData is not guarded.
+                                                                    // A next page with another api_code or no list
+                                                                    // counts as a failed load.
+                                                                    if (!TextUtils.equals(nextPageBean.getApi_code(), "0") || nextPageData == null) {
+                                                                        index = index - 1;
+                                                                        travelSearchItemAdapter.loadMoreFail();
+                                                                        return;
+                                                                    }
                                                                     travelSearchItemAdapter.addData(nextPageData);
                                                                     mCurrentCounter = travelSearchItemAdapter.getData().size();
                                                                     travelSearchItemAdapter.loadMoreComplete();
@@ -257,6 +264,8 @@ public class TravelTypeFragment extends BaseFragment {
                                                                     travelSearchItemAdapter.loadMoreFail();
                                                                 }
                                                             });
+                                                } else {
+                                                    travelSearchItemAdapter.loadMoreEnd(false);
                                                 }
                                             }
                                         }
