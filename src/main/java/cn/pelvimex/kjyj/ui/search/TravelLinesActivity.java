@@ -194,7 +194,7 @@ public class TravelLinesActivity extends BaseActivity {
                                     } else {
                                         // Guard against requesting past the last page; when index
                                         // equals page_count nothing is requested and
-                                        // loadMoreComplete is never called.
+                                        // loading is ended instead.
                                         if (index < page_count) {
                                             index = index + 1;
                                             // This plain Subscriber ignores completion; a failed page
@@ -225,6 +225,8 @@ public class TravelLinesActivity extends BaseActivity {
                                                     travelLineListAdapter.loadMoreComplete();
                                                 }
                                             });
+                                        } else {
+                                            travelLineListAdapter.loadMoreEnd(false);
                                         }
                                     }
                                 }
