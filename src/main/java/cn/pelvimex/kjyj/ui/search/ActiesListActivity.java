@@ -189,8 +189,7 @@ public class ActiesListActivity extends BaseHeaderActivity {
                                         travelSpecialListAdapter.loadMoreEnd(false);
                                     } else {
                                         // If index has already reached page_count, nothing is
-                                        // requested. The load-more state is then never completed
-                                        // or ended.
+                                        // requested and loading is ended.
                                         if (index < page_count) {
                                             index++;
                                             // This request uses a plain Subscriber rather than
@@ -227,6 +226,8 @@ public class ActiesListActivity extends BaseHeaderActivity {
 
                                             );
 
+                                        } else {
+                                            travelSpecialListAdapter.loadMoreEnd(false);
                                         }
                                     }
 
