@@ -160,8 +160,7 @@ public class SojournListActivity extends BaseActivity {
                                             } else {
                                                 // A further page is requested only while index is
                                                 // below the server's totalPages. When this check
-                                                // fails, no request is sent and the adapter's
-                                                // load-more state is left as it is.
+                                                // fails, no request is sent and loading is ended.
                                                 if (index < page_count) {
                                                     // index is raised before the request goes out, so
                                                     // the next scroll asks for the page after this one.
@@ -176,6 +175,11 @@ public class SojournListActivity extends BaseActivity {
                                                                 @Override
                                                                 protected void _onNext(SojournList sojournList) {
                                                                     List<SojournList.ApiDataBean> api_data = sojournList.getApi_data();
+                                                                    if (!TextUtils.equals(sojournList.getApi_code(), "0") || api_data == null) {
+                                                                        index--;
+                                                                        sojournListAdapter.loadMoreFail();
+                                                                        return;
+                                                                    }
                                                                     sojournListAdapter.addData(api_data);
                                                                     // The counter follows the adapter's size after each
                                                                     // append. The totalRows check above depends on this
@@ -190,6 +194,8 @@ public class SojournListActivity extends BaseActivity {
                                                                     sojournListAdapter.loadMoreFail();
                                                                 }
                                                             });
+                                                } else {
+                                                    sojournListAdapter.loadMoreEnd(false);
                                                 }
                                             }
                                         }
