@@ -161,8 +161,7 @@ public class SearchResultActivity extends BaseActivity {
                                 newNearbyActAdapter.loadMoreEnd(false);
                             } else {
                                 // Only requests while the next page exists; if index already
-                                // equals page_count nothing is fetched and loadMoreComplete is
-                                // never called.
+                                // equals page_count nothing is fetched and loading is ended.
                                 if (index < page_count) {
                                     index++;
                                     // Uses the same filters captured from the original search, not
@@ -183,6 +182,11 @@ public class SearchResultActivity extends BaseActivity {
                                         @Override
                                         public void onNext(NearByActBean nearByActBean) {
                                             List<NearByActBean.ApiDataBean> api_data = nearByActBean.getApi_data();
+                                            if (!TextUtils.equals(nearByActBean.getApi_code(), "0") || api_data == null) {
+                                                index--;
+                                                newNearbyActAdapter.loadMoreFail();
+                                                return;
+                                            }
                                             // Appends the new page and refreshes the counter so
                                             // the totalRows check ends paging once all rows are
                                             // in.
@@ -191,6 +195,8 @@ public class SearchResultActivity extends BaseActivity {
                                             newNearbyActAdapter.loadMoreComplete();
                                         }
                                     });
+                                } else {
+                                    newNearbyActAdapter.loadMoreEnd(false);
                                 }
                             }
 
