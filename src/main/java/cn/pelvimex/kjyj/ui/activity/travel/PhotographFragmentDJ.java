@@ -219,6 +219,8 @@ public class PhotographFragmentDJ extends BaseFragment {
                                             travelListAdapterDJ.loadMoreFail();
                                         }
                                     });
+                                } else {
+                                    travelListAdapterDJ.loadMoreEnd(false);
                                 }
                             }
                         }
