@@ -190,6 +190,8 @@ public class ExchangeDetailActivity extends BaseActivity {
                                                                     exchangeAdapter.loadMoreComplete();
                                                                 }
                                                             });
+                                                } else {
+                                                    exchangeAdapter.loadMoreEnd(false);
                                                 }
                                             }
                                         }
