@@ -158,6 +158,8 @@ public class ExchangeHistoryFragment extends BaseFragment {
                                                                     exchangeAdapter.loadMoreComplete();
                                                                 }
                                                             });
+                                                } else {
+                                                    exchangeAdapter.loadMoreEnd(false);
                                                 }
                                             }
                                         }
