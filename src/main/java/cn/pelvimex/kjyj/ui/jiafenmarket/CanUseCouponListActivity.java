@@ -175,14 +175,18 @@ public class CanUseCouponListActivity extends BaseActivity {
                                     if (mCurrentCounter >= totalRows) {
                                         canUseCouponAdapter.loadMoreEnd(false);
                                     } else {
-                                        // If index has reached page_count, nothing is called, so
-                                        // the load-more footer stays in its loading state.
+                                        // If index has reached page_count, loading is ended.
                                         if (index < page_count) {
                                             index = index + 1;
                                             RetrofitService.getGoodsItemList(id, "", "", tagId, index, item_size).subscribe(new RxSubscribe<CanUseCouponGoods>(CanUseCouponListActivity.this) {
                                                 @Override
                                                 protected void _onNext(CanUseCouponGoods canUseCouponGoods) {
                                                     List<CanUseCouponGoods.ApiDataBean> ApiData = canUseCouponGoods.getApi_data();
+                                                    if (!TextUtils.equals(canUseCouponGoods.getApi_code(), "0") || ApiData == null) {
+                                                        index = index - 1;
+                                                        canUseCouponAdapter.loadMoreFail();
+                                                        return;
+                                                    }
                                                     canUseCouponAdapter.addData(ApiData);
                                                     mCurrentCounter = canUseCouponAdapter.getData().size();
                                                     canUseCouponAdapter.loadMoreComplete();
@@ -194,6 +198,8 @@ public class CanUseCouponListActivity extends BaseActivity {
                                                     canUseCouponAdapter.loadMoreFail();
                                                 }
                                             });
+                                        } else {
+                                            canUseCouponAdapter.loadMoreEnd(false);
                                         }
                                     }
                                 }
