@@ -168,8 +168,7 @@ public class RecGoodsAdrListActivity extends BaseActivity {
                                             goodsRecListAdapter.loadMoreEnd(false);
                                         } else {
                                             // When index has reached page_count, no request is
-                                            // sent and loadMoreComplete is not called, so the
-                                            // footer stays in its loading state.
+                                            // sent and loading is ended.
                                             if (index < page_count) {
                                                 index++;
                                                 // A plain Subscriber is used here, not RxSubscribe;
@@ -190,6 +189,11 @@ public class RecGoodsAdrListActivity extends BaseActivity {
                                                     @Override
                                                     public void onNext(AddressItem addressItem) {
                                                         List<AddressItem.ApiDataBean> api_data = addressItem.getApi_data();
+                                                        if (!TextUtils.equals(addressItem.getApi_code(), "0") || api_data == null) {
+                                                            index--;
+                                                            goodsRecListAdapter.loadMoreFail();
+                                                            return;
+                                                        }
                                                         // With a 10-row page size and 23 rows in total, this
                                                         // runs for pages 2 and 3, taking mCurrentCounter
                                                         // from 10 to 20 to 23.
@@ -199,6 +203,8 @@ public class RecGoodsAdrListActivity extends BaseActivity {
 
                                                     }
                                                 });
+                                            } else {
+                                                goodsRecListAdapter.loadMoreEnd(false);
                                             }
 
                                         }
