@@ -176,6 +176,11 @@ public class TravelActiesListActivity extends BaseActivity {
                                                 @Override
                                                 protected void _onNext(ActListBean actListBean) {
                                                     List<ActListBean.ApiDataBean> data = actListBean.getApi_data();
+                                                    if (!TextUtils.equals(actListBean.getApi_code(), "0") || data == null) {
+                                                        --index;
+                                                        actAdapter.loadMoreFail();
+                                                        return;
+                                                    }
                                                     actAdapter.addData(data);
                                                     mCurrentCounter = actAdapter.getData().size();
                                                     actAdapter.loadMoreComplete();
@@ -186,6 +191,8 @@ public class TravelActiesListActivity extends BaseActivity {
                                                     actAdapter.loadMoreFail();
                                                 }
                                             });
+                                        } else {
+                                            actAdapter.loadMoreEnd(false);
                                         }
                                     }
                                 }
