@@ -223,6 +223,11 @@ public class KjWealthListActivity extends BaseActivity {
                                                         @Override
                                                         protected void _onNext(KjActMoreBean kjActMoreBean) {
                                                             List<KjActMoreBean.ApiDataBean> data = kjActMoreBean.getApi_data();
+                                                            if (!TextUtils.equals(kjActMoreBean.getApi_code(), "0") || data == null) {
+                                                                --index;
+                                                                kjActMoreAdapter.loadMoreFail();
+                                                                return;
+                                                            }
                                                             kjActMoreAdapter.addData(data);
                                                             mCurrentCounter = kjActMoreAdapter.getData().size();
                                                             kjActMoreAdapter.loadMoreComplete();
@@ -234,6 +239,8 @@ public class KjWealthListActivity extends BaseActivity {
                                                             kjActMoreAdapter.loadMoreFail();
                                                         }
                                                     });
+                                                } else {
+                                                    kjActMoreAdapter.loadMoreEnd(false);
                                                 }
                                             }
                                         }
