@@ -198,6 +198,8 @@ public class JiaBiInvestListActivity extends BaseActivity {
                           }
                         });
 
+                      } else {
+                        jiaBiListAdapter.loadMoreEnd(false);
                       }
                     }
                   }
