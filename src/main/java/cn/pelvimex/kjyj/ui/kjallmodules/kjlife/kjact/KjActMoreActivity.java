@@ -206,8 +206,7 @@ public class KjActMoreActivity extends BaseActivity {
                                                 travelSearchItemAdapter.loadMoreEnd(false);
                                             } else {
                                                 // With index already at page_count, nothing is
-                                                // requested or completed, so the load-more state
-                                                // stays as it is.
+                                                // requested and loading is ended.
                                                 if (index < page_count) {
 
                                                     // The page number goes up before the request. A
@@ -251,6 +250,8 @@ public class KjActMoreActivity extends BaseActivity {
                                                                     travelSearchItemAdapter.loadMoreFail();
                                                                 }
                                                             });
+                                                } else {
+                                                    travelSearchItemAdapter.loadMoreEnd(false);
                                                 }
                                             }
                                         }
