@@ -158,7 +158,7 @@ public class ExperRegistListActivity extends BaseActivity {
                                             } else {
                                                 // Requests stop at the last page; if index already
                                                 // equals page_count nothing is sent and
-                                                // loadMoreComplete is never called.
+                                                // loading is ended.
                                                 if (index < page_count) {
                                                     index = index + 1;
                                                     //请求下一页数据
@@ -187,6 +187,8 @@ public class ExperRegistListActivity extends BaseActivity {
                                                                 }
 
                                                             });
+                                                } else {
+                                                    experRegistListAdapter.loadMoreEnd(false);
                                                 }
 
                                             }
