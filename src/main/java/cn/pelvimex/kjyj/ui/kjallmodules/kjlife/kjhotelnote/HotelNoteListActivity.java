@@ -190,6 +190,8 @@ public class HotelNoteListActivity extends BaseActivity {
                                                     kjMoreHotelListAdapter.loadMoreFail();
                                                 }
                                             });
+                                        } else {
+                                            kjMoreHotelListAdapter.loadMoreEnd(false);
                                         }
                                     }
                                 }
