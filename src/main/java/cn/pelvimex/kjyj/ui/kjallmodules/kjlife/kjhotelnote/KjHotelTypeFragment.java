@@ -191,7 +191,7 @@ public class KjHotelTypeFragment extends BaseFragment {
                                                 kjHotelListAdapter.loadMoreEnd(false);//true is gone,false is visible
                                             } else {
                                                 // If index has already reached page_count, nothing
-                                                // is requested and loadMoreComplete is never called.
+                                                // is requested and loading is ended.
                                                 if (index < page_count) {
                                                     // index is advanced before the request and stepped
                                                     // back if the request fails.
@@ -225,6 +225,8 @@ public class KjHotelTypeFragment extends BaseFragment {
                                                                     kjHotelListAdapter.loadMoreFail();
                                                                 }
                                                             });
+                                                } else {
+                                                    kjHotelListAdapter.loadMoreEnd(false);
                                                 }
                                             }
                                         }
