@@ -209,6 +209,8 @@ public class kJHotelListActivity extends BaseActivity {
                                                                     kjHotelListAdapter.loadMoreFail();
                                                                 }
                                                             });
+                                                } else {
+                                                    kjHotelListAdapter.loadMoreEnd(false);
                                                 }
                                             }
                                         }
