@@ -211,6 +211,8 @@ public class LifeTypeFragment extends BaseFragment {
                                                                 kjLifeMoreListAdapter.loadMoreFail();
                                                             }
                                                         });
+                                            } else {
+                                                kjLifeMoreListAdapter.loadMoreEnd(false);
                                             }
                                         }
                                     }
