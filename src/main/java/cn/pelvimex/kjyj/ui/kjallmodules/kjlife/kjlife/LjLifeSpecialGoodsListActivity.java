@@ -205,7 +205,7 @@ public class LjLifeSpecialGoodsListActivity extends BaseActivity {
                                     } else {
                                         // A second guard, based on the page count. When index has
                                         // already reached page_count, nothing is requested and
-                                        // loadMoreComplete is never called.
+                                        // loading is ended.
                                         if (index < page_count) {
                                             // The page number advances before the request is sent.
                                             // If the request fails, it is stepped back so the
@@ -240,6 +240,8 @@ public class LjLifeSpecialGoodsListActivity extends BaseActivity {
                                             });
 
 
+                                        } else {
+                                            specialGoodsListMoreAdapter.loadMoreEnd(false);
                                         }
                                     }
 
