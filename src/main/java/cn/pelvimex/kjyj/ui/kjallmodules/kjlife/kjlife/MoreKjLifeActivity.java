@@ -222,6 +222,8 @@ public class MoreKjLifeActivity extends BaseActivity {
 
 
 
+                                        } else {
+                                            kjLifeMoreListAdapter.loadMoreEnd(false);
                                         }
                                     }
 
