@@ -178,8 +178,8 @@ public class MoreTravelListActivity extends BaseActivity {
                                             } else {
 
                                                 // The page count guards against requesting past the
-                                                // last page. When this check fails, loadMoreComplete
-                                                // and loadMoreEnd are both skipped.
+                                                // last page. When this check fails, loading is
+                                                // ended.
                                                 if (index < page_count) {
 
                                                     // The page number goes up before the request; a
@@ -212,6 +212,8 @@ public class MoreTravelListActivity extends BaseActivity {
                                                                 }
                                                             });
 
+                                                } else {
+                                                    travelSpecialListAdapter.loadMoreEnd(false);
                                                 }
 
                                             }
