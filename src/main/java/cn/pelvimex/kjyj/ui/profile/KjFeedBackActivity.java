@@ -186,7 +186,7 @@ public class KjFeedBackActivity extends BaseActivity {
                                         } else {
                                             // If index has already reached page_count while rows
                                             // are still short of totalRows, no request is sent and
-                                            // loadMoreComplete is never called.
+                                            // loading is ended.
                                             if (index < page_count) {
                                                 index++;
                                                 RetrofitService.getFeedBacksList(index, item_size)
@@ -194,6 +194,11 @@ public class KjFeedBackActivity extends BaseActivity {
                                                             @Override
                                                             protected void _onNext(KjFeedBackListBean kjFeedBackListBean) {
                                                                 List<KjFeedBackListBean.ApiDataBean> api_data = kjFeedBackListBean.getApi_data();
+                                                                if (!TextUtils.equals(kjFeedBackListBean.getApi_code(), "0") || api_data == null) {
+                                                                    index--;
+                                                                    kjFeedBackListAdapater.loadMoreFail();
+                                                                    return;
+                                                                }
                                                                 kjFeedBackListAdapater.addData(api_data);
                                                                 mCurrentCounter = kjFeedBackListAdapater.getData().size();
                                                                 // A successful response clears the loading state; a
@@ -208,6 +213,8 @@ public class KjFeedBackActivity extends BaseActivity {
                                                                 kjFeedBackListAdapater.loadMoreFail();
                                                             }
                                                         });
+                                            } else {
+                                                kjFeedBackListAdapater.loadMoreEnd(false);
                                             }
                                         }
                                     }
