@@ -140,8 +140,7 @@ public class InterChangeHistoryActivity extends BaseActivity {
                                                changeHistoryAdapter.loadMoreEnd(false);
                                            } else {
                                                // Another guard against asking for a page past the
-                                               // last one. If it fails, nothing is called on the
-                                               // adapter, so its loading state is not cleared here.
+                                               // last one. If it fails, loading is ended.
                                                if (index < page_count) {
                                                    //设置为下一页
                                                    index++;
@@ -175,6 +174,8 @@ public class InterChangeHistoryActivity extends BaseActivity {
                                                                    changeHistoryAdapter.loadMoreComplete();
                                                                }
                                                            });
+                                               } else {
+                                                   changeHistoryAdapter.loadMoreEnd(false);
                                                }
 
                                            }
