@@ -152,6 +152,11 @@ public class InterDetailActivity extends BaseActivity {
                                                                 @Override
                                                                 public void onNext(InterDetailBean interDetailBean) {
                                                                     List<InterDetailBean.ApiDataBean> api_data = interDetailBean.getApi_data();
+                                                                    if (!TextUtils.equals(interDetailBean.getApi_code(), "0") || api_data == null) {
+                                                                        index--;
+                                                                        interDetailAdapter.loadMoreFail();
+                                                                        return;
+                                                                    }
                                                                     interDetailAdapter.addData(api_data);
                                                                     mCurrentCounter = interDetailAdapter.getData().size();
                                                                     // Clears the loading state so that the next scroll
@@ -159,6 +164,8 @@ public class InterDetailActivity extends BaseActivity {
                                                                     interDetailAdapter.loadMoreComplete();
                                                                 }
                                                             });
+                                                } else {
+                                                    interDetailAdapter.loadMoreEnd(false);
                                                 }
 
                                             }
