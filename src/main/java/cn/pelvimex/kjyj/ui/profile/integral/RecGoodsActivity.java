@@ -283,8 +283,7 @@ public class RecGoodsActivity extends BaseActivity {
                                             // index only advances while it is below the server's
                                             // page count. For example, with page_count 3 it goes 1
                                             // → 2 → 3, and then no more requests are sent. In that
-                                            // case loadMoreComplete is never called, so the footer
-                                            // keeps its loading state.
+                                            // case loading is ended.
                                             if (index < page_count) {
                                                 index = index + 1;
                                                 // This is a plain Subscriber, not RxSubscribe. No
@@ -308,6 +307,11 @@ public class RecGoodsActivity extends BaseActivity {
                                                         // This local list shadows the field. The new rows go
                                                         // into the adapter's data only.
                                                         List<ReciveGoodsAdrBean.ApiDataBean> api_data = reciveGoodsAdrBean.getApi_data();
+                                                        if (!TextUtils.equals(reciveGoodsAdrBean.getApi_code(), "0") || api_data == null) {
+                                                            index = index - 1;
+                                                            interRecGoodsListAdapter.loadMoreFail();
+                                                            return;
+                                                        }
                                                         interRecGoodsListAdapter.addData(api_data);
                                                         // Refresh the loaded count after appending, so the
                                                         // totalRows check on the next load-more request sees
@@ -316,6 +320,8 @@ public class RecGoodsActivity extends BaseActivity {
                                                         interRecGoodsListAdapter.loadMoreComplete();
                                                     }
                                                 });
+                                            } else {
+                                                interRecGoodsListAdapter.loadMoreEnd(false);
                                             }
                                         }
                                     }
