@@ -1,6 +1,7 @@
 package cn.pelvimex.kjyj.search;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -182,6 +183,24 @@ public class HotelSearchTest {
         assertEquals("", saved.getStringExtra("labelIdSelect"));
         assertEquals("", saved.getStringExtra("typeIdSelect"));
         assertEquals("28", saved.getStringExtra("sizeIdSelect"));
+    }
+
+    /** Taps on the hotel page before its replies arrive, or for a hotel that is gone, do nothing yet. */
+    @Test
+    public void hotelPageTapsBeforeItLoads() {
+        Activity gone = Robolectric.buildActivity(ChooseHotelDetailNewActivity.class, new Intent().putExtra("id", "h404")).setup().get();
+        Screens.settle(1500);
+        gone.findViewById(R.id.hotel_introduce).performClick();
+        gone.findViewById(R.id.surrounding).performClick();
+        gone.findViewById(R.id.map_tv).performClick();
+        assertNull(shadowOf(gone).getNextStartedActivity());
+        Screens.settle(100);
+
+        Activity detail = Robolectric.buildActivity(ChooseHotelDetailNewActivity.class, new Intent().putExtra("id", "h2")).create().get();
+        detail.findViewById(R.id.house_price_rank).performClick();
+        Screens.settle(1500);
+        List<String> byPriceDown = rooms(detail);
+        assertTrue(byPriceDown.toString(), byPriceDown.indexOf("茶园景观房") < byPriceDown.indexOf("竹影双床房"));
     }
 
     private static List<String> rooms(Activity detail) {
