@@ -22,17 +22,20 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 import cn.pelvimex.kjyj.Backend;
 import cn.pelvimex.kjyj.R;
 import cn.pelvimex.kjyj.Screens;
+import cn.pelvimex.kjyj.beans.ChooseFloor;
 import cn.pelvimex.kjyj.beans.HotelOrdersNewBean;
 import cn.pelvimex.kjyj.net.NetworkRequest;
 import cn.pelvimex.kjyj.ui.search.ChoosePreferentialHotelDetailNewHotelActivity;
 import cn.pelvimex.kjyj.ui.search.NewEditOrderActivity;
 import cn.pelvimex.kjyj.ui.search.OrdercomfirmActivity;
 import cn.pelvimex.kjyj.ui.search.SpecialOfferListActivity;
+import cn.pelvimex.kjyj.utils.common.RxBusNew;
 import stubserver.BackendServer;
 
 /** Special-offer rooms: the offer list, the offered room and its numbered rooms by floor, narrowed by the floor filter; booking one. */
@@ -113,6 +116,31 @@ public class SpecialOfferTest {
         // The room list reloads and no longer offers 302 for these dates.
         List<String> after = floors(room);
         assertTrue(after.toString(), after.containsAll(Arrays.asList("301", "303")) && !after.contains("302"));
+    }
+
+    /** A floor range saved before the offered room has loaded still books with the loaded room. */
+    @Test
+    public void floorsSavedBeforeTheRoomLoads() {
+        Activity offers = Robolectric.buildActivity(SpecialOfferListActivity.class).setup().get();
+        Screens.settle(1500);
+        RecyclerView list = offers.findViewById(R.id.recycler_view);
+        SearchFlow.showAllRows(list);
+        SearchFlow.rowWith(list, "湖景大床房").performClick();
+        ActivityController<ChoosePreferentialHotelDetailNewHotelActivity> opening = Robolectric.buildActivity(
+                ChoosePreferentialHotelDetailNewHotelActivity.class, shadowOf(offers).getNextStartedActivity()).create();
+        // What the floor panel's save sends, here before the room's detail has answered.
+        RxBusNew.getDefault().post(new ChooseFloor(1, 6));
+        Activity room = opening.start().postCreate(null).resume().visible().get();
+        Screens.settle(1500);
+        List<String> all = floors(room);
+        assertTrue(all.toString(), all.containsAll(Arrays.asList("3F", "302")));
+        RecyclerView floorRooms = SearchFlow.rowWith((RecyclerView) room.findViewById(R.id.all_room_rec), "3F")
+                .findViewById(R.id.layout_special_child_rec);
+        SearchFlow.rowWith(floorRooms, "302").performClick();
+        Intent booking = shadowOf(room).getNextStartedActivity();
+        NewEditOrderActivity form = Robolectric.buildActivity(NewEditOrderActivity.class, booking).setup().get();
+        assertEquals("湖景大床房·302", text(form, R.id.name_tv));
+        assertEquals("¥ 288.00", text(form, R.id.totalprice));
     }
 
     private static List<String> floors(Activity room) {
