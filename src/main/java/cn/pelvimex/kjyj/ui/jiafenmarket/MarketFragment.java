@@ -340,7 +340,7 @@ public class MarketFragment extends BaseFragment {
                                 // Header rows take no action; only product rows open the detail
                                 // page.
                                 if (!goodsSection.isHeader) {
-                                    ChildGoods integralProductBean = (ChildGoods) goodsSection.t;
+                                    ChildGoods integralProductBean = goodsSection.t;
                                     GoodsItemListBean goodsItemListBean = new GoodsItemListBean();
                                     goodsItemListBean.setPicture(integralProductBean.getPicture());
                                     goodsItemListBean.setPrice(integralProductBean.getPrice());

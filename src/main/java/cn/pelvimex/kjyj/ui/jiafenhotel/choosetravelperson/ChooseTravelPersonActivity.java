@@ -204,7 +204,7 @@ public class ChooseTravelPersonActivity extends BaseActivity implements XRecycle
         recyclerView.setAdapter(chooseTravelPersonListAdapter);
         // Passing the parent with attachToRoot false lets the footer use its layout params without
         // being added to that parent directly.
-        View foot1 = (View) getLayoutInflater().inflate(R.layout.foot_common_bg_80, (ViewGroup) recyclerView.getParent(), false);
+        View foot1 = getLayoutInflater().inflate(R.layout.foot_common_bg_80, (ViewGroup) recyclerView.getParent(), false);
         recyclerView.setFootView(foot1);
     }
 

@@ -163,7 +163,7 @@ public class KjCityPkActivity extends BaseActivity {
                                     // entity, so only real city rows post a choice and close the
                                     // screen.
                                     if (originalPosition >= 0) {
-                                        RxBusNew.getDefault().postSticky(new RxCity(((CityEntity) entity).getName()));
+                                        RxBusNew.getDefault().postSticky(new RxCity(entity.getName()));
                                         finish();
 
                                     }
