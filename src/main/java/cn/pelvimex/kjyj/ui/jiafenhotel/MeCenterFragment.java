@@ -207,8 +207,8 @@ public class MeCenterFragment extends BaseFragment {
      * cases in the switch below when resources change. An id in this list with no case does
      * nothing.
      */
-    @OnClick({2131821562, 2131822339, 2131822214, 2131822215, 2131821404, 2131821174, 2131822353, 2131822358,
-            2131822408, 2131822411, 2131822414, 2131822403, 2131822331, 2131822327, 2131822404, 2131822417, 2131822401})
+    @OnClick({R.id.profile_head_img, R.id.score_show_rt, R.id.hotel_rt, R.id.travel_rt, R.id.service_img, R.id.setting_iv, R.id.msg_rt, R.id.collect_rt,
+            R.id.user_status, R.id.all_orders, R.id.contact_person_rt, R.id.goods_adr_rt, R.id.score_rt, R.id.coupon_rt, R.id.user_suggestion_rt, R.id.wealth_btn_img, 2131822401})
     protected void onButtonClicked(View view) {
         switch (view.getId()) {
             case R.id.coupon_rt:

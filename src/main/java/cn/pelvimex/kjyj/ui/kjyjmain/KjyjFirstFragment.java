@@ -105,7 +105,7 @@ public class KjyjFirstFragment extends BaseFragment {
             if (mImmersionBar != null) mImmersionBar.statusBarColor(R.color.color_tm).init();
     }
 
-    @OnClick({2131821476, 2131822299, 2131822293, 2131822263, 2131821484})
+    @OnClick({R.id.live_look_more, R.id.travel_speciality_look_more, R.id.advertisement_img, R.id.search_ln, R.id.travel_route_look_more})
     protected void onFirstMoreClicked(View view) {
         switch (view.getId()) {
             case R.id.live_look_more:

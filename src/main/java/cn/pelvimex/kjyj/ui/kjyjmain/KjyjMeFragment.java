@@ -283,9 +283,9 @@ public class KjyjMeFragment extends BaseFragment {
         });
     }
 
-    @OnClick({2131822326, 2131822327, 2131822331, 2131821562, 2131822340, 2131821174, 2131822345, 2131822214,
-            2131822215, 2131821404, 2131822351, 2131822353, 2131822355, 2131822332, 2131822357, 2131822358, 2131822360,
-            2131822362, 2131822364, 2131822328, 2131822336, 2131822334})
+    @OnClick({R.id.no_renzhen_jiafen_ln1, R.id.coupon_rt, R.id.score_rt, R.id.profile_head_img, R.id.skip_right_rt, R.id.setting_iv, R.id.no_login_rt, R.id.hotel_rt,
+            R.id.travel_rt, R.id.service_img, R.id.rt_rank_vip_card, R.id.msg_rt, R.id.sojourn_rt, R.id.posthouse_rt, R.id.invite_rt, R.id.collect_rt, R.id.exper_rt,
+            R.id.connect_rt, R.id.address_rt, R.id.suggest_rt, 2131822336, 2131822334})
     protected void onButtonClicked(View view) {
         switch (view.getId()) {
             case R.id.coupon_rt:
