@@ -53,11 +53,11 @@ public class SpecialHotelFragment extends BaseFragment {
     /**
      * Floor-choice subscription; released in onDestroy.
      */
-    private Subscription specialHotelFragment;
+    private Subscription chooseFloorSubscription;
     /**
      * Sticky date-filter subscription; released in onDestroy.
      */
-    private Subscription specialHotelFragment1;
+    private Subscription hotelFilterSubscription;
     /**
      * Booking-update subscription; released in onDestroy.
      */
@@ -164,7 +164,7 @@ public class SpecialHotelFragment extends BaseFragment {
 
 
         //楼层选择
-        specialHotelFragment = RxBusNew.getDefault().toObservable(ChooseFloor.class).
+        chooseFloorSubscription = RxBusNew.getDefault().toObservable(ChooseFloor.class).
                 subscribe(new Subscriber<ChooseFloor>() {
                     @Override
                     public void onCompleted() {
@@ -212,7 +212,7 @@ public class SpecialHotelFragment extends BaseFragment {
 
 
         //广播日期
-        specialHotelFragment1=  RxBusNew.getDefault().toObservableSticky(HotelFilterBean.class).
+        hotelFilterSubscription=  RxBusNew.getDefault().toObservableSticky(HotelFilterBean.class).
                 observeOn(AndroidSchedulers.mainThread()).
                 subscribe(new Subscriber<HotelFilterBean>() {
                     @Override
@@ -380,11 +380,11 @@ public class SpecialHotelFragment extends BaseFragment {
     @Override
     public void onDestroy() {
         super.onDestroy();
-        if (specialHotelFragment1 != null && !specialHotelFragment1.isUnsubscribed()){
-            specialHotelFragment1.unsubscribe();
+        if (hotelFilterSubscription != null && !hotelFilterSubscription.isUnsubscribed()){
+            hotelFilterSubscription.unsubscribe();
         }
-        if (specialHotelFragment != null && !specialHotelFragment.isUnsubscribed()) {
-            specialHotelFragment.unsubscribe();
+        if (chooseFloorSubscription != null && !chooseFloorSubscription.isUnsubscribed()) {
+            chooseFloorSubscription.unsubscribe();
         }
         if (specialRoomUpdateSubscription != null && !specialRoomUpdateSubscription.isUnsubscribed()) {
             specialRoomUpdateSubscription.unsubscribe();
