@@ -87,7 +87,7 @@ public class HotelListActivity extends BaseActivity {
                 break;
             case R.id.right_tv:
 
-                Log.e("startActivity Map==>", "onViewClicked: "+(Serializable) this.hotelFragment.getDatas()+",city:"+cityTitle);
+                Log.e("startActivity Map==>", "onViewClicked: "+this.hotelFragment.getDatas()+",city:"+cityTitle);
                 // The list currently loaded in the fragment is handed to the map as a
                 // Serializable; getDatas throws if the fragment has no adapter yet.
                 startActivity(new Intent(this, MapActivity.class)
