@@ -480,7 +480,7 @@ public class SojournOrderFragment extends BaseFragment {
     private void sovleItemClick(HotelDaySojournBean bean) {
         // Blank and state-4 cells are ignored, so they never change the start date that gets
         // submitted.
-        if (bean.getYear() == 0 || (bean.getState() == 4)) {
+        if (bean.getYear() == 0 || (bean.getState() == DateBeanSojournHelper.STATE_PAST)) {
             return;
         }
         int startY=bean.getYear();
@@ -513,7 +513,7 @@ public class SojournOrderFragment extends BaseFragment {
                 calendar.getTimeInMillis() < startCalendar.getTimeInMillis()) {
             Log.i("calendarBtn", "2");
             mDateBeanHelper.setAllNormal(items);
-            bean.setState(3);
+            bean.setState(DateBeanSojournHelper.STATE_CHOSED);
              /*设置为开始*/
             start.setData(bean.getYear(), bean.getMonth(), bean.getDay());
             Date time = calendar.getTime();

@@ -128,7 +128,7 @@ public class CalendarSojournAdapter extends RecyclerView.Adapter<RecyclerView.Vi
                     // Days after maxTime are forced to state 0 and cleared, so later state styling
                     // sees them as unselectable.
                     if (!date2Bigger) {
-                        item.setState(0);
+                        item.setState(DateBeanSojournHelper.STATE_NORMAL);
                         holder.itemView.setOnClickListener(null);
 
                         ((DayViewHolder) holder).day.setText("");
@@ -265,12 +265,12 @@ public class CalendarSojournAdapter extends RecyclerView.Adapter<RecyclerView.Vi
 
                 // State 4 blanks the price and greys the day; it runs after the stock text, so it
                 // overrides that text.
-                if (item.getState() == 4) {//禁用状态
+                if (item.getState() == DateBeanSojournHelper.STATE_PAST) {//禁用状态
 
                     ((DayViewHolder) holder).price.setText("");//将价格覆盖为空白
                     ((DayViewHolder) holder).day.setTextColor(resources.getColor(R.color.past_gray));
 
-                } else if (item.getState() == 0) {
+                } else if (item.getState() == DateBeanSojournHelper.STATE_NORMAL) {
 
                 } else if (item.getState() == 5) {
 
@@ -281,7 +281,7 @@ public class CalendarSojournAdapter extends RecyclerView.Adapter<RecyclerView.Vi
                 ((DayViewHolder) holder).day.setBackType(0);
                 ((DayViewHolder) holder).price.setBackType(0);
                 //设置带颜色的类型
-                if (item.getState() == 1) {//入住日期
+                if (item.getState() == DateBeanSojournHelper.STATE_STARTED) {//入住日期
 
                     ((DayViewHolder) holder).day.setTextColor(resources.getColor(R.color.white));
                     ((DayViewHolder) holder).day.setBackgroundResource(R.drawable.back_start_selected);
@@ -290,7 +290,7 @@ public class CalendarSojournAdapter extends RecyclerView.Adapter<RecyclerView.Vi
                     ((DayViewHolder) holder).hint.setVisibility(View.VISIBLE);
                     Log.i("calendar", "STATE_STARTED");
 
-                } else if (item.getState() == 2) {//离店日期
+                } else if (item.getState() == DateBeanSojournHelper.STATE_END) {//离店日期
 
                     ((DayViewHolder) holder).day.setTextColor(resources.getColor(R.color.white));
                     ((DayViewHolder) holder).day.setBackgroundResource(R.drawable.back_end_selected);
@@ -300,10 +300,10 @@ public class CalendarSojournAdapter extends RecyclerView.Adapter<RecyclerView.Vi
                     Log.i("calendar", "STATE_END");
                     //发送离店日期及其位置
                     RxBusNew.getDefault().post(new NoteReserveHotelEndDate(item.getYear(), item.getMonth() + 1, item.getDay(), position));
-                } else if (item.getState() == 3) {//中间选择日期
+                } else if (item.getState() == DateBeanSojournHelper.STATE_CHOSED) {//中间选择日期
 
                     //将中间类型设置为蓝色色块
-                    ((DayViewHolder) holder).day.setBackType(1002);
+                    ((DayViewHolder) holder).day.setBackType(CustomCalendarSojournTextView.BACK_TYPE_BLOCK);
                     //对字体颜色和色块进行设置
                     ((DayViewHolder) holder).day.setTextColor(resources.getColor(R.color.white));
                     ((DayViewHolder) holder).day.setBackgroundDrawable(null);
@@ -311,7 +311,7 @@ public class CalendarSojournAdapter extends RecyclerView.Adapter<RecyclerView.Vi
                     ((DayViewHolder) holder).price.setBackgroundDrawable(null);
 
                     Log.i("calendar", "STATE_CHOSED");
-                } else if (item.getState() == 6) {
+                } else if (item.getState() == DateBeanSojournHelper.STATE_PERIOD_CHOSED) {
                     //将字体颜色设置为白色
                     ((DayViewHolder) holder).day.setTextColor(resources.getColor(R.color.white));
                     ((DayViewHolder) holder).price.setTextColor(resources.getColor(R.color.white));
