@@ -288,7 +288,7 @@ public class HotelDateChooseActivity extends BaseActivity {
 	 */
 	private void sovleItemClick(HotelDayBean1 bean) {
 		// 当前item不是空且状态不为4时，才响应点击事件
-		if (bean.getYear() != 0 && bean.getState() != 4) {
+		if (bean.getYear() != 0 && bean.getState() != DateBeanHelper1.STATE_PAST) {
 			// 将当前item的对象转为Calendar
 			Calendar nowCalendar = mDateBeanHelper.setCalendar(bean);
 			// 将开始日期转为Calendar
@@ -302,7 +302,7 @@ public class HotelDateChooseActivity extends BaseActivity {
 			// 没有开始日期或点击日期早于开始日期时重新设置开始日期，否则设置离店日期
 			if (start.getYear() == 0 || nowCalendar.getTimeInMillis() < startCalendar.getTimeInMillis()) {
 				mDateBeanHelper.setAllNormal(items);
-				bean.setState(3);
+				bean.setState(DateBeanHelper1.STATE_CHOSED);
 				adapter.notifyDataSetChanged();
 				start.setData(bean.getYear(), bean.getMonth(), bean.getDay());
 			} else if (end.getYear() == 0) {
