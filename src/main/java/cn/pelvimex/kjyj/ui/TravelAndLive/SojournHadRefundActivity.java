@@ -356,8 +356,8 @@ public class SojournHadRefundActivity extends BaseActivity {
                     @Override
                     protected void _onNext(cancelOrderResultBeanOb cancelOrderResultBean) {
                         if (TextUtils.equals(cancelOrderResultBean.getApi_code(), "0")) {
-                            // isApi_data is auto-unboxed in the check below, so a null Boolean
-                            // would throw here.
+                            // isApi_data() is a primitive boolean, so a missing api_data
+                            // reads as false.
                             Boolean api_data = cancelOrderResultBean.isApi_data();
                             if (api_data) {
                                 // A sticky event is used, so an order list created after this

@@ -745,8 +745,8 @@ public class SojournWaitPayMoneyActivity extends BaseActivity{
                             // The toast shows the server message whether api_data is true or
                             // false. The screen closes only when it is true.
                             Boolean api_data = (Boolean) jsonObject.isApi_data();
-                            // Unboxing fails with a NullPointerException if api_data is missing
-                            // from the reply.
+                            // isApi_data() is a primitive boolean, so an api_data missing
+                            // from the reply reads as false.
                             if (api_data) {
                                 //刷新list
                                 RxBusNew.getDefault().postSticky(new RefreshSojournOrderList(true));

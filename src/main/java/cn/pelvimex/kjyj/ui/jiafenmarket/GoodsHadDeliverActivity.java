@@ -385,7 +385,7 @@ public class GoodsHadDeliverActivity extends BaseActivity {
           @Override protected void _onNext(cancelOrderResultBeanOb cancelOrderResultBean) {
             String api_code = cancelOrderResultBean.getApi_code();
             if (TextUtils.equals(api_code, "0")) {
-              // The unboxing in the if below throws if isApi_data() returns null.
+              // isApi_data() is a primitive boolean; a missing api_data reads as false.
               Boolean api_data = (Boolean) cancelOrderResultBean.isApi_data();
               // Only a true result refreshes the order list, opens the completed screen and closes
               // this one. The server message is shown in every case.

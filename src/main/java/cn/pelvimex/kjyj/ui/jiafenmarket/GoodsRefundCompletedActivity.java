@@ -343,8 +343,8 @@ public class GoodsRefundCompletedActivity extends BaseActivity {
                                 // and closes the screen. The server message is shown as a toast in
                                 // every case, including failure.
                                 if (TextUtils.equals(cancelOrderResultBean.getApi_code(), "0")) {
-                                    // The cast and the unboxing throw a NullPointerException if
-                                    // isApi_data() returns null.
+                                    // isApi_data() is a primitive boolean, so a missing api_data
+                                    // reads as false.
                                     Boolean api_data = (Boolean) cancelOrderResultBean.isApi_data();
                                     if (api_data) {
                                         //发送消息 刷新列表

@@ -314,7 +314,7 @@ public class GoodsWaitDeliverActivity extends BaseActivity {
                             @Override
                             protected void _onNext(cancelOrderResultBeanOb cancelOrderResultBean) {
                                 if (TextUtils.equals(cancelOrderResultBean.getApi_code(), "0")) {
-                                    // The unboxing throws if api_data is absent or not a Boolean.
+                                    // A missing api_data reads as false (isApi_data() is a primitive).
                                     Boolean result = (Boolean) cancelOrderResultBean.isApi_data();
                                     if (result) {
                                         //刷新列表

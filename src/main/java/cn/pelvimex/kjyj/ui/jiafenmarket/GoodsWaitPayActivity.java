@@ -313,8 +313,8 @@ public class GoodsWaitPayActivity extends BaseActivity {
                                 @Override
                                 protected void _onNext(cancelOrderResultBeanOb cancelOrderResultBean) {
                                     if (TextUtils.equals(cancelOrderResultBean.getApi_code(), "0")) {
-                                        // A null api_data would throw here when it is
-                                        // auto-unboxed. The list refresh and finish happen only
+                                        // A missing api_data reads as false (isApi_data() is a
+                                        // primitive). The list refresh and finish happen only
                                         // when api_data is true, but the server message is toasted
                                         // in every case.
                                         Boolean api_data = cancelOrderResultBean.isApi_data();

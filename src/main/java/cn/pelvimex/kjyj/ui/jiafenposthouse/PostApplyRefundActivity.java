@@ -107,8 +107,8 @@ public class PostApplyRefundActivity extends BaseActivity {
                         .subscribe(new RxSubscribe<cancelOrderResultBeanOb>(PostApplyRefundActivity.this) {
                             @Override
                             protected void _onNext(cancelOrderResultBeanOb cancelOrderResultBean) {
-                                // Success needs both api_code "0" and a true api_data. api_data is
-                                // unboxed from Boolean, so a null value throws here.
+                                // Success needs both api_code "0" and a true api_data. A missing
+                                // api_data reads as false.
                                 if (TextUtils.equals(cancelOrderResultBean.getApi_code(), "0")) {
                                     Boolean api_data = cancelOrderResultBean.isApi_data();
                                     if (api_data) {

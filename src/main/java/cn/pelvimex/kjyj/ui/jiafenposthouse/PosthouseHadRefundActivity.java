@@ -255,8 +255,8 @@ public class PosthouseHadRefundActivity extends BaseActivity {
                     @Override
                     protected void _onNext(cancelOrderResultBeanOb cancelOrderResultBean) {
                         if (TextUtils.equals(cancelOrderResultBean.getApi_code(),"0")){
-                            // If api_data comes back as null, unboxing it in the if check throws a
-                            // NullPointerException.
+                            // isApi_data() is a primitive boolean, so a missing api_data reads as
+                            // false.
                             Boolean api_data = cancelOrderResultBean.isApi_data();
                             if (api_data){
                                 // Sticky so that a list screen that subscribes later still gets

@@ -403,8 +403,8 @@ public class ActHadRefundActivity extends BaseActivity {
                             @Override
                             protected void _onNext(cancelOrderResultBeanOb jsonObject) {
                                 if (TextUtils.equals(jsonObject.getApi_code(), "0")) {
-                                    // api_data is unboxed in the if below, so a null from the
-                                    // server would throw there.
+                                    // isApi_data() is a primitive boolean, so a missing api_data
+                                    // reads as false.
                                     Boolean api_data = jsonObject.isApi_data();
                                     // The list refresh event is posted sticky so an order list
                                     // created later still receives it. The page closes only when

@@ -374,8 +374,8 @@ public class ActWaitJournActivity extends BaseActivity {
                     @Override
                     protected void _onNext(cancelOrderResultBeanOb jsonObject) {
                         if (TextUtils.equals(jsonObject.getApi_code(), "0")) {
-                            // The result is read as a Boolean, and the branch below unboxes it. It
-                            // must be present whenever the api code is "0".
+                            // isApi_data() is a primitive boolean, so a missing api_data reads as
+                            // false and takes the else branch.
                             final Boolean cancelstateBool = (Boolean) jsonObject.isApi_data();
                             if (cancelstateBool) {
                                 ToastUtils.init(ActWaitJournActivity.this).show("操作成功");

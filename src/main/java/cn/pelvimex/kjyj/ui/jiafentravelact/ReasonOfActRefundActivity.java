@@ -114,8 +114,8 @@ public class ReasonOfActRefundActivity extends BaseActivity {
                                 // An api_code of "0" only means the call itself succeeded. The
                                 // api_data flag decides whether the refund was accepted.
                                 if (TextUtils.equals(cancelOrderResultBean.getApi_code(), "0")) {
-                                    // Unboxing turns a null api_data into a NullPointerException
-                                    // at the if below.
+                                    // isApi_data() is a primitive boolean, so a missing api_data
+                                    // reads as false.
                                     Boolean api_data = (Boolean) cancelOrderResultBean.isApi_data();
 
                                     if (api_data) {
