@@ -744,7 +744,7 @@ public class SojournWaitPayMoneyActivity extends BaseActivity{
                         if (TextUtils.equals(jsonObject.getApi_code(), "0")) {
                             // The toast shows the server message whether api_data is true or
                             // false. The screen closes only when it is true.
-                            Boolean api_data = (Boolean) jsonObject.isApi_data();
+                            Boolean api_data = jsonObject.isApi_data();
                             // isApi_data() is a primitive boolean, so an api_data missing
                             // from the reply reads as false.
                             if (api_data) {
@@ -784,7 +784,7 @@ public class SojournWaitPayMoneyActivity extends BaseActivity{
                     @Override
                     protected void _onNext(cancelOrderResultBeanOb cancelOrderResultBean) {
                         if (TextUtils.equals(cancelOrderResultBean.getApi_code(), "0")) {
-                            Boolean api_data = (Boolean) cancelOrderResultBean.isApi_data();
+                            Boolean api_data = cancelOrderResultBean.isApi_data();
                             // A false api_data keeps the screen open and shows the server message.
                             if (api_data) {
                                 //刷新list

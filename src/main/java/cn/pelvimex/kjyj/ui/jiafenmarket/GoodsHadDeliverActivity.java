@@ -386,7 +386,7 @@ public class GoodsHadDeliverActivity extends BaseActivity {
             String api_code = cancelOrderResultBean.getApi_code();
             if (TextUtils.equals(api_code, "0")) {
               // isApi_data() is a primitive boolean; a missing api_data reads as false.
-              Boolean api_data = (Boolean) cancelOrderResultBean.isApi_data();
+              Boolean api_data = cancelOrderResultBean.isApi_data();
               // Only a true result refreshes the order list, opens the completed screen and closes
               // this one. The server message is shown in every case.
               if (api_data) {

@@ -345,7 +345,7 @@ public class GoodsRefundCompletedActivity extends BaseActivity {
                                 if (TextUtils.equals(cancelOrderResultBean.getApi_code(), "0")) {
                                     // isApi_data() is a primitive boolean, so a missing api_data
                                     // reads as false.
-                                    Boolean api_data = (Boolean) cancelOrderResultBean.isApi_data();
+                                    Boolean api_data = cancelOrderResultBean.isApi_data();
                                     if (api_data) {
                                         //发送消息 刷新列表
                                         RxBusNew.getDefault().postSticky(new RefreshGoodsOrderList(true));

@@ -315,7 +315,7 @@ public class GoodsWaitDeliverActivity extends BaseActivity {
                             protected void _onNext(cancelOrderResultBeanOb cancelOrderResultBean) {
                                 if (TextUtils.equals(cancelOrderResultBean.getApi_code(), "0")) {
                                     // A missing api_data reads as false (isApi_data() is a primitive).
-                                    Boolean result = (Boolean) cancelOrderResultBean.isApi_data();
+                                    Boolean result = cancelOrderResultBean.isApi_data();
                                     if (result) {
                                         //刷新列表
 

@@ -302,7 +302,7 @@ public class PosthouseWaitPayActivity extends BaseActivity {
                                 @Override
                                 protected void _onNext(cancelOrderResultBeanOb cancelOrderResultBean) {
                                     if (TextUtils.equals(cancelOrderResultBean.getApi_code(), "0")) {
-                                        Boolean api_data = (Boolean) cancelOrderResultBean.isApi_data();
+                                        Boolean api_data = cancelOrderResultBean.isApi_data();
                                         if (api_data) {
                                             // A sticky post is used so the order list can pick up
                                             // the refresh after this activity has finished.

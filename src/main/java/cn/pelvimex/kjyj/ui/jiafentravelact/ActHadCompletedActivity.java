@@ -383,7 +383,7 @@ public class ActHadCompletedActivity extends BaseActivity {
                     @Override
                     protected void _onNext(cancelOrderResultBeanOb jsonObject) {
                         if (TextUtils.equals(jsonObject.getApi_code(), "0")) {
-                            Boolean api_data = (Boolean) jsonObject.isApi_data();
+                            Boolean api_data = jsonObject.isApi_data();
                             // Finish happens only when the server returns api_data true; the
                             // sticky event lets a list page that subscribes later still get the
                             // refresh.

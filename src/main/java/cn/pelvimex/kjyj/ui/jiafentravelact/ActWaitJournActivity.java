@@ -376,7 +376,7 @@ public class ActWaitJournActivity extends BaseActivity {
                         if (TextUtils.equals(jsonObject.getApi_code(), "0")) {
                             // isApi_data() is a primitive boolean, so a missing api_data reads as
                             // false and takes the else branch.
-                            final Boolean cancelstateBool = (Boolean) jsonObject.isApi_data();
+                            final Boolean cancelstateBool = jsonObject.isApi_data();
                             if (cancelstateBool) {
                                 ToastUtils.init(ActWaitJournActivity.this).show("操作成功");
                                 ActWaitJournActivity.this.finish();

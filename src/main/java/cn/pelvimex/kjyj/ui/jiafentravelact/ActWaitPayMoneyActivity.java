@@ -516,7 +516,7 @@ public class ActWaitPayMoneyActivity extends BaseActivity {
                                     // true. In that case the list is refreshed through a sticky
                                     // event and this screen closes. The server message is toasted
                                     // either way.
-                                    Boolean api_data = (Boolean) jsonObject.isApi_data();
+                                    Boolean api_data = jsonObject.isApi_data();
                                     if (api_data) {
                                         //刷新订单列表
                                         RxBusNew.getDefault().postSticky(new RefreshOrderListBean(true));

@@ -116,7 +116,7 @@ public class ReasonOfActRefundActivity extends BaseActivity {
                                 if (TextUtils.equals(cancelOrderResultBean.getApi_code(), "0")) {
                                     // isApi_data() is a primitive boolean, so a missing api_data
                                     // reads as false.
-                                    Boolean api_data = (Boolean) cancelOrderResultBean.isApi_data();
+                                    Boolean api_data = cancelOrderResultBean.isApi_data();
 
                                     if (api_data) {
                                         //跳转退款中界面
