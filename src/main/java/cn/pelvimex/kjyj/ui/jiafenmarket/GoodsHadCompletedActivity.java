@@ -364,12 +364,12 @@ public class GoodsHadCompletedActivity extends BaseActivity {
                             @Override
                             protected void _onNext(cancelOrderResultBeanOb cancelOrderResultBean) {
                                 if(TextUtils.equals(cancelOrderResultBean.getApi_code(),"0")){
-                                    Boolean aBoolean = cancelOrderResultBean.isApi_data();
+                                    Boolean api_data = cancelOrderResultBean.isApi_data();
                                     // Only a true result refreshes the order list and closes the
                                     // page. The server message is toasted either way, so a failure
                                     // still gets feedback. The refresh event is posted sticky so a
                                     // list that subscribes later still receives it.
-                                    if(aBoolean){
+                                    if(api_data){
                                         RxBusNew.getDefault().postSticky(new RefreshGoodsOrderList(true));
                                         finish();
                                     }

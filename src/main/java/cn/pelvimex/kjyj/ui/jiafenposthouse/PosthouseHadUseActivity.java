@@ -238,11 +238,11 @@ public class PosthouseHadUseActivity extends BaseActivity {
                             @Override
                             protected void _onNext(cancelOrderResultBeanOb cancelOrderResultBean) {
                                 if (TextUtils.equals(cancelOrderResultBean.getApi_code(), "0")) {
-                                    boolean s = cancelOrderResultBean.isApi_data();
+                                    boolean api_data = cancelOrderResultBean.isApi_data();
                                     // Only a true result posts the sticky refresh event for the
                                     // order list and closes the screen. The toast appears in both
                                     // cases.
-                                    if (s) {
+                                    if (api_data) {
                                         // Sticky, so a list screen that subscribes later still
                                         // receives the refresh.
                                         RxBusNew.getDefault().postSticky(new RefreshPosthouseOrderList(true));
