@@ -133,16 +133,16 @@ public class ExperRegisteWebOneActivity extends BaseActivity {
 
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
-        boolean b = false;
+        boolean handled = false;
         // Back first steps through the WebView history and only then goes to the normal key
         // handling.
         if ((keyCode == KeyEvent.KEYCODE_BACK) && web.canGoBack()) {
             web.goBack();
-            b = true;
+            handled = true;
         } else {
-            b= super.onKeyDown(keyCode, event);
+            handled= super.onKeyDown(keyCode, event);
         }
-        return b;
+        return handled;
     }
 
     @Override
