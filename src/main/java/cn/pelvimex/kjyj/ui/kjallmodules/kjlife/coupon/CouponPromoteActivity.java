@@ -146,7 +146,7 @@ public class CouponPromoteActivity extends BaseActivity {
                                     }
 
                                     @Override
-                                    public void onNext(Integer aLong) {
+                                    public void onNext(Integer secondsLeft) {
                                         couponExchangeErrHint.setText(imgErrorHint.getErrorStr());
                                         couponExchangeErrHint.setTextColor(getResources().getColor(R.color.color_red_exchange_err));
                                     }
