@@ -13,6 +13,7 @@ import android.support.annotation.RequiresApi;
 import android.support.v4.app.ActivityCompat;
 import android.support.v4.content.ContextCompat;
 import android.text.TextUtils;
+import android.view.Gravity;
 import android.view.KeyEvent;
 import android.view.View;
 import android.widget.ImageView;
@@ -228,7 +229,7 @@ public class ProjectWithVideoActivity extends BaseActivity {
                     }
                 })
                 .setWidth(254)     //dialog宽度
-                .setGravity(17)     //dialog居中显示
+                .setGravity(Gravity.CENTER)     //dialog居中显示
                 .setOutCancel(true)     //点击外部可关闭dialog
                 .setAnimStyle(R.style.EnterExitAnimation)    //设置dialog进入、退出的动画
                 .show(getSupportFragmentManager());

@@ -3,6 +3,7 @@ package cn.pelvimex.kjyj.ui.activity;
 import android.content.Intent;
 import android.os.Build;
 import android.text.TextUtils;
+import android.view.Gravity;
 import android.view.KeyEvent;
 import android.view.View;
 import android.widget.ImageView;
@@ -211,7 +212,7 @@ public class ProjectWithVideoTwoActivity extends BaseActivity {
                     }
                 })
                 .setWidth(254)     //dialog宽度
-                .setGravity(17)     //dialog居中显示
+                .setGravity(Gravity.CENTER)     //dialog居中显示
                 .setOutCancel(true)     //点击外部可关闭dialog
                 .setAnimStyle(R.style.EnterExitAnimation)    //设置dialog进入、退出的动画
                 .show(getSupportFragmentManager());
