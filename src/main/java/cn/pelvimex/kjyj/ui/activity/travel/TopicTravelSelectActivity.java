@@ -66,7 +66,7 @@ public class TopicTravelSelectActivity extends BaseHeaderActivity {
         Intent intent = new Intent();
         // Code 1003 tells the caller that no travel was picked; the back button and the right
         // label both send it.
-        setResult(1003, intent);
+        setResult(TopicTravelAddActivity.RESULT_CODE_UNSELECT_TRAVEL, intent);
         finish();
 
     }
@@ -75,7 +75,7 @@ public class TopicTravelSelectActivity extends BaseHeaderActivity {
     protected void onRightTextClicked() {
 
         Intent intent = new Intent();
-        setResult(1003, intent);
+        setResult(TopicTravelAddActivity.RESULT_CODE_UNSELECT_TRAVEL, intent);
         finish();
 
     }
