@@ -208,10 +208,9 @@ public class MapActivity extends BaseMapActivity implements
 
 
     /********酒店redmarker*********/
-    private void setlocationmarker(double LATITUDE_B, double LONGTITUDE_B) {
-        // The parameters shadow the static fields of the same name, so this method never changes
-        // the navigation target.
-        LatLng Northeast = new LatLng(LATITUDE_B, LONGTITUDE_B);
+    private void setlocationmarker(double latitude, double longitude) {
+        // This only draws the marker; it never changes the navigation target.
+        LatLng Northeast = new LatLng(latitude, longitude);
         // Zoom level 15 centres the camera on the location marker.
         aMap.moveCamera(CameraUpdateFactory.newLatLngZoom(Northeast, 15));//设置以当前位置为中心
         MarkerOptions markerOption = new MarkerOptions();
