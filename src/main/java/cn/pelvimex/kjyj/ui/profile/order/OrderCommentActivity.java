@@ -240,7 +240,7 @@ public class OrderCommentActivity extends BaseHeaderActivity {
         Intent intent = new Intent(this, MultiImageSelectorActivity.class);
         // 是否显示拍摄图片
         intent.putExtra("show_camera", true);
-        intent.putExtra("select_count_mode", 1);
+        intent.putExtra("select_count_mode", MultiImageSelectorActivity.MODE_MULTI);
         // 最大选择图片数量
         intent.putExtra("max_select_count", 9);
         // 默认选择

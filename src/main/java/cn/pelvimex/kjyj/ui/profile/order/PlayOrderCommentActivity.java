@@ -254,7 +254,7 @@ public class PlayOrderCommentActivity extends BaseHeaderActivity {
         // 最大可选择图片数量
         intent.putExtra("max_select_count", 9);
         // 选择模式
-        intent.putExtra("select_count_mode", 1);
+        intent.putExtra("select_count_mode", MultiImageSelectorActivity.MODE_MULTI);
         // 默认选择
         intent.putExtra("default_list", filePaths);
         // Request code 100 must match the check in onActivityResult; the current paths are passed
