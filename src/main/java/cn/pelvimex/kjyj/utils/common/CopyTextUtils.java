@@ -18,8 +18,7 @@ public class CopyTextUtils {
         myClipboard = (ClipboardManager)context.getSystemService(Context.CLIPBOARD_SERVICE);
 
         ClipData myClip;
-        String text = copyStr;
-        myClip = ClipData.newPlainText("text", text);
+        myClip = ClipData.newPlainText("text", copyStr);
         myClipboard.setPrimaryClip(myClip);
     }
 }
