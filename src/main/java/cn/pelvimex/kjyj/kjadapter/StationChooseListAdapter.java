@@ -29,9 +29,9 @@ public class StationChooseListAdapter  extends BaseQuickAdapter<StationListBean.
               if (length<=20){
                   helper.setText(R.id.item_tv_station_location,address);
               }else {
-                  String substring = address.substring(0, 20);
-                  String substring1 = address.substring(20, length);
-                  helper.setText(R.id.item_tv_station_location,substring+"\n"+substring1);
+                  String firstLine = address.substring(0, 20);
+                  String secondLine = address.substring(20, length);
+                  helper.setText(R.id.item_tv_station_location,firstLine+"\n"+secondLine);
               }
           }
     }
