@@ -90,10 +90,10 @@ public class HotelCollectionListAdapter extends cn.pelvimex.kjyj.base.BaseAdapte
         holder.setText(R.id.room_tv, merchant.roomName);
         holder.getView(R.id.room_tv).setVisibility(View.GONE);
         double score = merchant.comprehensive;
-        BigDecimal bb = new BigDecimal(score);
+        BigDecimal scoreDecimal = new BigDecimal(score);
         // Score is rounded half up to one decimal, so 4.25 is shown as "4.3分".
-        double ff1 = bb.setScale(1, BigDecimal.ROUND_HALF_UP).doubleValue();
-        holder.setText(R.id.ratescore, ff1 + "分");
+        double roundedScore = scoreDecimal.setScale(1, BigDecimal.ROUND_HALF_UP).doubleValue();
+        holder.setText(R.id.ratescore, roundedScore + "分");
         holder.getConvertView().setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
