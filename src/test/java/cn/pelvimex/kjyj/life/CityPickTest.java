@@ -6,7 +6,6 @@ import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
 import android.view.View;
-import android.view.ViewParent;
 import android.widget.TextView;
 
 import java.util.List;
@@ -62,8 +61,7 @@ public class CityPickTest {
         assertNotNull(row);
         View clickable = row;
         while (!clickable.hasOnClickListeners()) {
-            ViewParent p = clickable.getParent();
-            clickable = (View) p;
+            clickable = (View) clickable.getParent();
         }
         clickable.performClick();
         Screens.settle(200);
