@@ -84,7 +84,7 @@ public class StartApp {
     }
 
     /** Swipes the guide banner leftwards page by page, then taps the page showing if the guide is still open. */
-    private static void leaveGuide(Activity guide) {
+    static void leaveGuide(Activity guide) {
         ViewGroup banner = guide.findViewById(R.id.guide_banner);
         RecyclerView pages = null;
         for (int i = 0; i < banner.getChildCount(); i++) {
