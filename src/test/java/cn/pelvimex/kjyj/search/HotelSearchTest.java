@@ -24,6 +24,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 
 import cn.pelvimex.kjyj.Backend;
@@ -196,11 +197,19 @@ public class HotelSearchTest {
         assertNull(shadowOf(gone).getNextStartedActivity());
         Screens.settle(100);
 
-        Activity detail = Robolectric.buildActivity(ChooseHotelDetailNewActivity.class, new Intent().putExtra("id", "h2")).create().get();
+        ActivityController<ChooseHotelDetailNewActivity> opening = Robolectric.buildActivity(ChooseHotelDetailNewActivity.class,
+                new Intent().putExtra("id", "h2")).create();
+        Activity detail = opening.get();
+        detail.findViewById(R.id.house_price_rank).performClick();
+        opening.start().resume().visible();
+        Screens.settle(1500);
+        // The first list and the one the early tap asked for go out together and may come back in
+        // either order; once both are in, a second tap turns the order back up only if the first
+        // one turned it down.
         detail.findViewById(R.id.house_price_rank).performClick();
         Screens.settle(1500);
-        List<String> byPriceDown = rooms(detail);
-        assertTrue(byPriceDown.toString(), byPriceDown.indexOf("茶园景观房") < byPriceDown.indexOf("竹影双床房"));
+        List<String> byPriceUp = rooms(detail);
+        assertTrue(byPriceUp.toString(), byPriceUp.indexOf("竹影双床房") < byPriceUp.indexOf("茶园景观房"));
     }
 
     private static List<String> rooms(Activity detail) {
