@@ -42,13 +42,7 @@ public class StartApp {
     public void start() throws Exception {
         BackendServer server = Backend.start();
         try {
-            Intent launcher = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
-                    .setPackage(RuntimeEnvironment.getApplication().getPackageName());
-            ResolveInfo info = RuntimeEnvironment.getApplication().getPackageManager().resolveActivity(launcher, 0);
-            launcher.setClassName(info.activityInfo.packageName, info.activityInfo.name);
-            @SuppressWarnings("unchecked")
-            Class<? extends Activity> cls = (Class<? extends Activity>) Class.forName(info.activityInfo.name);
-            Activity screen = Robolectric.buildActivity(cls, launcher).setup().get();
+            Activity screen = launch();
             System.out.println("started: " + screen.getClass().getName());
             for (int step = 0; step < 10; step++) {
                 Screens.settle(1500);
@@ -81,6 +75,15 @@ public class StartApp {
         } finally {
             server.stop();
         }
+    }
+
+    /** Starts the activity that the manifest's MAIN/LAUNCHER intent resolves to, as the launcher does. */
+    static Activity launch() throws ClassNotFoundException {
+        Intent launcher = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
+                .setPackage(RuntimeEnvironment.getApplication().getPackageName());
+        ResolveInfo info = RuntimeEnvironment.getApplication().getPackageManager().resolveActivity(launcher, 0);
+        launcher.setClassName(info.activityInfo.packageName, info.activityInfo.name);
+        return Robolectric.buildActivity(Class.forName(info.activityInfo.name).asSubclass(Activity.class), launcher).setup().get();
     }
 
     /** Swipes the guide banner leftwards page by page, then taps the page showing if the guide is still open. */
