@@ -52,7 +52,9 @@ final class LifeRoutes {
         r.get("accountCoinRecharge/products", Router.OPEN, this::coinProducts);
         r.post("accountCoinRecharge/createOrder", Router.LOGIN, this::coinRechargeOrder);
         r.get("jiafen/info", Router.LOGIN, this::jiafenInfo);
+        r.post("jiafen/info", Router.LOGIN, this::jiafenInfo);
         r.get("jiafen/deal", Router.LOGIN, this::jiafenDeals);
+        r.post("jiafen/deal", Router.LOGIN, this::jiafenDeals);
         r.post("jiafen/approveAccount", Router.LOGIN, this::certify);
         r.get("mallExperience/registered", Router.LOGIN, this::experienceSignUps);
         r.get("mallExperience/index/{id}", Router.OPEN, this::experienceIndex);
@@ -606,7 +608,7 @@ final class LifeRoutes {
                 "wechatPay", payWay == 1 ? wechat.toString() : ""));
     }
 
-    /** The query password of a certified user's points account, checked as MD5. */
+    /** The query password of a certified user's points account, posted in the form, checked as MD5. */
     private Reply checkQueryPassword(Request req) {
         List<JsonObject> accounts = store.where("jiafenAccounts", "userId", Json.str(req.user, "id"));
         if (accounts.isEmpty() || !Json.bool(req.user, "approveStatus")) {
@@ -620,7 +622,7 @@ final class LifeRoutes {
     }
 
     private Reply jiafenInfo(Request req) {
-        if (req.param("password") == null) { // the older owner centre asks without a query password
+        if ("GET".equals(req.method)) { // the older owner centre asks by GET, without a query password
             return new OwnerRoutes(store, views).ownerAccount(req);
         }
         Reply refused = checkQueryPassword(req);
@@ -631,7 +633,7 @@ final class LifeRoutes {
     }
 
     private Reply jiafenDeals(Request req) {
-        if (req.param("password") == null) { // the older owner centre asks by contract account
+        if ("GET".equals(req.method)) { // the older owner centre asks by GET, by contract account
             return new OwnerRoutes(store, views).ownerDeals(req);
         }
         Reply refused = checkQueryPassword(req);

@@ -35,8 +35,8 @@ final class OwnerRoutes {
     }
 
     /**
-     * jiafen/info as the older owner centre asks it (no query password): the owner's points and
-     * the bank card the rent goes to; read as OwnerAccountMsg. LifeRoutes hands it over.
+     * jiafen/info as the older owner centre asks it (by GET, no query password): the owner's
+     * points and the bank card the rent goes to; read as OwnerAccountMsg. LifeRoutes hands it over.
      */
     Reply ownerAccount(Request req) {
         List<JsonObject> accounts = accounts(req);
@@ -49,8 +49,8 @@ final class OwnerRoutes {
     }
 
     /**
-     * jiafen/deal as the older owner centre asks it (contractAccountId, blank for all accounts):
-     * the owner's points deals, newest first, paged; read as ExchangeDetail.
+     * jiafen/deal as the older owner centre asks it (by GET, contractAccountId, blank for all
+     * accounts): the owner's points deals, newest first, paged; read as ExchangeDetail.
      */
     Reply ownerDeals(Request req) {
         List<JsonObject> accounts = accounts(req);

@@ -12,7 +12,9 @@ import android.support.v4.app.DialogFragment;
 import android.support.v4.app.Fragment;
 import android.support.v7.app.AppCompatActivity;
 import android.support.v7.widget.RecyclerView;
+import android.view.View;
 import android.widget.EditText;
+import android.widget.RadioGroup;
 import android.widget.TextView;
 
 import java.util.List;
@@ -126,5 +128,39 @@ public class CoinAndPointsTest {
         LifeScreens.expectText((TextView) screen.findViewById(R.id.cant_discount_score), "300.0");
         List<String> texts = Screens.texts(screen.getWindow().getDecorView());
         assertTrue(texts.toString(), texts.contains("租金转入"));
+    }
+
+    /**
+     * The points tab posts the query password in the form, not in the address, and the backend
+     * checks only a posted one: a wrong one is refused, the right one lists the records.
+     */
+    @Test
+    public void pointsTabPostsTheQueryPassword() {
+        JiaFenAndJiaBiActivity screen = open(JiaFenAndJiaBiActivity.class);
+        ((RadioGroup) screen.findViewById(R.id.radio_group)).check(R.id.jiafen_rb);
+        DialogFragment[] ask = new DialogFragment[1];
+        LifeScreens.until(() -> {
+            for (Fragment f : screen.getSupportFragmentManager().getFragments()) {
+                if (f instanceof DialogFragment) {
+                    ask[0] = (DialogFragment) f;
+                }
+            }
+            return ask[0] != null;
+        }, 5000);
+        assertNotNull(ask[0]);
+        Dialog dialog = ask[0].getDialog();
+        EditText password = dialog.findViewById(R.id.et_look_enquire_pwd);
+
+        password.setText("111111");
+        LifeScreens.click(dialog.findViewById(R.id.look_sure));
+        LifeScreens.until(() -> "查询密码错误".equals(ShadowToast.getTextOfLatestToast()), 5000);
+        assertEquals("查询密码错误", ShadowToast.getTextOfLatestToast());
+
+        password.setText("123456");
+        LifeScreens.click(dialog.findViewById(R.id.look_sure));
+        RecyclerView records = screen.findViewById(R.id.jiafen_history_rec);
+        LifeScreens.until(() -> records.getVisibility() == View.VISIBLE, 5000);
+        assertEquals(View.VISIBLE, records.getVisibility());
+        assertTrue(records.getAdapter().getItemCount() > 0);
     }
 }

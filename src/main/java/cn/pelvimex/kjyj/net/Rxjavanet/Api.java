@@ -127,6 +127,8 @@ import java.util.Map;
 import okhttp3.RequestBody;
 
 import retrofit2.http.DELETE;
+import retrofit2.http.Field;
+import retrofit2.http.FormUrlEncoded;
 import retrofit2.http.GET;
 import retrofit2.http.Multipart;
 import retrofit2.http.POST;
@@ -514,8 +516,9 @@ public interface Api {
     @GET("accountCoin/deal")
     Observable<JiaBiDetail> getKjJiabiHistory();
 
-    @GET("jiafen/deal")
-    Observable<JiafenDetailBean> getKjJiafenExchangeHistory(@Query("password") String password);
+    @FormUrlEncoded
+    @POST("jiafen/deal")
+    Observable<JiafenDetailBean> getKjJiafenExchangeHistory(@Field("password") String password);
 
     @GET("mallLife/detail")
     Observable<KjLifeDetailBean> getKjLifeDetail(@Query("id") String id);
@@ -755,8 +758,9 @@ public interface Api {
     @POST("mallTravelLifeOrder/dispose")
     Observable<GoodsHandleResult> handleSojournOrderPay(@Query("orderId") String orderId, @Query("type") int type);
 
-    @GET("jiafen/info")
-    Observable<JiafenScoreResult> lookJiafen(@Query("password") String password);
+    @FormUrlEncoded
+    @POST("jiafen/info")
+    Observable<JiafenScoreResult> lookJiafen(@Field("password") String password);
 
     @GET("accountCoinCard/account/detail")
     Observable<PackageCardDetail> packageCardDeatail(@Query("cardId") String cardId);
@@ -842,9 +846,10 @@ public interface Api {
                                                                @Query("roomId") String roomId,
                                                                @Query("startDate") String startDate);
 
+    @FormUrlEncoded
     @POST("jiafen/approveAccount")
     Observable<OwnerSure> toCertify(@Query("name") String name, @Query("cardNumber") String cardNumber,
-                                    @Query("password") String password);
+                                    @Field("password") String password);
 
     @GET("common/version")
     Observable<UpdateMsgBean> upDateVersion(@Query("code") String code);
