@@ -612,12 +612,14 @@ public interface Interfaces {
     //添加新的客人
     @POST("usualUser?type=0")
     Call<BaseObjectModel> addUsualUser(@Query("name") String name,
+                                       @Query("IDcard") String IDcard,
                                        @Query("phone") String phone);
 
     //编辑客人
     @POST("usualUser/{usualUserId}")
     Call<BaseObjectModel> editUsualUser(@Path("usualUserId") String usualUserId,
                                         @Query("name") String name,
+                                        @Query("IDcard") String IDcard,
                                         @Query("phone") String phone);
 
     //删除客人

@@ -10,6 +10,7 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.support.v4.app.FragmentActivity;
 import android.view.View;
+import android.widget.EditText;
 import android.widget.TextView;
 
 import java.io.InputStream;
@@ -31,6 +32,8 @@ import com.tencent.smtt.sdk.WebView;
 import cn.pelvimex.kjyj.Backend;
 import cn.pelvimex.kjyj.R;
 import cn.pelvimex.kjyj.Screens;
+import cn.pelvimex.kjyj.beans.UsualUser;
+import cn.pelvimex.kjyj.net.NetworkRequest;
 import cn.pelvimex.kjyj.ui.common.LoginActivity;
 import cn.pelvimex.kjyj.ui.profile.ActAgreementActivity;
 import cn.pelvimex.kjyj.ui.profile.FeedBackActivity;
@@ -38,6 +41,7 @@ import cn.pelvimex.kjyj.ui.profile.KjFeedBackActivity;
 import cn.pelvimex.kjyj.ui.profile.ProfileFragment;
 import cn.pelvimex.kjyj.ui.profile.integral.IntegralMainActivity;
 import cn.pelvimex.kjyj.ui.profile.JiafenPayAgreementActivityActivity;
+import cn.pelvimex.kjyj.ui.profile.address.AddressDetailActivity;
 import cn.pelvimex.kjyj.ui.profile.address.AddressListActivity;
 import cn.pelvimex.kjyj.ui.profile.wallet.WalletHistoryActivity;
 import cn.pelvimex.kjyj.ui.profile.wallet.WalletRechargeActivity;
@@ -117,6 +121,39 @@ public class OlderScreensTest {
         assertEquals("删除成功", ShadowToast.getTextOfLatestToast());
         assertEquals(View.VISIBLE, list.findViewById(R.id.emptylayout).getVisibility());
         assertEquals("还没有联系人", ((TextView) list.findViewById(R.id.emptytext)).getText().toString());
+    }
+
+    /** The saved guest with this name, as the server now lists it. */
+    private static UsualUser guest(String name) throws Exception {
+        for (UsualUser u : NetworkRequest.getInstance().usualUser(1, null, null).execute().body().getData()) {
+            if (name.equals(u.userName)) {
+                return u;
+            }
+        }
+        throw new AssertionError("no guest " + name);
+    }
+
+    private static void saveGuest(Activity form, String name, String idCard, String phone) {
+        ((EditText) form.findViewById(R.id.name_et)).setText(name);
+        ((EditText) form.findViewById(R.id.idcard_et)).setText(idCard);
+        ((EditText) form.findViewById(R.id.mobile_et)).setText(phone);
+        form.findViewById(R.id.save_tv).performClick();
+        Screens.settle(1500);
+        assertEquals("保存成功", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void theGuestFormSavesTheIdCardWhenAddingAndEditing() throws Exception {
+        SignIn.as(server, "13800000001");
+        Activity add = Robolectric.buildActivity(AddressDetailActivity.class).setup().get();
+        saveGuest(add, "陈一帆", "11010519491231002X", "13900000021");
+        assertEquals("11010519491231002X", guest("陈一帆").IDCard);
+
+        Activity edit = Robolectric.buildActivity(AddressDetailActivity.class,
+                new Intent().putExtra("usualUser", (android.os.Parcelable) guest("陈一帆"))).setup().get();
+        assertEquals("11010519491231002X", ((EditText) edit.findViewById(R.id.idcard_et)).getText().toString());
+        saveGuest(edit, "陈一帆", "330100199001011231", "13900000021");
+        assertEquals("330100199001011231", guest("陈一帆").IDCard);
     }
 
     @Test

@@ -241,8 +241,7 @@ public class AddressDetailActivity extends BaseHeaderActivity {
 
     private void addUsualUer(String name, String idCard, String mobile) {
         NetUtils<BaseObjectModel> netUtils = new NetUtils<>(this, getString(R.string.tips_data_comite));
-        // The idCard argument is not sent; only name and mobile go to the server.
-        netUtils.enqueue(NetworkRequest.getInstance().addUsualUser(name, mobile), new ResponseCallBack<BaseObjectModel>() {
+        netUtils.enqueue(NetworkRequest.getInstance().addUsualUser(name, idCard, mobile), new ResponseCallBack<BaseObjectModel>() {
             @Override
             public void onResponseCallback(BaseObjectModel objectModel) {
                 if (TextUtils.equals(objectModel.api_code, "0")) {
@@ -263,8 +262,7 @@ public class AddressDetailActivity extends BaseHeaderActivity {
 
     private void editUsualUer(String name, String idCard, String mobile) {
         NetUtils<BaseObjectModel> netUtils = new NetUtils<>(this, getString(R.string.tips_data_comite));
-        // As with adding, idCard is taken but not sent.
-        netUtils.enqueue(NetworkRequest.getInstance().editUsualUser(usualUser.id, name, mobile), new ResponseCallBack<BaseObjectModel>() {
+        netUtils.enqueue(NetworkRequest.getInstance().editUsualUser(usualUser.id, name, idCard, mobile), new ResponseCallBack<BaseObjectModel>() {
             @Override
             public void onResponseCallback(BaseObjectModel objectModel) {
                 if (TextUtils.equals(objectModel.api_code, "0")) {
