@@ -190,6 +190,77 @@ public class PointsMallTest {
         assertEquals("13900000003", text(form, R.id.recive_goods_phone));
     }
 
+    /** The row of the address book that shows this text. */
+    private static View addressRow(RecGoodsActivity book, String text) {
+        RecyclerView rows = book.findViewById(R.id.address_rec);
+        for (int i = 0; i < rows.getChildCount(); i++) {
+            if (Screens.texts(rows.getChildAt(i)).contains(text)) {
+                return rows.getChildAt(i);
+            }
+        }
+        throw new AssertionError("no row with " + text + " in " + Screens.texts(rows));
+    }
+
+    private static void addAddress(RecGoodsActivity book, String address) {
+        book.findViewById(R.id.add_adr).performClick();
+        Screens.settle(300);
+        View add = dialogOf(book);
+        ((EditText) add.findViewById(R.id.et_person)).setText("林澄");
+        ((EditText) add.findViewById(R.id.et_phone)).setText("13900000003");
+        ((EditText) add.findViewById(R.id.et_adr)).setText(address);
+        add.findViewById(R.id.add_and_use).performClick();
+        Screens.settle(1500);
+    }
+
+    @Test
+    public void deletingANewlyAddedChoiceChoosesTheFirstLeft() throws Exception {
+        SignIn.as(server, "13800000003");
+        OneGoodsDetailActivity page = goodsPage("g3", 980);
+        View form = exchangeForm(page);
+        form.findViewById(R.id.change_adr).performClick();
+        RecGoodsActivity book = (RecGoodsActivity) Screens.follow(page);
+        Screens.settle(1500);
+        addAddress(book, "海澄市环岛路66号");
+        addressRow(book, "滨海大道9号").findViewById(R.id.rt).performClick();
+        Screens.settle(100);
+        addAddress(book, "海澄市中山路8号");
+
+        addressRow(book, "海澄市中山路8号").findViewById(R.id.delete).performClick();
+        Screens.settle(300);
+        dialogOf(book).findViewById(R.id.sure_tv).performClick();
+        Screens.settle(1500);
+        assertFalse(Screens.texts(book.findViewById(R.id.address_rec)).contains("海澄市中山路8号"));
+
+        book.findViewById(R.id.use_choose_adr).performClick();
+        assertEquals("海澄市环岛路66号", text(form, R.id.recive_goods_adr));
+    }
+
+    @Test
+    public void deletingARowAboveTheChoiceAfterAnAddKeepsTheChoice() throws Exception {
+        SignIn.as(server, "13800000003");
+        OneGoodsDetailActivity page = goodsPage("g3", 980);
+        View form = exchangeForm(page);
+        form.findViewById(R.id.change_adr).performClick();
+        RecGoodsActivity book = (RecGoodsActivity) Screens.follow(page);
+        Screens.settle(1500);
+        addAddress(book, "海澄市环岛路66号");
+        addAddress(book, "海澄市中山路8号");
+        addressRow(book, "海澄市环岛路66号").findViewById(R.id.rt).performClick();
+        Screens.settle(100);
+
+        addressRow(book, "海澄市中山路8号").findViewById(R.id.delete).performClick();
+        Screens.settle(300);
+        dialogOf(book).findViewById(R.id.sure_tv).performClick();
+        Screens.settle(1500);
+        addressRow(book, "海澄市环岛路66号").findViewById(R.id.delete).performClick();
+        Screens.settle(300);
+        dialogOf(book).findViewById(R.id.sure_tv).performClick();
+        Screens.settle(1500);
+
+        book.findViewById(R.id.use_choose_adr).performClick();
+        assertEquals("滨海大道9号", text(form, R.id.recive_goods_adr));
+    }
+
     @Test
     public void thePointsDetailsListGainsAndSpendingNewestFirst() throws Exception {
         SignIn.as(server, "13800000001");

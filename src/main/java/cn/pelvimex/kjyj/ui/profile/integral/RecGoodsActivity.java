@@ -72,7 +72,7 @@ public class RecGoodsActivity extends BaseActivity {
     private ReciveGoodsAdrBean.ApiDataBean apiDataBean;
     /**
      * The index of the chosen row. It starts from the caller's "position" extra and changes on row
-     * taps and on deletes.
+     * taps, adds and deletes.
      */
     private int choosePosition;
 
@@ -497,11 +497,9 @@ public class RecGoodsActivity extends BaseActivity {
                                                                     if (interRecGoodsListAdapter != null) {
                                                                         //第一个是添加的position,第二个参数是新地址
                                                                         interRecGoodsListAdapter.addData(0, apiDataBean);
-                                                                        // choosePosition is not updated here and keeps its
-                                                                        // old value. Deleting row 0 afterwards does not
-                                                                        // count as deleting the chosen row unless
-                                                                        // choosePosition was already 0.
+                                                                        // The new row 0 is now the chosen one.
                                                                         interRecGoodsListAdapter.setCheckItem(0);
+                                                                        choosePosition = 0;
                                                                         if (interRecGoodsListAdapter != null) {
                                                                             // The same row and delete handling is attached again
                                                                             // after the insert, so clicks on the shifted rows go
@@ -553,6 +551,9 @@ public class RecGoodsActivity extends BaseActivity {
                                                                                                                                         apiDataBean.setReceiverTel(" ");
                                                                                                                                         apiDataBean.setStatus(-1);
                                                                                                                                         RxBusNew.getDefault().post(apiDataBean);
+                                                                                                                                    } else if (position < choosePosition) {
+                                                                                                                                        choosePosition = choosePosition - 1;
+                                                                                                                                        interRecGoodsListAdapter.setCheckItem(choosePosition);
                                                                                                                                     }
                                                                                                                                     dialog.dismiss();
                                                                                                                                 } else {
