@@ -30,8 +30,12 @@ import java.util.List;
 import cn.pelvimex.kjyj.Backend;
 import cn.pelvimex.kjyj.R;
 import cn.pelvimex.kjyj.Screens;
+import cn.pelvimex.kjyj.beans.TopicTravelListAllBean;
+import cn.pelvimex.kjyj.net.NetworkRequest;
+import cn.pelvimex.kjyj.ui.activity.adapter.TravelCommentListAdapter;
 import cn.pelvimex.kjyj.ui.activity.travel.TopicTravelDetailActivity;
 import cn.pelvimex.kjyj.ui.common.LoginActivity;
+import cn.pelvimex.kjyj.view.TopicTravelCommentListView;
 import cn.pelvimex.kjyj.view.universalview.BaseNiceDialog;
 import stubserver.BackendServer;
 
@@ -164,5 +168,18 @@ public class TravelNoteDetailTest {
 
         assertEquals("1", text(detail, R.id.ic_travel_comment_num));
         assertFalse(Screens.texts(detail.getWindow().getDecorView()).contains("太美了，明年也去。"));
+    }
+
+    @Test
+    public void commentListRowShowsTheCommentAndItsTime() throws Exception {
+        List<TopicTravelListAllBean.ApiDataBean.TravelCommentListBean> comments =
+                NetworkRequest.getInstance().getTravelComments("t1").execute().body().getData();
+        Activity screen = Robolectric.buildActivity(Activity.class).setup().get();
+        TopicTravelCommentListView list = new TopicTravelCommentListView(screen);
+
+        List<String> row = Screens.texts(new TravelCommentListAdapter(screen, list, comments).getView(0, null, list));
+
+        assertTrue(row.toString(), row.contains(comments.get(0).getComment()));
+        assertTrue(row.toString(), row.contains(comments.get(0).getCreateDate()));
     }
 }

@@ -88,11 +88,11 @@ public class TravelCommentListAdapter extends BaseAdapter {
         final int position = i;
         Log.d("t", "position = " + i + "the view = " + getItemId(i) + "Count = " + getCount());
         ViewHolder holder = null;
-        // Only four views are looked up here; imageView and travel_time in the holder are never
-        // assigned.
         if (view == null) {
             view = LayoutInflater.from(context).inflate(R.layout.travel_comment_list_item, viewGroup, false);
             holder = new ViewHolder();
+            holder.imageView = (ImageView) view.findViewById(R.id.travel_comment_item_im);
+            holder.travel_time = (TextView) view.findViewById(R.id.travel_comment_item_time);
             holder.travel_commenter = (TextView) view.findViewById(R.id.travel_comment_item_commenter);
             holder.travel_reply = (TextView) view.findViewById(R.id.travel_comment_item_reply);
             holder.travel_replyer = (TextView) view.findViewById(R.id.travel_comment_item_replyer);
