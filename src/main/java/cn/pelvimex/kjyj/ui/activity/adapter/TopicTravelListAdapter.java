@@ -56,6 +56,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import rx.Subscriber;
+import rx.Subscription;
 
 /**
  * Binds one travel post per row. The view, list and dialog fields below are overwritten on every
@@ -130,6 +131,8 @@ public class TopicTravelListAdapter extends BaseQuickAdapter<TopicTravelListAllB
         nineGridView.setAdapter(new NineGridViewClickAdapter(mContext, imageInfo));
         if (item.isMyTravel()) {
             travel_delete.setVisibility(View.VISIBLE);
+        } else {
+            travel_delete.setVisibility(View.GONE);
         }
 
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(mContext);
@@ -364,7 +367,12 @@ public class TopicTravelListAdapter extends BaseQuickAdapter<TopicTravelListAllB
             }
         });
         //事件接收
-        RxBusNew.getDefault().toObservable(UpdateGiveLikeIm.class).subscribe(new Subscriber<UpdateGiveLikeIm>() {
+        // A recycled row drops the subscription of the post it showed before.
+        Subscription likeSubscription = (Subscription) travel_thumb_im.getTag(R.id.travel_thumb_im);
+        if (likeSubscription != null) {
+            likeSubscription.unsubscribe();
+        }
+        travel_thumb_im.setTag(R.id.travel_thumb_im, RxBusNew.getDefault().toObservable(UpdateGiveLikeIm.class).subscribe(new Subscriber<UpdateGiveLikeIm>() {
             @Override
             public void onCompleted() {
 
@@ -385,7 +393,7 @@ public class TopicTravelListAdapter extends BaseQuickAdapter<TopicTravelListAllB
                     travel_thumb_im.setImageResource(R.mipmap.ic_travel_thumb);
                 }
             }
-        });
+        }));
         travel_comment_im.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
