@@ -1,5 +1,7 @@
 package cn.pelvimex.kjyj.beans;
 
+import cn.pelvimex.kjyj.net.BaseModel;
+
 import java.util.List;
 
 /**
@@ -7,9 +9,7 @@ import java.util.List;
  * {@code GET travel/activity/{activityId}} in the app's envelope (api_code "0" on success,
  * api_message, api_data).
  */
-public class TopicTravelListAllBean {
-    private String api_code;
-    private String api_message;
+public class TopicTravelListAllBean extends BaseModel {
     private List<ApiDataBean> api_data;
     private ApiPageBean api_page;
 

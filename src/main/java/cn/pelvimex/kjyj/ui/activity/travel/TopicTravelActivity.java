@@ -22,7 +22,6 @@ import cn.pelvimex.kjyj.base.BaseHeaderActivity;
 import cn.pelvimex.kjyj.beans.ThreeTopicTravelBean;
 import cn.pelvimex.kjyj.beans.TopicTravelListAllBean;
 import cn.pelvimex.kjyj.net.BaseListModel;
-import cn.pelvimex.kjyj.net.BaseObjectModel;
 import cn.pelvimex.kjyj.net.NetUtils;
 import cn.pelvimex.kjyj.net.NetworkRequest;
 import cn.pelvimex.kjyj.net.ResponseCallBack;
@@ -179,16 +178,16 @@ public class TopicTravelActivity extends BaseHeaderActivity implements XRecycler
         });
 
 
-        NetUtils<BaseObjectModel<TopicTravelListAllBean>> netUtils1;
+        NetUtils<TopicTravelListAllBean> netUtils1;
         netUtils1 = new NetUtils<>(this, getString(R.string.tips_data_loading));
-        netUtils1.enqueue(NetworkRequest.getInstance().getTopicTravelListAll(curPage, item_size), new ResponseCallBack<BaseObjectModel<TopicTravelListAllBean>>() {
+        netUtils1.enqueue(NetworkRequest.getInstance().getTopicTravelListAll(curPage, item_size), new ResponseCallBack<TopicTravelListAllBean>() {
             @Override
-            public void onResponseCallback(BaseObjectModel<TopicTravelListAllBean> ObjectModel) {
+            public void onResponseCallback(TopicTravelListAllBean ObjectModel) {
                 if (TextUtils.equals(ObjectModel.api_code, "0")) {
 
                     // Shadows the topic list parameter; from here on, listData means travel
                     // entries.
-                    List<TopicTravelListAllBean.ApiDataBean> listData = ObjectModel.getData().getApi_data();
+                    List<TopicTravelListAllBean.ApiDataBean> listData = ObjectModel.getApi_data();
 
                     travelList.setLayoutManager(new LinearLayoutManager(getParent()));
                     TopicTravelListAdapterNew = new TopicTravelListAdapterNew(R.layout.topic_travel_list_item_new, listData);
@@ -213,17 +212,17 @@ public class TopicTravelActivity extends BaseHeaderActivity implements XRecycler
                         @Override
                         public void onNext(final NotAllupDate notAllupDate) {
 
-                            NetUtils<BaseObjectModel<TopicTravelListAllBean>> netUtils;
+                            NetUtils<TopicTravelListAllBean> netUtils;
                             netUtils = new NetUtils<>(TopicTravelActivity.this);
-                            netUtils.enqueue(NetworkRequest.getInstance().getTopicTravelListAll(curPage, item_size), new ResponseCallBack<BaseObjectModel<TopicTravelListAllBean>>() {
+                            netUtils.enqueue(NetworkRequest.getInstance().getTopicTravelListAll(curPage, item_size), new ResponseCallBack<TopicTravelListAllBean>() {
                                 @Override
-                                public void onResponseCallback(BaseObjectModel<TopicTravelListAllBean> topicTravelListAllBeanBaseListModel) {
+                                public void onResponseCallback(TopicTravelListAllBean topicTravelListAllBeanBaseListModel) {
 
                                     int positoin = notAllupDate.getUpdate();
 
                                     // The event's position indexes both the fetched page and the
                                     // adapter, so it must fall within the first item_size entries.
-                                    TopicTravelListAllBean.ApiDataBean topicTravelListAllBean = topicTravelListAllBeanBaseListModel.getData().getApi_data().get(positoin);
+                                    TopicTravelListAllBean.ApiDataBean topicTravelListAllBean = topicTravelListAllBeanBaseListModel.getApi_data().get(positoin);
                                     TopicTravelListAdapterNew.setData(positoin, topicTravelListAllBean);
 
                                     TopicTravelListAdapterNew.notifyDataSetChanged();
