@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
@@ -15,17 +16,23 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
+import java.util.HashMap;
 import java.util.List;
 
 import cn.pelvimex.kjyj.Backend;
 import cn.pelvimex.kjyj.R;
 import cn.pelvimex.kjyj.Screens;
+import cn.pelvimex.kjyj.net.NetworkRequest;
+import cn.pelvimex.kjyj.ui.activity.adapter.AddTravelToRefresh;
+import cn.pelvimex.kjyj.ui.activity.adapter.UpdateTravelListDelete;
 import cn.pelvimex.kjyj.ui.activity.travel.TopicTravelActivity;
 import cn.pelvimex.kjyj.ui.activity.travel.TopicTravelContentActivity;
 import cn.pelvimex.kjyj.ui.activity.travel.TopicTravelOtherActivity;
 import cn.pelvimex.kjyj.ui.activity.travel.TopicTravelSelectActivity;
 import cn.pelvimex.kjyj.ui.common.HomeActivity;
+import cn.pelvimex.kjyj.utils.common.RxBusNew;
 import stubserver.BackendServer;
 
 /** The topics grid and a topic's notes; a writer's avatar opens that writer's notes; the topic picker. */
@@ -96,5 +103,50 @@ public class TravelTopicsTest {
 
         assertEquals(Activity.RESULT_OK, shadowOf(picker).getResultCode());
         assertEquals("a5", shadowOf(picker).getResultIntent().getStringExtra("linkId"));
+    }
+
+    @Test
+    public void topicsScreenListsTheNotes() {
+        Activity topics = Robolectric.buildActivity(TopicTravelActivity.class).setup().get();
+        Screens.settle(1000);
+        layOut((RecyclerView) topics.findViewById(R.id.travel_rec));
+
+        List<String> note = Screens.texts(Notes.row(topics, R.id.travel_list, 0));
+        assertTrue(note.toString(), note.contains("古巷提灯夜游，评弹唱到十点。"));
+    }
+
+    @Test
+    public void deleteAfterAPullToRefreshRemovesOneNote() {
+        TopicTravelActivity topics = Robolectric.buildActivity(TopicTravelActivity.class).setup().get();
+        Screens.settle(1000);
+        topics.onRefresh();
+        Screens.settle(1000);
+        layOut((RecyclerView) topics.findViewById(R.id.travel_rec));
+        RecyclerView notes = topics.findViewById(R.id.travel_list);
+        int shown = notes.getAdapter().getItemCount();
+
+        RxBusNew.getDefault().post(new UpdateTravelListDelete(0));
+
+        assertEquals(shown - 1, notes.getAdapter().getItemCount());
+    }
+
+    @Test
+    public void topicReloadedForANewNoteRemovesOneNoteOnDelete() throws Exception {
+        Backend.login(server, "13800000002");
+        Activity content = Robolectric.buildActivity(TopicTravelContentActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), TopicTravelContentActivity.class).putExtra("activityId", "a1")).setup().get();
+        Screens.settle(800);
+        HashMap<String, Object> note = new HashMap<>();
+        note.put("content", "茶山第三天，天晴了。");
+        note.put("linkId", "a1");
+        assertEquals("0", NetworkRequest.getInstance().postTravel(note).execute().body().api_code);
+        RxBusNew.getDefault().post(new AddTravelToRefresh());
+        Screens.settle(800);
+        RecyclerView notes = content.findViewById(R.id.travel_common_list);
+        assertEquals(2, notes.getAdapter().getItemCount());
+
+        RxBusNew.getDefault().post(new UpdateTravelListDelete(0));
+
+        assertEquals(1, notes.getAdapter().getItemCount());
     }
 }
