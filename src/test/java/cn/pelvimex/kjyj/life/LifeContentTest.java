@@ -87,6 +87,17 @@ public class LifeContentTest {
         assertTrue(texts.toString(), texts.contains("渔村市集") && !texts.contains("茶园晨课"));
     }
 
+    /** Opened without a search, the screen lists the lives at once. */
+    @Test
+    public void livesListedOnOpen() {
+        Activity more = Robolectric.buildActivity(MoreKjLifeActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), MoreKjLifeActivity.class)).setup().get();
+        RecyclerView list = more.findViewById(R.id.rec_life_more_list);
+        LifeScreens.until(() -> list.getAdapter() != null, 5000);
+        List<String> texts = Screens.texts(more.getWindow().getDecorView());
+        assertTrue(texts.toString(), texts.contains("茶园晨课") && texts.contains("渔村市集"));
+    }
+
     /** A life's whole content list. */
     @Test
     public void contentListOfALife() {

@@ -97,6 +97,7 @@ public class MoreKjLifeActivity extends BaseActivity {
         }
 
         initParms();
+        initData("");
         searchEt.setOnEditorActionListener(new TextView.OnEditorActionListener() {
             @Override
             public boolean onEditorAction(TextView v, int actionId, KeyEvent event) {
