@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
 import android.support.v4.widget.SwipeRefreshLayout;
 import android.support.v7.widget.RecyclerView;
@@ -19,6 +20,8 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowApplication;
 
 import cn.pelvimex.kjyj.Backend;
 import cn.pelvimex.kjyj.R;
@@ -105,6 +108,32 @@ public class SearchHomesTest {
         assertTrue(t_three_hotel_rec.toString(), t_three_hotel_rec.containsAll(Arrays.asList("霞浦湾观日酒店", "1评价")));
         home.findViewById(R.id.gold_card_more).performClick();
         assertEquals(TravelMembershipCardListActivity.class.getName(), next(home));
+    }
+
+    /** The card-style search home listens for connectivity only while its view is shown. */
+    @Test
+    public void cardSearchHomeListensWhileShown() {
+        FragmentActivity home = SearchFlow.host(SearchWithCardFragment.newInstance());
+        Screens.settle(1500);
+        assertEquals(1, connectivityListeners());
+        int container = ((View) home.findViewById(R.id.refreshLayout).getParent()).getId();
+        home.getSupportFragmentManager().beginTransaction().replace(container, new Fragment())
+                .addToBackStack(null).commit();
+        home.getSupportFragmentManager().executePendingTransactions();
+        assertEquals(0, connectivityListeners());
+        home.getSupportFragmentManager().popBackStackImmediate();
+        Screens.settle(1500);
+        assertEquals(1, connectivityListeners());
+    }
+
+    private static int connectivityListeners() {
+        int n = 0;
+        for (ShadowApplication.Wrapper w : shadowOf(RuntimeEnvironment.getApplication()).getRegisteredReceivers()) {
+            if (w.broadcastReceiver instanceof SearchWithCardFragment.NetWorkChangeBroadcastReceiver) {
+                n++;
+            }
+        }
+        return n;
     }
 
     /** The first search home: recommended hotels and special offers. */

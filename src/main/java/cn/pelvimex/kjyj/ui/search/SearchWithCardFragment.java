@@ -143,8 +143,8 @@ public class SearchWithCardFragment extends BaseFragment {
 
         searchHomeData();
 
-        // The receiver is registered on the activity and unregistered in onDestroy, so every call
-        // to initView must be paired with one onDestroy.
+        // The receiver is registered on the activity and unregistered in onDestroyView, so every
+        // call to initView must be paired with one onDestroyView.
         initReceiver();
     }
 
@@ -424,15 +424,11 @@ public class SearchWithCardFragment extends BaseFragment {
         return onCreateView;
     }
 
-    @Override public void onDestroy() {
-        super.onDestroy();
+    @Override public void onDestroyView() {
+        super.onDestroyView();
         // Pairs with the registration in initReceiver; calling this twice, or without registering
         // first, throws IllegalArgumentException.
         getActivity().unregisterReceiver(netWorkChangeBroadcastReceiver);
-    }
-
-    @Override public void onDestroyView() {
-        super.onDestroyView();
         // The unbinder is set in onCreateView; unbinding clears the bound views, so callbacks that
         // arrive after this point would see null fields.
         unbinder.unbind();
