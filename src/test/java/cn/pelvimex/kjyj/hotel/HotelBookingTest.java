@@ -8,10 +8,19 @@ import android.app.Activity;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
+import java.lang.reflect.Field;
+import java.lang.reflect.InvocationTargetException;
+import java.lang.reflect.Proxy;
 import java.util.Arrays;
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
+
+import okhttp3.RequestBody;
+import okio.Buffer;
 
 import org.junit.After;
 import org.junit.Before;
@@ -27,6 +36,7 @@ import cn.pelvimex.kjyj.Screens;
 import cn.pelvimex.kjyj.beans.HotelOrdersNewBean;
 import cn.pelvimex.kjyj.beans.User;
 import cn.pelvimex.kjyj.net.NetworkRequest;
+import cn.pelvimex.kjyj.net.Rxjavanet.Api;
 import cn.pelvimex.kjyj.ui.jiafenhotel.chooseliveperson.ChooseLivePersonActivity;
 import cn.pelvimex.kjyj.ui.jiafenhotel.hotel.HotelOrderWithJiaFenActivity;
 import cn.pelvimex.kjyj.ui.jiafenhotel.hotel.PayResultActivity;
@@ -81,6 +91,31 @@ public class HotelBookingTest {
         HotelFlow.showAllRows(ways);
         HotelFlow.rowWith(ways, name).performClick();
         Screens.settle(1500);
+    }
+
+    /** Keeps the fields of each hotel order the screen submits; the call still goes on to the stand-in. */
+    @SuppressWarnings("unchecked")
+    private static Map<String, String> keepSubmittedOrder() throws Exception {
+        final Api real = NetworkRequest.getApi();
+        final Map<String, String> sent = new HashMap<>();
+        Api keeping = (Api) Proxy.newProxyInstance(Api.class.getClassLoader(), new Class<?>[]{Api.class}, (proxy, method, args) -> {
+            if (method.getName().equals("commitHotelOrder") && args.length == 1) {
+                for (Map.Entry<String, RequestBody> field : ((Map<String, RequestBody>) args[0]).entrySet()) {
+                    Buffer body = new Buffer();
+                    field.getValue().writeTo(body);
+                    sent.put(field.getKey(), body.readUtf8());
+                }
+            }
+            try {
+                return method.invoke(real, args);
+            } catch (InvocationTargetException e) {
+                throw e.getCause();
+            }
+        });
+        Field api = NetworkRequest.class.getDeclaredField("api");
+        api.setAccessible(true);
+        api.set(null, keeping);
+        return sent;
     }
 
     private static String text(Activity a, int id) {
@@ -149,6 +184,28 @@ public class HotelBookingTest {
         assertEquals(1, unpaid.size());
         assertEquals("云栖竹里民宿", unpaid.get(0).getHotelName());
         assertEquals(1, unpaid.get(0).getPayWay());
+    }
+
+    /** A second room: the order goes in at the payable amount the screen shows for both rooms. */
+    @Test
+    public void aSecondRoomIsSubmittedAtThePayableShown() throws Exception {
+        Backend.login(server, "13800000001");
+        Map<String, String> sent = keepSubmittedOrder();
+        HotelOrderWithJiaFenActivity booking = openBooking("h2", "竹影双床房");
+        chooseGuest(booking, "周明远");
+        choosePayWay(booking, "微信");
+        String one = text(booking, R.id.tv_order_total_money_show);
+        // The room count picker: "−", the count, "+" with dividers between them.
+        ((ViewGroup) booking.findViewById(R.id.amount_view)).getChildAt(4).performClick();
+        Screens.settle(1500);
+        String shown = text(booking, R.id.tv_order_total_money_show);
+        assertEquals(2 * Double.parseDouble(one), Double.parseDouble(shown), 0.001);
+
+        booking.findViewById(R.id.btn_to_pay).performClick();
+        Screens.settle(1500);
+
+        assertEquals("2", sent.get("roomCount"));
+        assertEquals(Double.parseDouble(shown), Double.parseDouble(sent.get("price")), 0.001);
     }
 
     @Test

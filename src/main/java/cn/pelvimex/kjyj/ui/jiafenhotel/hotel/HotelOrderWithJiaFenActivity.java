@@ -1195,9 +1195,8 @@ public class HotelOrderWithJiaFenActivity extends BaseActivity implements HotelP
         map.put("contact", RequestBody.create(null, "" + connectuserName));
         map.put("phone", RequestBody.create(null, "" + connectphone));
         map.put("remark", RequestBody.create(null, "" + userSuggestion.getText().toString()));
-        // The submitted price is the locally computed allmoney minus reduceMoneyMoney; it is not
-        // the paymentPrice returned by previewOrder, so the two can differ.
-        map.put("price", RequestBody.create(null, "" + (allmoney - reduceMoneyMoney)));
+        // The submitted price is the paymentPrice of the last preview, the payable amount shown.
+        map.put("price", RequestBody.create(null, "" + payMoney));
         map.put("orderHotelTouristsStr", RequestBody.create(null, "" + orderHotelTouristsStr));
         map.put("hotelHresourceId", RequestBody.create(null, "" + hotelOrderRoomMsg.getRoomId()));
         map.put("payType", RequestBody.create(null, "" + payType));
