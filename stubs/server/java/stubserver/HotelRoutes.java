@@ -587,7 +587,7 @@ final class HotelRoutes {
         o.addProperty("backOrderStatus", 3);
     }
 
-    /** A stay review (type 0 hotel): the comment and four 1-5 ratings, optional "picture" files. */
+    /** A stay review (type 0 hotel): the comment and four 1-5 ratings in half steps, optional "picture" files. */
     private Reply comment(Request req) {
         if (req.intParam("type", 0) == 1) {
             return CooperationRoutes.commentMerchantOrder(store, req);
@@ -605,7 +605,12 @@ final class HotelRoutes {
         }
         double sum = 0;
         for (String name : new String[]{"environmental", "service", "traffic", "performance"}) {
-            int v = req.intParam(name, 0);
+            double v;
+            try {
+                v = Double.parseDouble(req.param(name, "0").trim());
+            } catch (NumberFormatException e) {
+                v = 0;
+            }
             if (v < 1 || v > 5) {
                 return Reply.fail("评分须在1到5之间");
             }

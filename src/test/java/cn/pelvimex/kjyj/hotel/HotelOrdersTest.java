@@ -12,6 +12,8 @@ import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.net.Uri;
+import android.view.MotionEvent;
+import android.view.View;
 import android.widget.EditText;
 import android.widget.GridView;
 import android.widget.TextView;
@@ -105,6 +107,10 @@ public class HotelOrdersTest {
         write.findViewById(R.id.publish_comment).performClick();
         assertEquals("请输入您的评价内容", HotelFlow.lastToast());
         ((EditText) write.findViewById(R.id.comment_edit)).setText("竹林很安静，茶也好喝。");
+        // Four and a half stars for the surroundings, five for the rest: the score is 19.5 / 4.
+        View surroundings = write.findViewById(R.id.environmentalRatingBar);
+        surroundings.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, surroundings.getWidth() * 0.9f, surroundings.getHeight() / 2f, 0));
+        assertEquals("4.5", ((TextView) write.findViewById(R.id.environmentalNum)).getText().toString());
         pickPhoto(write);
         write.findViewById(R.id.publish_comment).performClick();
         Screens.settle(1500);
@@ -115,6 +121,7 @@ public class HotelOrdersTest {
         HotelNoteListBean.ApiDataBean newest = NetworkRequest.getApi().getHotelNoteList(1, 10).toBlocking().first().getApi_data().get(0);
         assertEquals("竹林很安静，茶也好喝。", newest.getComment());
         assertEquals(1, newest.getPictures().size());
+        assertEquals(4.88, newest.getScore(), 0.001);
     }
 
     /** Taps the grid's add tile and answers the picker it opens with one picture. */

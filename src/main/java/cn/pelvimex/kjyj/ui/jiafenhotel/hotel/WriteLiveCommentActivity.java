@@ -206,12 +206,11 @@ public class WriteLiveCommentActivity extends BaseActivity {
                     HashMap<String, Object> options = new HashMap<>();
                     options.put("comment", comment);
                     options.put("type", 0);
-                    // The bars step by halves but the value is truncated to int, so a rating of
-                    // 4.5 is sent as 4.
-                    options.put("environmental", (int) defaultEnvironment);
-                    options.put("service", (int) defaultService);
-                    options.put("traffic", (int) defaulPtraffic);
-                    options.put("performance", (int) defaulPperformance);
+                    // The bars step by halves and the value is sent as chosen, so 4.5 is sent as 4.5.
+                    options.put("environmental", defaultEnvironment);
+                    options.put("service", defaultService);
+                    options.put("traffic", defaulPtraffic);
+                    options.put("performance", defaulPperformance);
                     commitComment(options);
                 }
             }
