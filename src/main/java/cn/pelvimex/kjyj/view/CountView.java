@@ -78,9 +78,9 @@ public class CountView extends LinearLayout implements View.OnClickListener{
 					}else{
 						plusView.setVisibility(VISIBLE);
 						minusView.setVisibility(VISIBLE);
-						if(listener!=null){
-							listener.change(plusCount+1);
-						}
+					}
+					if(listener!=null){
+						listener.change(plusCount+1);
 					}
 
 

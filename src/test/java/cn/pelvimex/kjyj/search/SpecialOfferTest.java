@@ -143,6 +143,30 @@ public class SpecialOfferTest {
         assertEquals("¥ 288.00", text(form, R.id.totalprice));
     }
 
+    /** Raising the room count to the form's most, 50 rooms, prices all 50. */
+    @Test
+    public void theLastRoomAddedCountsInTheTotal() {
+        Activity offers = Robolectric.buildActivity(SpecialOfferListActivity.class).setup().get();
+        Screens.settle(1500);
+        RecyclerView list = offers.findViewById(R.id.recycler_view);
+        SearchFlow.showAllRows(list);
+        SearchFlow.rowWith(list, "湖景大床房").performClick();
+        Activity room = Robolectric.buildActivity(ChoosePreferentialHotelDetailNewHotelActivity.class,
+                shadowOf(offers).getNextStartedActivity()).setup().get();
+        Screens.settle(1500);
+        floors(room);
+        RecyclerView floorRooms = SearchFlow.rowWith((RecyclerView) room.findViewById(R.id.all_room_rec), "3F")
+                .findViewById(R.id.layout_special_child_rec);
+        SearchFlow.rowWith(floorRooms, "302").performClick();
+        NewEditOrderActivity form = Robolectric.buildActivity(NewEditOrderActivity.class,
+                shadowOf(room).getNextStartedActivity()).setup().get();
+        for (int rooms = 1; rooms < 50; rooms++) {
+            form.findViewById(R.id.plus_iv).performClick();
+        }
+        assertEquals("50", text(form, R.id.num_tv));
+        assertEquals("¥ 14400.00", text(form, R.id.totalprice));
+    }
+
     private static List<String> floors(Activity room) {
         RecyclerView rows = room.findViewById(R.id.all_room_rec);
         SearchFlow.showAllRows(rows);
