@@ -9,6 +9,7 @@ import cn.pelvimex.kjyj.R;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.Priority;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.load.resource.bitmap.CenterCrop;
 import com.bumptech.glide.request.RequestOptions;
 
 import java.io.File;
@@ -329,8 +330,7 @@ public class GlideUtils {
 
 
     /**
-     * centerCrop is set after the corner transform on the same options, and may replace it instead
-     * of adding to it.
+     * The image is center-cropped and then given its rounded corners.
      */
     public void loadCornerImageWithImg(Context context, ImageView imageView, String imgUrl, final int defaultResoure, final RoundedCornersTransformation.CornerType cornerType, int radius){
         RequestOptions options = new RequestOptions()
@@ -338,8 +338,7 @@ public class GlideUtils {
                 .placeholder(defaultResoure)
                 .priority(Priority.NORMAL)
                 .diskCacheStrategy(DiskCacheStrategy.ALL)
-                .transform(new RoundedCornersTransformation(Contants.CORNER_RADIUS, 0, cornerType))
-                .centerCrop();
+                .transforms(new CenterCrop(), new RoundedCornersTransformation(Contants.CORNER_RADIUS, 0, cornerType));
         Glide.with(context)
                 .load(imgUrl)
                 .apply(options)
@@ -358,8 +357,7 @@ public class GlideUtils {
                 .priority(Priority.NORMAL)
                 .diskCacheStrategy(DiskCacheStrategy.RESOURCE)
                 .override(width, high)
-                .transform(new RoundedCornersTransformation(Contants.CORNER_RADIUS, 0, cornerType))
-                .centerCrop();
+                .transforms(new CenterCrop(), new RoundedCornersTransformation(Contants.CORNER_RADIUS, 0, cornerType));
         Glide.with(context)
                 .load(imgUrl)
                 .apply(options)
@@ -378,8 +376,7 @@ public class GlideUtils {
                 .placeholder(defaultResoure)
                 .priority(Priority.NORMAL)
                 .diskCacheStrategy(DiskCacheStrategy.RESOURCE)
-                .transform(new RoundedCornersTransformation(Contants.CORNER_RADIUS, 0, cornerType))
-                .centerCrop();
+                .transforms(new CenterCrop(), new RoundedCornersTransformation(Contants.CORNER_RADIUS, 0, cornerType));
         Glide.with(context)
                 .load(imgUrl)
                 .apply(options)
@@ -396,8 +393,7 @@ public class GlideUtils {
                 .placeholder(R.drawable.default_icon_gray)
                 .priority(Priority.NORMAL)
                 .diskCacheStrategy(DiskCacheStrategy.RESOURCE)
-                .transform(new RoundedCornersTransformation(Contants.CORNER_RADIUS, 0))
-                .centerCrop();
+                .transforms(new CenterCrop(), new RoundedCornersTransformation(Contants.CORNER_RADIUS, 0));
         Glide.with(context)
                 .load(imgUrl)
                 .apply(options)
@@ -432,8 +428,7 @@ public class GlideUtils {
                 .placeholder(R.drawable.default_icon_gray)
                 .priority(Priority.NORMAL)
                 .diskCacheStrategy(DiskCacheStrategy.RESOURCE)
-                .transform(new RoundedCornersTransformation(Contants.CORNER_RADIUS, 0))
-                .centerCrop();
+                .transforms(new CenterCrop(), new RoundedCornersTransformation(Contants.CORNER_RADIUS, 0));
 
         Glide.with(context)
                 .asGif()
