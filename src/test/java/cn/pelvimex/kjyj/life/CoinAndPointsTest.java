@@ -62,6 +62,21 @@ public class CoinAndPointsTest {
         return Robolectric.buildActivity(cls, new Intent(RuntimeEnvironment.getApplication(), cls)).setup().get();
     }
 
+    /** The dialog that asks for the query password, once the screen shows it. */
+    private static Dialog passwordAsked(AppCompatActivity screen) {
+        DialogFragment[] ask = new DialogFragment[1];
+        LifeScreens.until(() -> {
+            for (Fragment f : screen.getSupportFragmentManager().getFragments()) {
+                if (f instanceof DialogFragment) {
+                    ask[0] = (DialogFragment) f;
+                }
+            }
+            return ask[0] != null;
+        }, 5000);
+        assertNotNull(ask[0]);
+        return ask[0].getDialog();
+    }
+
     /** The coin tab shows the balance and the coin records. */
     @Test
     public void coinBalanceAndRecords() {
@@ -107,15 +122,7 @@ public class CoinAndPointsTest {
     @Test
     public void pointsRecordsNeedTheQueryPassword() {
         KjJiafenDetailActivity screen = open(KjJiafenDetailActivity.class);
-        Screens.settle(300);
-        DialogFragment ask = null;
-        for (Fragment f : ((AppCompatActivity) screen).getSupportFragmentManager().getFragments()) {
-            if (f instanceof DialogFragment) {
-                ask = (DialogFragment) f;
-            }
-        }
-        assertNotNull(ask);
-        Dialog dialog = ask.getDialog();
+        Dialog dialog = passwordAsked(screen);
         EditText password = dialog.findViewById(R.id.et_look_enquire_pwd);
 
         password.setText("111111");
@@ -138,17 +145,7 @@ public class CoinAndPointsTest {
     public void pointsTabPostsTheQueryPassword() {
         JiaFenAndJiaBiActivity screen = open(JiaFenAndJiaBiActivity.class);
         ((RadioGroup) screen.findViewById(R.id.radio_group)).check(R.id.jiafen_rb);
-        DialogFragment[] ask = new DialogFragment[1];
-        LifeScreens.until(() -> {
-            for (Fragment f : screen.getSupportFragmentManager().getFragments()) {
-                if (f instanceof DialogFragment) {
-                    ask[0] = (DialogFragment) f;
-                }
-            }
-            return ask[0] != null;
-        }, 5000);
-        assertNotNull(ask[0]);
-        Dialog dialog = ask[0].getDialog();
+        Dialog dialog = passwordAsked(screen);
         EditText password = dialog.findViewById(R.id.et_look_enquire_pwd);
 
         password.setText("111111");

@@ -166,9 +166,7 @@ public class PointsMallTest {
         OneGoodsDetailActivity page = goodsPage("g3", 980);
         View form = exchangeForm(page);
         assertEquals("滨海大道9号", text(form, R.id.recive_goods_adr));
-        form.findViewById(R.id.change_adr).performClick();
-        RecGoodsActivity book = (RecGoodsActivity) Screens.follow(page);
-        Screens.settle(1500);
+        RecGoodsActivity book = addressBook(page, form);
 
         book.findViewById(R.id.add_adr).performClick();
         Screens.settle(300);
@@ -201,6 +199,22 @@ public class PointsMallTest {
         throw new AssertionError("no row with " + text + " in " + Screens.texts(rows));
     }
 
+    /** The address book that the exchange form's address row opens. */
+    private static RecGoodsActivity addressBook(OneGoodsDetailActivity page, View form) {
+        form.findViewById(R.id.change_adr).performClick();
+        RecGoodsActivity book = (RecGoodsActivity) Screens.follow(page);
+        Screens.settle(1500);
+        return book;
+    }
+
+    /** Deletes the row that shows this address, confirming in the dialog. */
+    private static void deleteAddress(RecGoodsActivity book, String address) {
+        addressRow(book, address).findViewById(R.id.delete).performClick();
+        Screens.settle(300);
+        dialogOf(book).findViewById(R.id.sure_tv).performClick();
+        Screens.settle(1500);
+    }
+
     private static void addAddress(RecGoodsActivity book, String address) {
         book.findViewById(R.id.add_adr).performClick();
         Screens.settle(300);
@@ -217,18 +231,13 @@ public class PointsMallTest {
         SignIn.as(server, "13800000003");
         OneGoodsDetailActivity page = goodsPage("g3", 980);
         View form = exchangeForm(page);
-        form.findViewById(R.id.change_adr).performClick();
-        RecGoodsActivity book = (RecGoodsActivity) Screens.follow(page);
-        Screens.settle(1500);
+        RecGoodsActivity book = addressBook(page, form);
         addAddress(book, "海澄市环岛路66号");
         addressRow(book, "滨海大道9号").findViewById(R.id.rt).performClick();
         Screens.settle(100);
         addAddress(book, "海澄市中山路8号");
 
-        addressRow(book, "海澄市中山路8号").findViewById(R.id.delete).performClick();
-        Screens.settle(300);
-        dialogOf(book).findViewById(R.id.sure_tv).performClick();
-        Screens.settle(1500);
+        deleteAddress(book, "海澄市中山路8号");
         assertFalse(Screens.texts(book.findViewById(R.id.address_rec)).contains("海澄市中山路8号"));
 
         book.findViewById(R.id.use_choose_adr).performClick();
@@ -240,22 +249,14 @@ public class PointsMallTest {
         SignIn.as(server, "13800000003");
         OneGoodsDetailActivity page = goodsPage("g3", 980);
         View form = exchangeForm(page);
-        form.findViewById(R.id.change_adr).performClick();
-        RecGoodsActivity book = (RecGoodsActivity) Screens.follow(page);
-        Screens.settle(1500);
+        RecGoodsActivity book = addressBook(page, form);
         addAddress(book, "海澄市环岛路66号");
         addAddress(book, "海澄市中山路8号");
         addressRow(book, "海澄市环岛路66号").findViewById(R.id.rt).performClick();
         Screens.settle(100);
 
-        addressRow(book, "海澄市中山路8号").findViewById(R.id.delete).performClick();
-        Screens.settle(300);
-        dialogOf(book).findViewById(R.id.sure_tv).performClick();
-        Screens.settle(1500);
-        addressRow(book, "海澄市环岛路66号").findViewById(R.id.delete).performClick();
-        Screens.settle(300);
-        dialogOf(book).findViewById(R.id.sure_tv).performClick();
-        Screens.settle(1500);
+        deleteAddress(book, "海澄市中山路8号");
+        deleteAddress(book, "海澄市环岛路66号");
 
         book.findViewById(R.id.use_choose_adr).performClick();
         assertEquals("滨海大道9号", text(form, R.id.recive_goods_adr));

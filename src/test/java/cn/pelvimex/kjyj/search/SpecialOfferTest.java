@@ -121,13 +121,8 @@ public class SpecialOfferTest {
     /** A floor range saved before the offered room has loaded still books with the loaded room. */
     @Test
     public void floorsSavedBeforeTheRoomLoads() {
-        Activity offers = Robolectric.buildActivity(SpecialOfferListActivity.class).setup().get();
-        Screens.settle(1500);
-        RecyclerView list = offers.findViewById(R.id.recycler_view);
-        SearchFlow.showAllRows(list);
-        SearchFlow.rowWith(list, "湖景大床房").performClick();
         ActivityController<ChoosePreferentialHotelDetailNewHotelActivity> opening = Robolectric.buildActivity(
-                ChoosePreferentialHotelDetailNewHotelActivity.class, shadowOf(offers).getNextStartedActivity()).create();
+                ChoosePreferentialHotelDetailNewHotelActivity.class, lakeRoomOfferTapped()).create();
         // What the floor panel's save sends, here before the room's detail has answered.
         RxBusNew.getDefault().post(new ChooseFloor(1, 6));
         Activity room = opening.start().postCreate(null).resume().visible().get();
@@ -146,13 +141,8 @@ public class SpecialOfferTest {
     /** Raising the room count to the form's most, 50 rooms, prices all 50. */
     @Test
     public void theLastRoomAddedCountsInTheTotal() {
-        Activity offers = Robolectric.buildActivity(SpecialOfferListActivity.class).setup().get();
-        Screens.settle(1500);
-        RecyclerView list = offers.findViewById(R.id.recycler_view);
-        SearchFlow.showAllRows(list);
-        SearchFlow.rowWith(list, "湖景大床房").performClick();
         Activity room = Robolectric.buildActivity(ChoosePreferentialHotelDetailNewHotelActivity.class,
-                shadowOf(offers).getNextStartedActivity()).setup().get();
+                lakeRoomOfferTapped()).setup().get();
         Screens.settle(1500);
         floors(room);
         RecyclerView floorRooms = SearchFlow.rowWith((RecyclerView) room.findViewById(R.id.all_room_rec), "3F")
@@ -165,6 +155,16 @@ public class SpecialOfferTest {
         }
         assertEquals("50", text(form, R.id.num_tv));
         assertEquals("¥ 14400.00", text(form, R.id.totalprice));
+    }
+
+    /** The offer list opened and its lake-view room tapped: the intent that opens the room. */
+    private static Intent lakeRoomOfferTapped() {
+        Activity offers = Robolectric.buildActivity(SpecialOfferListActivity.class).setup().get();
+        Screens.settle(1500);
+        RecyclerView list = offers.findViewById(R.id.recycler_view);
+        SearchFlow.showAllRows(list);
+        SearchFlow.rowWith(list, "湖景大床房").performClick();
+        return shadowOf(offers).getNextStartedActivity();
     }
 
     private static List<String> floors(Activity room) {
