@@ -14,6 +14,7 @@ import com.bumptech.glide.request.RequestOptions;
 
 import java.io.File;
 
+import jp.wasabeef.glide.transformations.BlurTransformation;
 import jp.wasabeef.glide.transformations.CropCircleTransformation;
 import jp.wasabeef.glide.transformations.RoundedCornersTransformation;
 
@@ -101,14 +102,15 @@ public class GlideUtils {
     }
 
     /**
-     * In spite of its name, no top-corner transform is applied here.
+     * The image is center-cropped and its top corners are rounded.
      */
     public void loadImageTopCir(Context context, String imgUrl, ImageView imageView, int resourceId) {
         RequestOptions options = new RequestOptions()
                 .error(resourceId)
                 .placeholder(resourceId)
                 .priority(Priority.NORMAL)
-                .diskCacheStrategy(DiskCacheStrategy.RESOURCE);
+                .diskCacheStrategy(DiskCacheStrategy.RESOURCE)
+                .transforms(new CenterCrop(), new RoundedCornersTransformation(Contants.CORNER_RADIUS, 0, RoundedCornersTransformation.CornerType.TOP));
 
         Glide.with(context)
                 .load(imgUrl)
@@ -237,14 +239,15 @@ public class GlideUtils {
     }
 
     /**
-     * No blur transform is applied, so this is a plain load with the gray default.
+     * The image is blurred by BLUR_VALUE, with the gray default.
      */
     public void loadBlurImage(Context context, ImageView imageView, String imgUrl){
         RequestOptions options = new RequestOptions()
                 .error(R.drawable.default_icon_gray)
                 .placeholder(R.drawable.default_icon_gray)
                 .priority(Priority.NORMAL)
-                .diskCacheStrategy(DiskCacheStrategy.RESOURCE);
+                .diskCacheStrategy(DiskCacheStrategy.RESOURCE)
+                .transform(new BlurTransformation(Contants.BLUR_VALUE));
 
         Glide.with(context)
                 .load(imgUrl)
@@ -295,14 +298,16 @@ public class GlideUtils {
     }
 
     /**
-     * cornerType is accepted but no corner transform is applied.
+     * The image is center-cropped and the corners that cornerType names are rounded by
+     * CORNER_RADIUS.
      */
     public void loadCornerImage(Context context, ImageView imageView, String imgUrl, final int defaultResoure, final RoundedCornersTransformation.CornerType cornerType){
         RequestOptions options = new RequestOptions()
                 .error(defaultResoure)
                 .placeholder(defaultResoure)
                 .priority(Priority.NORMAL)
-                .diskCacheStrategy(DiskCacheStrategy.ALL);
+                .diskCacheStrategy(DiskCacheStrategy.ALL)
+                .transforms(new CenterCrop(), new RoundedCornersTransformation(Contants.CORNER_RADIUS, 0, cornerType));
         Glide.with(context)
                 .load(imgUrl)
                 .apply(options)
@@ -311,8 +316,7 @@ public class GlideUtils {
     }
 
     /**
-     * The radius parameter is ignored. The corners always use CORNER_RADIUS (12) with a margin of
-     * 0.
+     * The corners are rounded by radius, with a margin of 0.
      */
     public void loadCornerImage(Context context, ImageView imageView, String imgUrl, final int defaultResoure, final RoundedCornersTransformation.CornerType cornerType, int radius){
         RequestOptions options = new RequestOptions()
@@ -320,7 +324,7 @@ public class GlideUtils {
                 .placeholder(defaultResoure)
                 .priority(Priority.NORMAL)
                 .diskCacheStrategy(DiskCacheStrategy.ALL)
-                .transform(new RoundedCornersTransformation(Contants.CORNER_RADIUS, 0, cornerType));
+                .transform(new RoundedCornersTransformation(radius, 0, cornerType));
         Glide.with(context)
                 .load(imgUrl)
                 .apply(options)
@@ -330,7 +334,7 @@ public class GlideUtils {
 
 
     /**
-     * The image is center-cropped and then given its rounded corners.
+     * The image is center-cropped and then given its corners rounded by radius.
      */
     public void loadCornerImageWithImg(Context context, ImageView imageView, String imgUrl, final int defaultResoure, final RoundedCornersTransformation.CornerType cornerType, int radius){
         RequestOptions options = new RequestOptions()
@@ -338,7 +342,7 @@ public class GlideUtils {
                 .placeholder(defaultResoure)
                 .priority(Priority.NORMAL)
                 .diskCacheStrategy(DiskCacheStrategy.ALL)
-                .transforms(new CenterCrop(), new RoundedCornersTransformation(Contants.CORNER_RADIUS, 0, cornerType));
+                .transforms(new CenterCrop(), new RoundedCornersTransformation(radius, 0, cornerType));
         Glide.with(context)
                 .load(imgUrl)
                 .apply(options)
@@ -367,8 +371,7 @@ public class GlideUtils {
 
 
     /**
-     * Loads a drawable resource id, not a URL, even though the parameter is named imgUrl. The
-     * radius parameter is unused.
+     * Loads a drawable resource id, not a URL, even though the parameter is named imgUrl.
      */
     public void loadCornerImage(Context context, ImageView imageView, int imgUrl, final int defaultResoure, final RoundedCornersTransformation.CornerType cornerType, int radius){
         RequestOptions options = new RequestOptions()
@@ -376,7 +379,7 @@ public class GlideUtils {
                 .placeholder(defaultResoure)
                 .priority(Priority.NORMAL)
                 .diskCacheStrategy(DiskCacheStrategy.RESOURCE)
-                .transforms(new CenterCrop(), new RoundedCornersTransformation(Contants.CORNER_RADIUS, 0, cornerType));
+                .transforms(new CenterCrop(), new RoundedCornersTransformation(radius, 0, cornerType));
         Glide.with(context)
                 .load(imgUrl)
                 .apply(options)
@@ -387,13 +390,12 @@ public class GlideUtils {
     //加载圆角图片
     public void loadBlurCornerImage(Context context, ImageView imageView,
                                     String imgUrl){
-        // Only rounded corners are applied here; there is no blur.
         RequestOptions options = new RequestOptions()
                 .error(R.drawable.default_icon_gray)
                 .placeholder(R.drawable.default_icon_gray)
                 .priority(Priority.NORMAL)
                 .diskCacheStrategy(DiskCacheStrategy.RESOURCE)
-                .transforms(new CenterCrop(), new RoundedCornersTransformation(Contants.CORNER_RADIUS, 0));
+                .transforms(new CenterCrop(), new BlurTransformation(Contants.BLUR_VALUE), new RoundedCornersTransformation(Contants.CORNER_RADIUS, 0));
         Glide.with(context)
                 .load(imgUrl)
                 .apply(options)
@@ -469,7 +471,8 @@ public class GlideUtils {
     }
 
     /**
-     * CORNER_RADIUS is in pixels. THUMB_SIZE and BLUR_VALUE are not used in this class.
+     * CORNER_RADIUS is in pixels. BLUR_VALUE is the blur radius. THUMB_SIZE is not used in this
+     * class.
      */
     static class Contants{
         public static final int CORNER_RADIUS = 12;
