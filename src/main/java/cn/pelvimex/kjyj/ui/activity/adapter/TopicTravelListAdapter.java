@@ -328,10 +328,10 @@ public class TopicTravelListAdapter extends BaseQuickAdapter<TopicTravelListAllB
                                         // In every callback here, api_code "0" means success; any
                                         // other code shows the server's api_message.
                                         if (TextUtils.equals(objectModel.api_code, "0")) {
-                                            // On success the list shown by this row's comment
-                                            // adapter is cleared, and no refresh is requested
-                                            // here.
-                                            commentListBeanList.clear();
+                                            // On success the one comment is dropped from this
+                                            // row's post and the row is bound again.
+                                            item.getTravelCommentList().remove(position);
+                                            notifyItemChanged(helper.getAdapterPosition());
                                         } else {
                                             ToastUtils.init(mContext).show(objectModel.api_message);
                                         }
@@ -345,7 +345,7 @@ public class TopicTravelListAdapter extends BaseQuickAdapter<TopicTravelListAllB
 
                             }
                         });
-                    } else {
+                    } else if (!LoginUtils.isLogined()) {
                         mContext.startActivity(new Intent(mContext, LoginActivity.class).putExtra("openType", 1));
                     }
                     // Returning true consumes the long press, so no click is delivered after it.
@@ -385,9 +385,8 @@ public class TopicTravelListAdapter extends BaseQuickAdapter<TopicTravelListAllB
 
             @Override
             public void onNext(UpdateGiveLikeIm updateGiveLikeIm) {
-                // The icon is chosen from the isMyLike field as it stands when the event arrives,
-                // not from this row's item.
-                if (isMyLike) {
+                // The icon is chosen from this row's item as it stands when the event arrives.
+                if (item.isMyTravelLike()) {
                     travel_thumb_im.setImageResource(R.mipmap.ic_travel_thumb_true);
                 } else {
                     travel_thumb_im.setImageResource(R.mipmap.ic_travel_thumb);
@@ -425,9 +424,10 @@ public class TopicTravelListAdapter extends BaseQuickAdapter<TopicTravelListAllB
                 if (LoginUtils.isLogined()) {
                     // The title embeds the poster's account name.
                     mTopicTravelShareBean.setShareTitle("来自 " + item.getAccountInfo().getAccountName() + " 的游记分享");
-                    // get(0) needs the post to have at least one picture; an empty or null list
-                    // fails before the dialog is built.
-                    mTopicTravelShareBean.setSharePic(item.getPictureList().get(0));//分享图片需要再此设置传入图片路径
+                    // Uses the first picture when the post has any.
+                    if (item.getPictureList() != null && !item.getPictureList().isEmpty()) {
+                        mTopicTravelShareBean.setSharePic(item.getPictureList().get(0));//分享图片需要再此设置传入图片路径
+                    }
                     mTopicTravelShareBean.setShareText(item.getContent());
                     mTopicTravelShareBean.setShareUrl(item.getShareAddress());
                     // The bean is created at bind time, so it is never null here; the toast branch
