@@ -18,6 +18,11 @@ import cn.pelvimex.kjyj.Backend;
 import cn.pelvimex.kjyj.R;
 import cn.pelvimex.kjyj.Screens;
 import cn.pelvimex.kjyj.ui.cooperation.CooperationMapActivity;
+import com.amap.api.maps.AMap;
+import com.amap.api.maps.CameraUpdateFactory;
+import com.amap.api.maps.MapView;
+import com.amap.api.maps.model.CameraPosition;
+import com.amap.api.maps.model.LatLng;
 import stubserver.BackendServer;
 
 @RunWith(RobolectricTestRunner.class)
@@ -43,5 +48,21 @@ public class ProjectMapTest {
         MapMarkers.tap(map, "ma2");
         Screens.settle(1500);
         assertEquals(Arrays.asList("h3", "mpt2"), MapMarkers.snippets(map));
+    }
+
+    /** Zooming in on another area after one area's projects were shown shows that area's projects. */
+    @Test
+    public void zoomingInOnAnotherAreaShowsItsProjects() {
+        Activity projects = Robolectric.buildActivity(CooperationMapActivity.class).setup().get();
+        Screens.settle(1500);
+        ViewGroup map = projects.findViewById(R.id.cooperation_map);
+        MapMarkers.tap(map, "ma2");
+        Screens.settle(1500);
+        AMap aMap = ((MapView) map).getMap();
+        aMap.moveCamera(CameraUpdateFactory.zoomTo(4.5f));
+        Screens.settle(500);
+        aMap.moveCamera(CameraUpdateFactory.newCameraPosition(new CameraPosition(new LatLng(30.2, 120.2), 10, 0, 0)));
+        Screens.settle(1500);
+        assertEquals(Arrays.asList("h1", "mpt1", "mpt3"), MapMarkers.snippets(map));
     }
 }

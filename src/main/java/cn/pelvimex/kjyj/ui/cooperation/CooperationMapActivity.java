@@ -63,17 +63,18 @@ public class CooperationMapActivity extends BaseMapActivity {
     private int count;
     private List<CooperationFirstLevelMapBean.CooperationFirstLevelMap> mCooperationFirstLevelMapList;
     /**
-     * Filled only by the second-level request for the last tapped area id; the cache path redraws
-     * this list whatever area the camera now shows.
+     * Filled only by the second-level request, with the projects of area mSecondLevelAreaId; the
+     * cache path redraws it only while the camera shows that area.
      */
     private List<CooperationSecondLevelMapBean.CooperationSecondLevelMap> mCooperationSecondeLevelMapList;
+    private String mSecondLevelAreaId;
     private double mSecondLat;
     private double mSecondLng;
     private String mSecondId;
     private String mSecondName;
     /**
-     * Area id of the last tapped first-level marker; null until one is tapped, and then sent as
-     * the id of a second-level refetch.
+     * Area id of the last tapped first-level marker, or of the area nearest the camera's centre
+     * on a zoom-in; null until either, and then sent as the id of a second-level refetch.
      */
     private String id;
     private Marker mSecondMarker;
@@ -232,7 +233,17 @@ public class CooperationMapActivity extends BaseMapActivity {
                     }
                 } else {
                     aMap.clear();
-                    if (mCooperationSecondeLevelMapList != null && mCooperationSecondeLevelMapList.size() > 0) {
+                    // The shown area is the first-level area nearest the camera's centre.
+                    double nearest = Double.MAX_VALUE;
+                    for (int i = 0; mCooperationFirstLevelMapList != null && i < mCooperationFirstLevelMapList.size(); i++) {
+                        CooperationFirstLevelMapBean.CooperationFirstLevelMap area = mCooperationFirstLevelMapList.get(i);
+                        double distance = Math.pow(area.getLat() - cameraPosition.target.latitude, 2) + Math.pow(area.getLng() - cameraPosition.target.longitude, 2);
+                        if (distance < nearest) {
+                            nearest = distance;
+                            id = area.getId();
+                        }
+                    }
+                    if (mCooperationSecondeLevelMapList != null && mCooperationSecondeLevelMapList.size() > 0 && mSecondLevelAreaId.equals(id)) {
                         getSearchCooperationSecondLevelMapCache();
                     } else {
                         getSearchCooperationSecondLevelMap(id);
@@ -349,6 +360,7 @@ public class CooperationMapActivity extends BaseMapActivity {
                     public void onResponse(Call<CooperationSecondLevelMapBean> call, Response<CooperationSecondLevelMapBean> response) {
                         if (response.isSuccessful()) {
                             mCooperationSecondeLevelMapList = response.body().getCooperationSecondLevelMap();
+                            mSecondLevelAreaId = id;
                             if (mCooperationSecondeLevelMapList != null && mCooperationSecondeLevelMapList.size() > 0) {
                                 for (CooperationSecondLevelMapBean.CooperationSecondLevelMap item : mCooperationSecondeLevelMapList) {
                                     mSecondLat = item.getLat();
