@@ -40,6 +40,7 @@ import cn.pelvimex.kjyj.ui.kjallmodules.kjlife.jiabijiafen.JiaBiInvestListActivi
 import cn.pelvimex.kjyj.ui.kjallmodules.kjlife.jiabijiafen.JiaBiOrderActivity;
 import cn.pelvimex.kjyj.ui.kjallmodules.kjlife.jiabijiafen.JiaFenAndJiaBiActivity;
 import cn.pelvimex.kjyj.ui.kjallmodules.kjlife.jiafendetail.KjJiafenDetailActivity;
+import cn.pelvimex.kjyj.utils.common.SharedPreferencesUtils;
 import stubserver.BackendServer;
 
 @RunWith(RobolectricTestRunner.class)
@@ -158,6 +159,23 @@ public class CoinAndPointsTest {
         RecyclerView records = screen.findViewById(R.id.jiafen_history_rec);
         LifeScreens.until(() -> records.getVisibility() == View.VISIBLE, 5000);
         assertEquals(View.VISIBLE, records.getVisibility());
+        assertTrue(records.getAdapter().getItemCount() > 0);
+    }
+
+    /** A stored query password that the backend refuses is asked for again, and the right one lists the records. */
+    @Test
+    public void pointsTabAsksAgainForARefusedStoredPassword() {
+        SharedPreferencesUtils.setParam(RuntimeEnvironment.getApplication(), "13800000001", "111111");
+        JiaFenAndJiaBiActivity screen = open(JiaFenAndJiaBiActivity.class);
+        ((RadioGroup) screen.findViewById(R.id.radio_group)).check(R.id.jiafen_rb);
+        Dialog dialog = passwordAsked(screen);
+        assertEquals("查询密码错误", ShadowToast.getTextOfLatestToast());
+        assertEquals("", SharedPreferencesUtils.getParam(screen, "13800000001", ""));
+
+        ((EditText) dialog.findViewById(R.id.et_look_enquire_pwd)).setText("123456");
+        LifeScreens.click(dialog.findViewById(R.id.look_sure));
+        RecyclerView records = screen.findViewById(R.id.jiafen_history_rec);
+        LifeScreens.until(() -> records.getVisibility() == View.VISIBLE, 5000);
         assertTrue(records.getAdapter().getItemCount() > 0);
     }
 }

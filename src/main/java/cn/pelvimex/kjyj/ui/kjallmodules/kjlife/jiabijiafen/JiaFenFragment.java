@@ -190,6 +190,10 @@ public class JiaFenFragment extends BaseFragment {
                     hintText.setText("未查询到您的交易记录");
                     emptylayout.setVisibility(View.VISIBLE);
                     jiafenHistoryRec.setVisibility(View.GONE);
+                    // A refused stored password is forgotten, so the password dialog is offered again.
+                    showToast(jiafenDetailBean.getApi_message());
+                    SharedPreferencesUtils.setParam(getActivity(), MApplication.getInstance().getUser_2().phone, "");
+                    getJiafenDtail();
                 }
             }
 
