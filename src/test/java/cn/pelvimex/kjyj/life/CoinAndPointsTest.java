@@ -138,6 +138,16 @@ public class CoinAndPointsTest {
         assertTrue(texts.toString(), texts.contains("租金转入"));
     }
 
+    /** A stored query password that the backend refuses is forgotten, so the records screen asks again. */
+    @Test
+    public void pointsRecordsForgetARefusedStoredPassword() {
+        SharedPreferencesUtils.setParam(RuntimeEnvironment.getApplication(), "13800000001", "111111");
+        open(KjJiafenDetailActivity.class);
+        LifeScreens.until(() -> "查询密码错误".equals(ShadowToast.getTextOfLatestToast()), 5000);
+        assertEquals("", SharedPreferencesUtils.getParam(RuntimeEnvironment.getApplication(), "13800000001", ""));
+        passwordAsked(open(KjJiafenDetailActivity.class));
+    }
+
     /**
      * The points tab posts the query password in the form, not in the address, and the backend
      * checks only a posted one: a wrong one is refused, the right one lists the records.

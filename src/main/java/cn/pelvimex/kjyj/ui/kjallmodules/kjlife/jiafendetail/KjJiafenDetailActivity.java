@@ -185,7 +185,8 @@ public class KjJiafenDetailActivity extends BaseActivity {
 
     /**
      * Loads both score totals and the deal list for the given query password. A non-"0" api_code
-     * changes nothing on screen.
+     * shows the server's message and forgets the stored password, so the dialog asks again on the
+     * next visit.
      */
     private void initData(String enquirePwdStr) {
 
@@ -217,6 +218,9 @@ public class KjJiafenDetailActivity extends BaseActivity {
 
                             recJiafenDetail.setAdapter(kjJiaFenDetailAdapter);
 
+                        } else {
+                            showToast(jiafenDetailBean.getApi_message());
+                            SharedPreferencesUtils.setParam(KjJiafenDetailActivity.this, MApplication.getInstance().getUser_2().phone, "");
                         }
                     }
 
