@@ -31,6 +31,7 @@ public class InterFirstPage {
         private List<String> picture;
         private double price;
         private String sales;
+        private int stock;
         private boolean topStatus;
 
         public String getId() {
@@ -55,6 +56,10 @@ public class InterFirstPage {
 
         public String getSales() {
             return sales;
+        }
+
+        public int getStock() {
+            return stock;
         }
 
         public boolean isTopStatus() {

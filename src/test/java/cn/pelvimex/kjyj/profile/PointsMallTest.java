@@ -91,6 +91,7 @@ public class PointsMallTest {
         Screens.settle(1500);
         RecyclerView grid = mall.findViewById(R.id.change_goods_rec);
         assertTrue(Screens.texts(grid).toString(), Screens.texts(grid).contains("青岚湖莲子礼盒"));
+        assertTrue(Screens.texts(grid).toString(), Screens.texts(grid).contains("剩余50"));
 
         grid.getChildAt(0).performClick();
         Activity page = Screens.follow(mall);

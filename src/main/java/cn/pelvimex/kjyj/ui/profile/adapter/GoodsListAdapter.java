@@ -21,10 +21,8 @@ public class GoodsListAdapter extends BaseQuickAdapter<InterFirstPage.ApiDataBea
 
     @Override
     protected void convert(BaseViewHolder helper, InterFirstPage.ApiDataBean item) {
-        // Only the name comes from item.
         helper.setText( R.id.goods_name,item.getName() );
-        // Every row shows this same fixed text; nothing from item is used for it.
-        helper.setText( R.id.inventory,"剩余2131822866" );
+        helper.setText( R.id.inventory,"剩余" + item.getStock() );
 
     }
 }
