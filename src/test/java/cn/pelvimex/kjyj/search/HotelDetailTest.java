@@ -62,6 +62,8 @@ public class HotelDetailTest {
         List<String> texts = Screens.texts(detail.getWindow().getDecorView());
         assertTrue(texts.toString(), texts.containsAll(java.util.Arrays.asList(
                 "14:00以后", "12:00以前", "入住前一天可免费退订", "无需押金")));
+        assertEquals("无需押金", text(detail, R.id.deposit_hint));
+        assertEquals("入住前一天可免费退订", text(detail, R.id.order_cancel_hint));
         RecyclerView rooms = detail.findViewById(R.id.hotel_list);
         SearchFlow.showAllRows(rooms);
         assertTrue(Screens.texts(rooms).containsAll(java.util.Arrays.asList("湖景大床房", "家庭套房")));

@@ -458,11 +458,9 @@ public class HotelDetailActivity extends BaseActivity {
                     String leaveDate = hotelNotes.getLeaveDate();
                     leaveTimeTv.setText(leaveDate);
                     String refundType = hotelNotes.getRefundType();
-                    depositHint.setText(refundType);
+                    orderCancelHint.setText(refundType);
                     String deposit = hotelNotes.getDeposit();
-                    // Each note is written to the view named for the other value: refundType goes
-                    // to depositHint and deposit goes to orderCancelHint.
-                    orderCancelHint.setText(deposit);
+                    depositHint.setText(deposit);
                     String introduction = hotelDetailNewBean1.getIntroduction();
                     if (null != introduction) {
                         introductionTv.setText(introduction);
