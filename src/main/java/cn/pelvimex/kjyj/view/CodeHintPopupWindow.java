@@ -22,6 +22,7 @@ import cn.pelvimex.kjyj.utils.common.RxBusNew;
 import rx.Subscriber;
 import rx.android.schedulers.AndroidSchedulers;
 import rx.schedulers.Schedulers;
+import rx.subscriptions.CompositeSubscription;
 
 public class CodeHintPopupWindow extends PopupWindow {
     private View mMenuView;
@@ -29,6 +30,7 @@ public class CodeHintPopupWindow extends PopupWindow {
     private EditText codeEt;
     private ImageView codeImg;
     private TextView codeUp;
+    private final CompositeSubscription subscriptions = new CompositeSubscription();
 
     @SuppressLint("InflateParams")
     public CodeHintPopupWindow(final Context context, View.OnClickListener itemsOnClick, String ImgUrl) {
@@ -40,7 +42,7 @@ public class CodeHintPopupWindow extends PopupWindow {
 
         codeImg=mMenuView.findViewById(R.id.code_img);
         GlideUtils.getInstance().loadImage(context,ImgUrl,codeImg,false);
-        RxBusNew.getDefault().toObservable(CodeImgChange.class).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Subscriber<CodeImgChange>() {
+        subscriptions.add(RxBusNew.getDefault().toObservable(CodeImgChange.class).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Subscriber<CodeImgChange>() {
             @Override
             public void onCompleted() {
 
@@ -55,9 +57,9 @@ public class CodeHintPopupWindow extends PopupWindow {
             public void onNext(CodeImgChange codeImgChange) {
                 GlideUtils.getInstance().loadImage(context,codeImgChange.getImgUrl(),codeImg,false);
             }
-        });
+        }));
 
-        RxBusNew.getDefault().toObservable(ImgErrorHint.class)
+        subscriptions.add(RxBusNew.getDefault().toObservable(ImgErrorHint.class)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Subscriber<ImgErrorHint>() {
@@ -96,7 +98,7 @@ public class CodeHintPopupWindow extends PopupWindow {
                                 });
 
                     }
-                });
+                }));
 
         codeUp=mMenuView.findViewById(R.id.code_upload);
         codeUp.setOnClickListener(new View.OnClickListener() {
@@ -141,6 +143,12 @@ public class CodeHintPopupWindow extends PopupWindow {
             }
         });
 
+    }
+
+    @Override
+    public void dismiss() {
+        super.dismiss();
+        subscriptions.unsubscribe();
     }
 
     public void setCodeListener(CodeListener codeListener){

@@ -10,6 +10,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.view.Gravity;
 import android.widget.EditText;
 
 import org.junit.After;
@@ -25,6 +26,7 @@ import cn.pelvimex.kjyj.Backend;
 import cn.pelvimex.kjyj.R;
 import cn.pelvimex.kjyj.Screens;
 import cn.pelvimex.kjyj.base.MApplication;
+import cn.pelvimex.kjyj.beans.ImgErrorHint;
 import cn.pelvimex.kjyj.beans.User;
 import cn.pelvimex.kjyj.net.BaseObjectModel;
 import cn.pelvimex.kjyj.net.NetworkRequest;
@@ -32,6 +34,8 @@ import cn.pelvimex.kjyj.ui.KjyjMainActivity;
 import cn.pelvimex.kjyj.ui.common.LoginActivity;
 import cn.pelvimex.kjyj.ui.profile.JiafenPayAgreementActivityActivity;
 import cn.pelvimex.kjyj.ui.profile.ProfileSettingActivity;
+import cn.pelvimex.kjyj.utils.common.RxBusNew;
+import cn.pelvimex.kjyj.view.CodeHintPopupWindow;
 import stubserver.BackendServer;
 
 /** Login by phone, picture code and SMS code on LoginActivity; logout from the settings screen. */
@@ -96,6 +100,19 @@ public class LoginTest {
         assertEquals("验证码错误或已失效", ShadowToast.getTextOfLatestToast());
         assertNull(shadowOf(login).getNextStartedActivity());
         assertFalse(login.isFinishing());
+    }
+
+    @Test
+    public void pictureCodePopupStopsTakingErrorHintsOnceDismissed() {
+        CodeHintPopupWindow popup = new CodeHintPopupWindow(login, null, "");
+        popup.showAtLocation(login.getWindow().getDecorView(), Gravity.CENTER, 0, 0);
+        Screens.settle(300);
+        popup.dismiss();
+
+        RxBusNew.getDefault().post(new ImgErrorHint("验证码错误"));
+        Screens.settle(300);
+
+        assertEquals("", ((EditText) popup.getContentView().findViewById(R.id.code_et)).getText().toString());
     }
 
     @Test
