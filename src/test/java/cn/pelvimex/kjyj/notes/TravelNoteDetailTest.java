@@ -120,6 +120,24 @@ public class TravelNoteDetailTest {
     }
 
     @Test
+    public void commentAfterAClosedUnsentReplyIsAPlainComment() throws Exception {
+        Backend.login(server, "13800000002");
+        Activity detail = open("t1");
+        Notes.row(detail, R.id.travel_comment_list, 0).performClick();
+        Screens.settle(300);
+        ShadowDialog.getLatestDialog().cancel();
+        Screens.settle(300);
+
+        sendComment(detail, "下次带上雨衣");
+
+        List<TopicTravelListAllBean.ApiDataBean.TravelCommentListBean> comments =
+                NetworkRequest.getInstance().getTravelComments("t1").execute().body().getData();
+        TopicTravelListAllBean.ApiDataBean.TravelCommentListBean sent = comments.get(comments.size() - 1);
+        assertEquals("下次带上雨衣", sent.getComment());
+        assertEquals(0, sent.getType());
+    }
+
+    @Test
     public void emptyCommentIsRefusedWithTheServersMessage() throws Exception {
         Backend.login(server, "13800000002");
         Activity detail = open("t2");

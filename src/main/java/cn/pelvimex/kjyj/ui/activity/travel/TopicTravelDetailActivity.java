@@ -112,7 +112,7 @@ public class TopicTravelDetailActivity extends BaseHeaderActivity {
     private int rootPosition;
     /**
      * 0 sends a new comment and 1 sends a reply. The reply dialog sets it to 1, and it is reset to
-     * 0 after a successful reply.
+     * 0 when that dialog closes, sent or not.
      */
     private int type = 0;//0是提交评论，1为调用回复接口
     /**
@@ -343,7 +343,8 @@ public class TopicTravelDetailActivity extends BaseHeaderActivity {
                                         // handled by long press.
                                         if (!MyComment && LoginUtils.isLogined()) {
                                                 // Switching to mode 1 makes the send actions in both
-                                                // dialogs post a reply rather than a plain comment.
+                                                // dialogs post a reply rather than a plain comment,
+                                                // until the reply dialog closes.
                                                 // The reply target is saved in reply.
                                                 type = 1;
                                                 // The reply target is the commentator id of the
@@ -373,6 +374,17 @@ public class TopicTravelDetailActivity extends BaseHeaderActivity {
                                                                         imm.showSoftInput(editText, 0);
                                                                     }
                                                                 });
+                                                                // Closing the dialog, sent or not, ends reply mode.
+                                                                editText.addOnAttachStateChangeListener(new View.OnAttachStateChangeListener() {
+                                                                    @Override
+                                                                    public void onViewAttachedToWindow(View v) {
+                                                                    }
+
+                                                                    @Override
+                                                                    public void onViewDetachedFromWindow(View v) {
+                                                                        type = 0;
+                                                                    }
+                                                                });
 
 
 
@@ -395,8 +407,7 @@ public class TopicTravelDetailActivity extends BaseHeaderActivity {
                                                                                     // the updated counts are shown.
                                                                                     initView();
                                                                                     // Setting type back to 0 ends reply mode once the
-                                                                                    // reply has been accepted. Until then, the comment
-                                                                                    // button's dialog also sends replies.
+                                                                                    // reply has been accepted.
                                                                                     type = 0;
                                                                                     editText.getText().clear();
                                                                                     // Maps the list position this detail page was opened
@@ -577,7 +588,7 @@ public class TopicTravelDetailActivity extends BaseHeaderActivity {
                                                                     content = editText.getText().toString().trim();
                                                                     // The comment box follows the shared type field.
                                                                     // Type 0 posts a new comment; type 1 posts a reply
-                                                                    // to the last comment tapped in the list.
+                                                                    // to the comment whose reply dialog is open.
                                                                     if (type == 0) {
                                                                         NetUtils<BaseObjectModel> netUtils = new NetUtils<BaseObjectModel>(TopicTravelDetailActivity.this);
                                                                         netUtils.enqueue(NetworkRequest.getInstance().postTravelComment(travelId, type, content), new ResponseCallBack<BaseObjectModel>() {
