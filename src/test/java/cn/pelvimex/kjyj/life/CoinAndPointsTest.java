@@ -119,13 +119,9 @@ public class CoinAndPointsTest {
         assertFalse(order.isFinishing());
     }
 
-    /** The points records need the query password: a wrong one is refused, the right one shows them. */
-    @Test
-    public void pointsRecordsNeedTheQueryPassword() {
-        KjJiafenDetailActivity screen = open(KjJiafenDetailActivity.class);
-        Dialog dialog = passwordAsked(screen);
+    /** Enters a wrong query password, waits for its refusal, then enters the right one. */
+    private static void wrongThenRightPassword(Dialog dialog) {
         EditText password = dialog.findViewById(R.id.et_look_enquire_pwd);
-
         password.setText("111111");
         LifeScreens.click(dialog.findViewById(R.id.look_sure));
         LifeScreens.until(() -> "查询密码错误".equals(ShadowToast.getTextOfLatestToast()), 5000);
@@ -133,6 +129,13 @@ public class CoinAndPointsTest {
 
         password.setText("123456");
         LifeScreens.click(dialog.findViewById(R.id.look_sure));
+    }
+
+    /** The points records need the query password: a wrong one is refused, the right one shows them. */
+    @Test
+    public void pointsRecordsNeedTheQueryPassword() {
+        KjJiafenDetailActivity screen = open(KjJiafenDetailActivity.class);
+        wrongThenRightPassword(passwordAsked(screen));
         LifeScreens.expectText((TextView) screen.findViewById(R.id.cant_discount_score), "300.0");
         List<String> texts = Screens.texts(screen.getWindow().getDecorView());
         assertTrue(texts.toString(), texts.contains("租金转入"));
@@ -156,16 +159,7 @@ public class CoinAndPointsTest {
     public void pointsTabPostsTheQueryPassword() {
         JiaFenAndJiaBiActivity screen = open(JiaFenAndJiaBiActivity.class);
         ((RadioGroup) screen.findViewById(R.id.radio_group)).check(R.id.jiafen_rb);
-        Dialog dialog = passwordAsked(screen);
-        EditText password = dialog.findViewById(R.id.et_look_enquire_pwd);
-
-        password.setText("111111");
-        LifeScreens.click(dialog.findViewById(R.id.look_sure));
-        LifeScreens.until(() -> "查询密码错误".equals(ShadowToast.getTextOfLatestToast()), 5000);
-        assertEquals("查询密码错误", ShadowToast.getTextOfLatestToast());
-
-        password.setText("123456");
-        LifeScreens.click(dialog.findViewById(R.id.look_sure));
+        wrongThenRightPassword(passwordAsked(screen));
         RecyclerView records = screen.findViewById(R.id.jiafen_history_rec);
         LifeScreens.until(() -> records.getVisibility() == View.VISIBLE, 5000);
         assertEquals(View.VISIBLE, records.getVisibility());
