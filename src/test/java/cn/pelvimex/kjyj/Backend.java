@@ -10,6 +10,8 @@ import cn.pelvimex.kjyj.base.MApplication;
 import cn.pelvimex.kjyj.beans.User;
 import cn.pelvimex.kjyj.net.BaseObjectModel;
 import cn.pelvimex.kjyj.net.NetworkRequest;
+import cn.pelvimex.kjyj.utils.common.RxBus;
+import cn.pelvimex.kjyj.utils.common.RxBusNew;
 import stubserver.BackendServer;
 
 /** Starts a fresh backend stand-in on a free loopback port and points the app's base URL at it. */
@@ -19,6 +21,7 @@ public final class Backend {
 
     public static BackendServer start() {
         clickable();
+        freshBuses();
         stayOnThisMachine();
         BackendServer server = BackendServer.start(0);
         System.setProperty("kjyj.baseUrl", "http://127.0.0.1:" + server.port() + "/");
@@ -35,6 +38,23 @@ public final class Backend {
         assertEquals(reply.api_message, "0", reply.api_code);
         MApplication.getInstance().setUser(reply.getData());
         return reply.getData();
+    }
+
+    /**
+     * Screens an earlier test left open in this JVM stay subscribed to the app's static buses and
+     * would answer this test's events (and keep its sticky ones); each test starts with new buses.
+     */
+    private static void freshBuses() {
+        try {
+            java.lang.reflect.Field rxBus = RxBus.class.getDeclaredField("instance");
+            rxBus.setAccessible(true);
+            rxBus.set(null, null);
+            java.lang.reflect.Field rxBusNew = RxBusNew.class.getDeclaredField("defaultInstance");
+            rxBusNew.setAccessible(true);
+            rxBusNew.set(null, null);
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
     }
 
     /**
