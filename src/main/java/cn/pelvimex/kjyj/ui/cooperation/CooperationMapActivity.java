@@ -3,6 +3,7 @@ package cn.pelvimex.kjyj.ui.cooperation;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Color;
+import android.text.TextUtils;
 import android.util.TypedValue;
 import android.view.View;
 import android.widget.ImageView;
@@ -243,7 +244,7 @@ public class CooperationMapActivity extends BaseMapActivity {
                             id = area.getId();
                         }
                     }
-                    if (mCooperationSecondeLevelMapList != null && mCooperationSecondeLevelMapList.size() > 0 && mSecondLevelAreaId.equals(id)) {
+                    if (mCooperationSecondeLevelMapList != null && mCooperationSecondeLevelMapList.size() > 0 && TextUtils.equals(mSecondLevelAreaId, id)) {
                         getSearchCooperationSecondLevelMapCache();
                     } else {
                         getSearchCooperationSecondLevelMap(id);
